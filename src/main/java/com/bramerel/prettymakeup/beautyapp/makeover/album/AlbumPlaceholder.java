@@ -1,0 +1,7 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.album;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class AlbumPlaceholder {
+}

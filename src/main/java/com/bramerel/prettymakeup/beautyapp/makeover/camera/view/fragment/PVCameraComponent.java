@@ -1,0 +1,648 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.android.component.mvp.fragment.container.ComponentContainer;
+import com.makeup.library.common.util.LogUtil;
+import com.meitu.core.types.NativeBitmap;
+import com.meitu.library.camera.MTCamera;
+import com.bramerel.prettymakeup.beautyapp.makeover.R;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.presenter.PVCameraPresenter;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.presenter.TakePhotoPresenter;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.render.RtEffectRenderer;
+import com.bramerel.prettymakeup.beautyapp.makeover.brightness.WindowBrightnessKt;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.mvpview.PVCameraView;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.mvpview.TakePhotoView;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.callback.CameraFilterView;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.callback.CameraMainView;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.callback.CameraFlashView;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.callback.CameraPhotoView;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.model.TitleState;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.model.VisibilityState;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.ConfirmDialogBuilder;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Camera screen component. It forwards UI callbacks to PVCameraPresenter and TakePhotoPresenter,
+ * and it owns the permission dialogs and the window brightness used for the front flash.
+ */
+public class PVCameraComponent extends BehaviorCameraComponent implements TakePhotoView, PVCameraView, CameraMainView {
+    private static final int PERMISSION_REQUEST_CODE = 1;
+    private static final String TAG = "PVCameraComponent";
+    /**
+     * Only the entries still denied at check time are requested, never the whole array blindly.
+     */
+    private static final String[] REQUIRED_PERMISSIONS = {"android.permission.CAMERA",
+            "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private int mGlidLineTopMargin;
+    private boolean isRequestOpenSuccessed;
+    /**
+     * Assigned only in attachContainer, and only when the container is a CameraContainer.
+     * Otherwise it stays null.
+     */
+    private com.meitu.library.c.a.n.a_2 eglEngine;
+    private ConfirmDialogBuilder mPermissionDialog;
+
+    PVCameraPresenter mPVCameraPresenter;
+    private float mPreWindowBrightness;
+
+    TakePhotoPresenter mTakePhotoPresenter;
+    private int mTopMargin;
+    private int mButtonMargin;
+    private int mGlidLineBottomMargin;
+
+    /**
+     * At most one permission dialog is tracked at a time. dismissAllowingStateLoss lets this run
+     * from onStop after state may already be saved, where a plain dismiss would throw.
+     */
+    private void dismissPermissionDialog() {
+        DialogFragment permissionDialog = this.mPermissionDialog;
+        if (permissionDialog != null) {
+            permissionDialog.dismissAllowingStateLoss();
+            this.mPermissionDialog = null;
+        }
+    }
+
+    /**
+     * Returns without effect when the fragment has no activity or when the API level is below 23.
+     * If nothing is missing, no request is made at all.
+     */
+    private void requestPermissionsIfNecessary() {
+        if (getActivity() == null) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 23) {
+            ArrayList arrayList = new ArrayList();
+            for (String str : REQUIRED_PERMISSIONS) {
+                // -1 is PackageManager.PERMISSION_DENIED.
+                if (androidx.core.content.b_2.a(getActivity(), str) == -1) {
+                    arrayList.add(str);
+                }
+            }
+            if (!arrayList.isEmpty()) {
+                // The request code 1 matches PERMISSION_REQUEST_CODE.
+                requestPermissions((String[]) arrayList.toArray(new String[arrayList.size()]), 1);
+            }
+        }
+    }
+
+    /**
+     * Restores whatever value the last setBrightness saved.
+     */
+    private void revertBrightness() {
+        WindowBrightnessKt.setWindowBrightness(this.mActivity, this.mPreWindowBrightness);
+    }
+
+    /**
+     * Saves the current brightness before forcing 1.0 (full), so revertBrightness can undo it.
+     * Calling this twice without a revert would save 1.0 and lose the original.
+     */
+    private void setBrightness() {
+        this.mPreWindowBrightness = WindowBrightnessKt.getWindowBrightness(this.mActivity);
+        WindowBrightnessKt.setWindowBrightness(this.mActivity, 1.0f);
+    }
+
+    @Override
+    public void afterSwitchCamera(String str) {
+        // Skipped when the title behavior is absent or the activity is finishing.
+        if (this.mCameraTitleBehavior == null || !activityWithoutFinished()) {
+            return;
+        }
+        this.mCameraTitleBehavior.updateFlashVisible(str);
+    }
+
+    @Override
+    public void attachContainer(@NonNull ComponentContainer container) {
+        super.attachContainer(container);
+        if (container instanceof CameraContainer) {
+            this.eglEngine = ((CameraContainer) container).getEglEngine();
+        }
+    }
+
+    @Override
+    public void beautyRender(NativeBitmap nativeBitmap, CameraMainView.BeautyRenderCallback beautyRenderCallback) {
+        // Runs the render on the GL thread and waits for it to finish
+        final CountDownLatch countDownLatch = new CountDownLatch(1);
+        try {
+            this.eglEngine.b().a(new Runnable() {
+                @Override
+                public void run() {
+                    PVCameraComponent.this.mPVCameraPresenter.processFrame(nativeBitmap, null, beautyRenderCallback, true);
+                    countDownLatch.countDown();
+                }
+            });
+            // Blocks until the posted runnable counts down. Interruption or a NullPointerException
+            // from the post ends the wait early; the exception is only printed, not rethrown.
+            countDownLatch.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e2) {
+            e2.printStackTrace();
+        } finally {
+            countDownLatch.countDown();
+        }
+    }
+
+    @Override
+    public String getFlashMode() {
+        CameraFlashView cameraFlashView = this.mCameraTitleBehavior;
+        // Without a title behavior the mode reported is "off".
+        return cameraFlashView != null ? cameraFlashView.getCurrentFlashMode() : "off";
+    }
+
+    @Override
+    public RtEffectRenderer getRTEffectRender() {
+        return this.mPVCameraPresenter.getFilterController().getRenderer();
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.fragment_camera_layout;
+    }
+
+    @Override
+    public boolean isCameraOpenRender() {
+        return this.mPVCameraPresenter.isFilterApplied();
+    }
+
+    @Override
+    public boolean isFrontCamera() {
+        return this.mPVCameraPresenter.isFrontCamera();
+    }
+
+    @Override
+    protected void initData(Bundle bundle, Bundle bundle2) {
+    }
+
+    @Override
+    protected void initWidgets() {
+    }
+
+    /**
+     * Order matters. The capture mode is set first, then the bottom UI if present, then the
+     * preview ratio.
+     */
+    @Override
+    public void onAspectRatioChange(MTCamera.c_2 ratio) {
+        this.mTakePhotoPresenter.setCameraMode(ratio);
+        CameraPhotoView cameraPhotoView = this.mCameraBottomBehavior;
+        if (cameraPhotoView != null) {
+            cameraPhotoView.setCurrentPhotoRatio(ratio);
+            this.mCameraBottomBehavior.changePhotoRatioUI();
+        }
+        this.mPVCameraPresenter.changeAspectRatio(ratio);
+    }
+
+    /**
+     * Only stores the margins. They are later passed to startCapture in onJpegPictureTaken; this
+     * overload does not change the preview.
+     */
+    @Override
+    public void onAspectRatioChange(MTCamera.c_2 ratio, int i, int i2) {
+        this.mTakePhotoPresenter.setCameraMode(ratio);
+        this.mTopMargin = i;
+        this.mButtonMargin = i2;
+    }
+
+    @Override
+    public void onBeautyLevelChanged(int i) {
+        this.mPVCameraPresenter.setFilterIntensity(i);
+    }
+
+    /**
+     * If the main behavior is not ready yet, the animation is deferred by setting the flag. The
+     * next TitleState event replays this call.
+     */
+    @Override
+    public void onCameraOpenSuccess() {
+        CameraFilterView cameraFilterView = this.mainCameraBehavior;
+        if (cameraFilterView == null) {
+            this.isRequestOpenSuccessed = true;
+            return;
+        }
+        cameraFilterView.startOpenCameraAnimation();
+        this.isRequestOpenSuccessed = false;
+    }
+
+    @Override
+    public void onCameraPermissionDeniedBySecurityPrograms(List<MTCamera.SecurityProgram> list) {
+        dismissPermissionDialog();
+        // The item labels are built index by index from the list, so a tap at position i2 maps
+        // back to list.get(i2).
+        String[] strArr = new String[list.size()];
+        for (int i = 0; i < strArr.length; i++) {
+            strArr[i] = list.get(i).c();
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("相机权限不可用");
+        builder.setCancelable(true);
+        // The negative button finishes the whole activity, not just the dialog.
+        builder.setNegativeButton("关闭相机", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i2) {
+                PVCameraComponent.this.getActivity().finish();
+            }
+        });
+        builder.setItems(strArr, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i2) {
+                list.get(i2).a(PVCameraComponent.this.getActivity());
+            }
+        });
+        builder.show();
+    }
+
+    @Override
+    public void onCameraPermissionDeniedByUnknownSecurityPrograms() {
+        dismissPermissionDialog();
+        // Replaces any open permission dialog. Passing true makes its confirm button re-request
+        // permissions.
+        this.mPermissionDialog = createCameraNoPermissionDialog(true);
+    }
+
+    @Override
+    public void onContainerInflated() {
+        super.onContainerInflated();
+        // Needs mainCameraBehavior to be non-null here, since it is dereferenced without a check.
+        // The grid margins stored before inflation are reapplied.
+        setFilter(this.mainCameraBehavior.getCurrentFlterBean());
+        onGridLineMarginChange(this.mGlidLineTopMargin, this.mGlidLineBottomMargin);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        // Registration here must stay paired with the unregister in onDestroy.
+        EventBus.f().e(this);
+        this.mPVCameraPresenter.onCreate(bundle);
+        // eglEngine must already be set by attachContainer; otherwise null is passed to
+        // initCamera.
+        this.mPVCameraPresenter.initCamera(this, this.eglEngine, bundle, R.id.camera_layout);
+    }
+
+    @Override
+    public void onDarkCornerEnabledChanged(boolean z) {
+        this.mPVCameraPresenter.setFilterFlipped(z);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenters are torn down after unregistering, so no event reaches a destroyed
+        // presenter.
+        EventBus.f().g(this);
+        this.mPVCameraPresenter.onDestroy();
+        this.mTakePhotoPresenter.unregister();
+    }
+
+    @Override
+    public void onFilterAlphaChanged(int i) {
+        this.mPVCameraPresenter.setBeautyLevel(i);
+    }
+
+    @Override
+    public void onFitlerChanged(FilterBean filterBean, int i, int i2) {
+        this.mPVCameraPresenter.applyFilterWithParams(filterBean, i, i2);
+    }
+
+    @Override
+    public void onFocusBlurEnabledChanged(boolean z) {
+        this.mPVCameraPresenter.setFilterVisible(z);
+    }
+
+    @Override
+    public void onGridLineMarginChange(int i, int i2) {
+        this.mGlidLineTopMargin = i;
+        this.mGlidLineBottomMargin = i2;
+        CameraFilterView cameraFilterView = this.mainCameraBehavior;
+        if (cameraFilterView != null) {
+            cameraFilterView.setGridLineMargin(i, i2);
+        }
+    }
+
+    @Override
+    public void onHideFrontFlashView() {
+        // Brightness is reverted before the overlay is hidden, which mirrors the order in
+        // onShowFrontFlashView.
+        revertBrightness();
+        ((CameraContainer) getContainer()).setFrontFlashViewVisible(false);
+    }
+
+    @Override
+    public void onJpegPictureTaken(@NonNull MTCamera camera, @NonNull MTCamera.h cameraInfo, @NonNull MTCamera.n picture) {
+        MTCamera.o captureInfo = cameraInfo.q();
+        // On any missing capture data the shutter UI is still finished, so the button does not
+        // stay stuck waiting.
+        if (captureInfo == null || picture.c == null) {
+            LogUtil.d(TAG, "onJpegPictureTaken fail");
+            this.mCameraBottomBehavior.onTakePictureFinish();
+            return;
+        }
+        LogUtil.d(TAG, "onJpegPictureTaken success");
+        this.mTakePhotoPresenter.startCapture(captureInfo, picture, this.mTopMargin, this.mButtonMargin);
+    }
+
+    /**
+     * The TitleState content is ignored. It only serves as a trigger to replay a deferred
+     * onCameraOpenSuccess.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(TitleState titleState) {
+        if (this.isRequestOpenSuccessed) {
+            onCameraOpenSuccess();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(VisibilityState visibilityState) {
+        this.mPVCameraPresenter.setMirror(visibilityState.enabled);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.mPVCameraPresenter.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        // The result goes to the camera when it exists, then drives the app's own denial dialogs.
+        if (this.mPVCameraPresenter.getCamera() != null) {
+            this.mPVCameraPresenter.getCamera().a(i, strArr, iArr);
+        }
+        checkRequestPermissionsResult(strArr, iArr);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.mPVCameraPresenter.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        this.mPVCameraPresenter.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    public void onShowFrontFlashView() {
+        ((CameraContainer) getContainer()).setFrontFlashViewVisible(true);
+        setBrightness();
+    }
+
+    @Override
+    public void onSkinModeChanged(float f) {
+        this.mPVCameraPresenter.setFilterRatio(f);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The permission request runs 300 ms later on mHandler. By then the fragment may have lost
+        // its activity, which requestPermissionsIfNecessary checks.
+        this.mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                PVCameraComponent.this.requestPermissionsIfNecessary();
+            }
+        }, 300L);
+        this.mPVCameraPresenter.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        this.mPVCameraPresenter.onStop();
+        // Any permission dialog is dropped on every stop.
+        dismissPermissionDialog();
+    }
+
+    @Override
+    public void onSwitchAspectRatio(MTCamera.c_2 ratio) {
+        this.mPVCameraPresenter.setAspectRatio(ratio);
+    }
+
+    @Override
+    public void onSwitchCamera() {
+        this.mPVCameraPresenter.refreshPreview();
+    }
+
+    @Override
+    public void onSwitchFlashMode(String str) {
+        this.mPVCameraPresenter.setFlashMode(str);
+    }
+
+    @Override
+    public void onTakePicture(boolean z, boolean z2, int i) {
+        // Capture proceeds only while isBusy() returns true. Otherwise the shutter UI is reset
+        // right away.
+        if (this.mTakePhotoPresenter.isBusy()) {
+            this.mTakePhotoPresenter.setMirrored(z);
+            this.mTakePhotoPresenter.setFrontCamera(z2);
+            this.mTakePhotoPresenter.setFilterType(i);
+            // With front flash, the full-brightness overlay is shown first and setTorch follows
+            // 100 ms later on mHandler.
+            if (this.mPVCameraPresenter.isFrontFlashNeeded()) {
+                onShowFrontFlashView();
+                this.mHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        PVCameraComponent.this.mPVCameraPresenter.setTorch(z);
+                    }
+                }, 100L);
+                return;
+            } else {
+                this.mPVCameraPresenter.setTorch(z);
+                return;
+            }
+        }
+        this.mCameraBottomBehavior.onTakePictureFinish();
+    }
+
+    @Override
+    public void onTakePictureFailed(@NonNull MTCamera camera, @NonNull MTCamera.h cameraInfo) {
+        LogUtil.d(TAG, "onTakePictureFailed fail");
+        this.mCameraBottomBehavior.onTakePictureFinish();
+    }
+
+    @Override
+    public void onTouchDown() {
+        hideFilterComponent();
+        hideMagicComponent();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.mPVCameraPresenter.onViewCreated(view, bundle);
+    }
+
+    /**
+     * Undoes stopManual: render resumes and the flash view leaves manual mode. Both steps tolerate
+     * a missing presenter or behavior.
+     */
+    @Override
+    public void resumeManual() {
+        PVCameraPresenter mVCameraPresenter = this.mPVCameraPresenter;
+        if (mVCameraPresenter != null) {
+            mVCameraPresenter.resumeRender();
+        }
+        CameraFlashView cameraFlashView = findBehavior(CameraFlashView.class);
+        if (cameraFlashView != null) {
+            cameraFlashView.updateManual(false);
+        }
+    }
+
+    @Override
+    public void setFilter(FilterBean filterBean) {
+        CameraFilterView cameraFilterView = this.mainCameraBehavior;
+        if (cameraFilterView != null) {
+            FilterBean currentFlterBean = cameraFilterView.getCurrentFlterBean();
+            this.mPVCameraPresenter.setFilter(currentFlterBean);
+        }
+    }
+
+    @Override
+    public void setMTRenderEnable(boolean z) {
+        this.mPVCameraPresenter.setMirror(z);
+    }
+
+    @Override
+    public void setZoom(float f) {
+        PVCameraPresenter mVCameraPresenter = this.mPVCameraPresenter;
+        if (mVCameraPresenter != null) {
+            mVCameraPresenter.setZoom(f);
+        }
+    }
+
+    /**
+     * Pauses rendering and puts the flash view into manual mode. Both steps are skipped when their
+     * target is null.
+     */
+    @Override
+    public void stopManual() {
+        PVCameraPresenter mVCameraPresenter = this.mPVCameraPresenter;
+        if (mVCameraPresenter != null) {
+            mVCameraPresenter.pauseRender();
+        }
+        CameraFlashView cameraFlashView = findBehavior(CameraFlashView.class);
+        if (cameraFlashView != null) {
+            cameraFlashView.updateManual(true);
+        }
+    }
+
+    private void checkRequestPermissionsResult(String[] strArr, int[] iArr) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            // Each denied permission replaces the previous dialog, so only the dialog for the last
+            // denied entry in the array stays shown. Granted entries are skipped.
+            for (int i = 0; i < strArr.length; i++) {
+                if (iArr[i] == -1) {
+                    // After a denial, a false rationale result usually means the system will not
+                    // show the request again. Passing false makes confirm call g.a on the activity
+                    // instead of re-requesting.
+                    if (shouldShowRequestPermissionRationale(strArr[i])) {
+                        dismissPermissionDialog();
+                        this.mPermissionDialog = createNoPermissionDialog(strArr[i], true);
+                    } else {
+                        dismissPermissionDialog();
+                        this.mPermissionDialog = createNoPermissionDialog(strArr[i], false);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The dialog is shown at once in the child fragment manager and returned so it can be
+     * dismissed later. Cancel finishes the activity when one is attached.
+     */
+    private ConfirmDialogBuilder createCameraNoPermissionDialog(final boolean z) {
+        return ConfirmDialogBuilder.newBuilder(getContext()).setTitle(R.string.no_permission_prompt_camera_title).setCaptions(R.string.no_permission_prompt_camera_captions).setConfirmText(R.string.no_permission_prompt_camera_cta).setCancelText(R.string.no_permission_prompt_camera_off).setCancelable(true).setOnConfirmListener(new ConfirmDialogBuilder.MyLookUpdateListener() {
+            @Override
+            public void onClick(View view) {
+                if (z) {
+                    PVCameraComponent.this.requestPermissionsIfNecessary();
+                } else {
+                    com.meitu.library.camera.util.g.a(PVCameraComponent.this.mActivity);
+                }
+            }
+        }).setOnCancelListener(new ConfirmDialogBuilder.OnCancelListener() {
+            @Override
+            public void onClick(View view) {
+                if (PVCameraComponent.this.getActivity() != null) {
+                    PVCameraComponent.this.getActivity().finish();
+                }
+            }
+        }).show(getChildFragmentManager());
+    }
+
+    /**
+     * The hash check only narrows the choice; equals() decides. Any permission other than these
+     * two returns null, which leaves mPermissionDialog null.
+     */
+    private ConfirmDialogBuilder createNoPermissionDialog(String str, boolean z) {
+        // 0: camera permission, 1: storage permission, -1: anything else
+        int type;
+        int hashCode = str.hashCode();
+        if (hashCode != 463403621) {
+            if (hashCode == 1365911975 && str.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                type = 1;
+            } else {
+                type = -1;
+            }
+        } else if (str.equals("android.permission.CAMERA")) {
+            type = 0;
+        } else {
+            type = -1;
+        }
+        if (type == 0) {
+            return createCameraNoPermissionDialog(z);
+        }
+        if (type != 1) {
+            return null;
+        }
+        return createStorageNoPermissionDialog(z);
+    }
+
+    /**
+     * Same flow as the camera dialog with storage texts. The cancel label reuses the camera
+     * string.
+     */
+    private ConfirmDialogBuilder createStorageNoPermissionDialog(final boolean z) {
+        return ConfirmDialogBuilder.newBuilder(getContext()).setTitle(R.string.no_permission_prompt_storage_title).setCaptions(R.string.no_permission_prompt_storage_captions).setConfirmText(R.string.no_permission_prompt_storage_cta).setCancelText(R.string.no_permission_prompt_camera_off).setCancelable(true).setOnConfirmListener(new ConfirmDialogBuilder.MyLookUpdateListener() {
+            @Override
+            public void onClick(View view) {
+                if (z) {
+                    PVCameraComponent.this.requestPermissionsIfNecessary();
+                } else {
+                    com.meitu.library.camera.util.g.a(PVCameraComponent.this.mActivity);
+                }
+            }
+        }).setOnCancelListener(new ConfirmDialogBuilder.OnCancelListener() {
+            @Override
+            public void onClick(View view) {
+                if (PVCameraComponent.this.getActivity() != null) {
+                    PVCameraComponent.this.getActivity().finish();
+                }
+            }
+        }).show(getChildFragmentManager());
+    }
+}

@@ -1,0 +1,56 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.callback;
+
+import android.view.MotionEvent;
+
+import com.android.component.mvp.fragment.d_2;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
+
+public interface CameraFilterView extends d_2 {
+
+    void showFilterFragment();
+
+    void hideFilterFragment();
+
+    boolean isFilterFragmentShow();
+
+    boolean isFilterLocked();
+
+    FilterBean getCurrentFlterBean();
+
+    boolean isInCameraAnim();
+
+    boolean hideFilterMaybe();
+
+    void startOpenCameraAnimation();
+
+    void removeFilterMorePopWindow();
+
+    void showFilterMorePopWindow();
+
+    void showOrHideCameraSettingWindow();
+
+    boolean isFilterFragmentAnim();
+
+    /**
+     * Takes the current zoom and its maximum, so the position can be shown within range.
+     */
+    void setCameraZoomer(float cureentZoomValue, float maxZoomValue);
+
+    void hideCameraZoomer();
+
+    void takePicture();
+
+    boolean isFilterSaveIntercepted();
+
+    /**
+     * Horizontal margin first, then vertical.
+     */
+    void setGridLineMargin(int hGridLineMargin, int vGridLineMargin);
+
+    void showOrHideGridLine(boolean show);
+
+    /**
+     * Takes the down event and the current event of a fling, in that order.
+     */
+    void handleFlingTouchEvent(MotionEvent e1, MotionEvent e2);
+}

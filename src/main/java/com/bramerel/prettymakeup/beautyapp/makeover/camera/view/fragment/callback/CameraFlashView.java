@@ -1,0 +1,22 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.callback;
+
+import com.android.component.mvp.fragment.d_2;
+
+public interface CameraFlashView extends d_2 {
+
+    void setFlashUI();
+
+    void setTimerUI();
+
+    /**
+     * Flash modes travel as strings, both read here and passed to updateFlashVisible.
+     */
+    String getCurrentFlashMode();
+
+    void updateFlashVisible(String flashMode);
+
+    void updateManual(boolean manual);
+
+    void showMoreTip();
+
+}

@@ -1,0 +1,48 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.mvpview;
+
+import androidx.annotation.g0;
+
+import com.meitu.library.camera.MTCamera;
+
+import java.util.List;
+
+public interface PVCameraView extends CameraView {
+
+    void onTouchDown();
+
+
+    void onJpegPictureTaken(@g0 MTCamera camera, MTCamera.h data, @g0 MTCamera.n cameraInfo);
+
+
+    void onTakePictureFailed(@g0 MTCamera camera, MTCamera.h data);
+
+
+    void onCameraOpenSuccess();
+
+    void onCameraPermissionDeniedByUnknownSecurityPrograms();
+
+    /**
+     * Gets the detected programs; the unknown-program case has its own callback, which takes no
+     * list.
+     */
+    void onCameraPermissionDeniedBySecurityPrograms(List<MTCamera.SecurityProgram> programs);
+
+    void onHideFrontFlashView();
+
+    void onShowFrontFlashView();
+
+    String getFlashMode();
+
+    void onTakePicture(boolean isMultiPicture, boolean isBokehPicture, int count);
+
+    void afterSwitchCamera(String flashMode);
+
+    void onAspectRatioChange(MTCamera.c_2 aspectRatio);
+
+    /**
+     * Overload of the one above that also passes width and height with the ratio.
+     */
+    void onAspectRatioChange(MTCamera.c_2 aspectRatio, int width, int height);
+
+    void onGridLineMarginChange(int horizontalMargin, int verticalMargin);
+}

@@ -1,0 +1,7 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.event
+
+/**
+ * Has no members, so it carries no state.
+ */
+class EventHelper {
+}

@@ -1,0 +1,15 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.colors
+
+import com.android.component.mvp.presenter.binder.PresenterBinder
+
+class `ColorsFragment$$PresenterBinder` : PresenterBinder<ColorsFragment> {
+
+    /**
+     * Each call creates and attaches a new presenter, replacing any existing mColorsPresenter.
+     */
+    override fun bindPresenter(t: ColorsFragment) {
+        val colorsPresenter = ColorsPresenterImpl()
+        colorsPresenter.attachView(t)
+        t.mColorsPresenter = colorsPresenter
+    }
+}

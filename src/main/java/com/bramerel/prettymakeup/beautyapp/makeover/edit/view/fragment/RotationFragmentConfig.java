@@ -1,0 +1,17 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment;
+
+import com.android.component.mvp.fragment.ComponentProvider;
+import com.android.component.mvp.fragment.config.ComponentConfig;
+import com.bramerel.prettymakeup.beautyapp.makeover.R;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.config.EditContainerConfig;
+
+public final class RotationFragmentConfig extends ComponentProvider<RotationFragment> {
+    public RotationFragmentConfig() {
+        configs.put(EditContainerConfig.class,
+                new ComponentConfig(R.id.edit_tools_rotation_layout, true));
+    }
+
+    @Override public final RotationFragment createComponent() {
+        return new RotationFragment();
+    }
+}

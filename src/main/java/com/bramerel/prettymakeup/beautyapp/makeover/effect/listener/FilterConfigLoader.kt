@@ -1,0 +1,289 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.effect.listener
+
+import android.text.TextUtils
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadSampleListener
+import com.makeup.library.common.util.FileUtils
+import com.makeup.library.common.util.LogUtil
+import com.makeup.library.common.util.ToastUtil
+import com.makeup.library.http.DataModel
+import com.meitu.library.application.BaseApplication
+import com.bramerel.prettymakeup.beautyapp.makeover.R
+import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences
+import com.bramerel.prettymakeup.beautyapp.makeover.common.reddot.RedDot
+import com.bramerel.prettymakeup.beautyapp.makeover.common.reddot.RedDotManager
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.util.AsyncRunner
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBeanV2
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterConfigData
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterConfigEmptyEvent
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterConfigLoadedEvent
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterDownloadEvent
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterGroup
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterRedDotEvent
+import com.bramerel.prettymakeup.beautyapp.makeover.http.DataModelCallback
+import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository
+import org.greenrobot.eventbus.EventBus
+import java.io.File
+import kotlin.jvm.internal.Ref
+
+object FilterConfigLoader {
+
+    private object SaveConfigTask : Runnable {
+        override fun run() {
+            saveConfig(cachedConfig, filterConfigDownloadedFile)
+        }
+    }
+
+    /**
+     * Marks packs of type "new" with a red dot once the config request succeeds.
+     */
+    class FilterConfigCallback internal constructor() : DataModelCallback<FilterConfigData>() {
+        override fun onResponse(success: Boolean, code: String?, message: String?, model: DataModel<FilterConfigData>?) {
+            if (success) {
+                val config = model?.data
+                val count = config?.packFilterInfos?.size
+                // Events are posted whenever the response has at least one pack, even if none are
+                // "new".
+                if (count != null && count > 0) {
+                    val packs = config!!.packFilterInfos
+                    if (packs.isNotEmpty()) {
+                        for (group in packs) {
+                            // This is null-safe: a null filterType simply doesn't match.
+                            if (TextUtils.equals("new", group.filterType)) {
+                                val packName = group.packName
+                                if (packName != null) {
+                                    RedDotManager.addRedDot(RedDot.Filter.NewFilterPackage(packName))
+                                }
+                            }
+                        }
+                        EventBus.getDefault().post(FilterRedDotEvent())
+                        EventBus.getDefault().post(RedDot())
+                    }
+                }
+            }
+        }
+    }
+
+    private object PersistConfigTask : Runnable {
+        override fun run() {
+            saveConfig(cachedConfig, filterConfigDownloadedFile)
+        }
+    }
+
+    /**
+     * One listener per filter bean. All listeners of a group share the remaining counter and the
+     * group object.
+     */
+    class FilterDownloadListener internal constructor(
+            private val bean: FilterBeanV2,
+            private val remaining: Ref.IntRef,
+            private val group: FilterGroup,
+            private val callback: FilterDownloadCallback?
+    ) : FileDownloadSampleListener() {
+
+        override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+            LogUtil.debug(TAG, "paused...")
+        }
+
+        override fun completed(task: BaseDownloadTask) {
+            LogUtil.debug(TAG, "completed...")
+            // This flag is cleared before the unzip starts, so during the unzip the bean is
+            // neither downloading nor downloaded.
+            bean.isDownloading = false
+            // Example: with pack_id 12 and filterId 7 the filter unpacks to <cacheDir>/12/7.
+            val path = cacheDir() + File.separator + bean.pack_id + "/" + bean.filterId
+            AsyncRunner.runInBackground(Runnable {
+                // If unzip fails, nothing else happens: the counter stays the same, no callback
+                // fires and the archive is kept.
+                if (FilterRepository.unzip(task.F(), path)) {
+                    AsyncRunner.runOnUiThread(Runnable {
+                        applyFilterPath(bean, path)
+                        bean.isDownloaded = true
+                        // The counter is shared by every listener of the group and only changes on
+                        // the UI thread, so decrements never interleave. Once it drops below 1,
+                        // the whole group counts as downloaded.
+                        remaining.element--
+                        if (remaining.element < 1) {
+                            group.isDownloaded = true
+                            group.isShowLoading = false
+                            group.loadingProgress = 0
+                            updateGroup(group)
+                            FilterRepository.saveGroup(group)
+                            FilterRepository.commit()
+                            callback?.onDownloadSuccess(group)
+                        } else {
+                            group.isShowLoading = true
+                            // Example: with 5 filters and 2 remaining, done is 3 and
+                            // loadingProgress becomes 60.
+                            val done = (group.filterInfos!!.size - remaining.element).toFloat()
+                            group.loadingProgress = (done / group.filterInfos!!.size * 100).toInt()
+                            EventBus.getDefault().post(FilterDownloadEvent(group))
+                        }
+                    })
+                    // The archive is deleted from the background thread right after the UI work is
+                    // queued, without waiting for it to run.
+                    File(task.F()).delete()
+                }
+            })
+        }
+
+        override fun error(task: BaseDownloadTask?, e: Throwable?) {
+            LogUtil.debug(TAG, "error...$e")
+            bean.isDownloading = false
+            // Group state is only reset while a group download shows loading. The failure callback
+            // and toast still fire on every filter error.
+            if (group.isShowLoading) {
+                group.isDownloaded = false
+                group.isShowLoading = false
+                group.loadingProgress = 0
+                FilterRepository.saveGroup(group)
+                FilterRepository.commit()
+            }
+            callback?.onDownloadFailed(group)
+            ToastUtil.show(BaseApplication.getApplication(), R.string.download_failed)
+        }
+
+        override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+            LogUtil.debug(TAG, "pending...")
+        }
+
+        override fun retry(task: BaseDownloadTask?, ex: Throwable?, retryingTimes: Int, soFarBytes: Int) {
+            LogUtil.debug(TAG, "retry...")
+        }
+
+        override fun blockComplete(task: BaseDownloadTask?) {
+            LogUtil.debug(TAG, "blockComplete...")
+        }
+
+        override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+    }
+
+    private object EtagClearTask : Runnable {
+        override fun run() {
+            // The stored etag is dropped whenever the cached config can't be loaded, so an etag
+            // never stays without a readable cache.
+            if (loadConfig(filterConfigCacheFile) == null) {
+                AppPreferences.getInstance().remove("filter_config_etag2")
+            }
+        }
+    }
+
+    private object ConfigLoadTask : Runnable {
+        override fun run() {
+            val data = loadConfig(filterConfigCacheFile)
+            LogUtil.debug(TAG, "filterConfig :$data")
+            if (data != null) {
+                AsyncRunner.runOnUiThread(Runnable {
+                    applyConfig(data, 3)
+                    refreshConfig(data)
+                    loaded = true
+                    EventBus.getDefault().post(FilterConfigLoadedEvent())
+                })
+                // This runs on the background thread at once, before the queued UI work applies
+                // the config.
+                setShouldFetch(false)
+            } else {
+                // In this branch the flags and the empty event are set and posted from the
+                // background thread.
+                loaded = false
+                setShouldFetch(true)
+                EventBus.getDefault().post(FilterConfigEmptyEvent())
+            }
+        }
+    }
+
+    /**
+     * Moves downloaded packs of the legacy config files into the downloaded-filter config
+     * and keeps only downloaded packs there.
+     */
+    private object MergeConfigTask : Runnable {
+        override fun run() {
+            prepareConfigFiles()
+            // After this block cachedConfig is non-null, and the UI step below depends on it.
+            cachedConfig = loadConfig(filterConfigDownloadedFile)
+            if (cachedConfig == null) {
+                cachedConfig = FilterConfigData()
+            }
+            // The backup file is read only when the primary legacy file can't be loaded.
+            var legacyConfig = loadConfig(legacyFilterConfigFile)
+            if (legacyConfig == null) {
+                legacyConfig = loadConfig(legacyFilterConfigBackupFile)
+            }
+            AsyncRunner.runOnUiThread(Runnable {
+                val oldConfig = legacyConfig
+                if (oldConfig != null) {
+                    val packFilterInfos = oldConfig.packFilterInfos
+                    if (packFilterInfos.isNotEmpty()) {
+                        // Removed packs are dropped before download state is refreshed, so they
+                        // are never migrated.
+                        for (removed in removedPacks) {
+                            val iterator = packFilterInfos.iterator()
+                            while (iterator.hasNext()) {
+                                if (iterator.next().packId == removed.packId) {
+                                    iterator.remove()
+                                }
+                            }
+                        }
+                        refreshDownloadState(packFilterInfos)
+                        val downloaded = ArrayList<FilterGroup>()
+                        for (group in packFilterInfos) {
+                            if (group.isDownloaded) {
+                                downloaded.add(group)
+                            }
+                        }
+                        if (downloaded.size > 0) {
+                            // Migrated packs go in front of the packs already in the downloaded
+                            // config.
+                            cachedConfig?.packFilterInfos?.addAll(0, downloaded)
+                            // The legacy files are deleted only when at least one downloaded pack
+                            // was migrated. Otherwise they are kept.
+                            AsyncRunner.runInBackground(Runnable {
+                                FileUtils.deleteFile(legacyFilterConfigFile)
+                                FileUtils.deleteFile(legacyFilterConfigBackupFile)
+                            })
+                        }
+                    }
+                }
+                val downloadedFilters = cachedConfig!!.packFilterInfos
+                refreshDownloadState(downloadedFilters)
+                // After this loop the downloaded config holds only packs whose download state is
+                // true.
+                val iterator = downloadedFilters.iterator()
+                while (iterator.hasNext()) {
+                    if (!iterator.next().isDownloaded) {
+                        iterator.remove()
+                    }
+                }
+                FilterRepository.saveGroups(4, cachedConfig?.packFilterInfos)
+                FilterRepository.commit()
+                AsyncRunner.runInBackground(Runnable {
+                    // The file is written after the repository commit, from the background thread.
+                    saveConfig(cachedConfig, filterConfigDownloadedFile)
+                })
+            })
+        }
+    }
+
+    private class FetchedConfigTask(private val data: FilterConfigData) : Runnable {
+        override fun run() {
+            setShouldFetch(false)
+            applyConfig(data, 3)
+            refreshConfig(data)
+            EventBus.getDefault().post(FilterConfigLoadedEvent())
+        }
+    }
+
+    private object CertificateErrorToastTask : Runnable {
+        override fun run() {
+            ToastUtil.show(BaseApplication.getApplication(), "HTTPS certificate verification failed...")
+        }
+    }
+
+    private class ErrorToastTask(private val message: String?) : Runnable {
+        override fun run() {
+            // message must be non-null, because the cast fails on null.
+            ToastUtil.show(BaseApplication.getApplication(), (message as String).toLowerCase())
+        }
+    }
+
+}

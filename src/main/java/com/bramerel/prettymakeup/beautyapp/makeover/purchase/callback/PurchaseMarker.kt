@@ -1,0 +1,4 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.purchase.callback
+
+interface PurchaseMarker {
+}

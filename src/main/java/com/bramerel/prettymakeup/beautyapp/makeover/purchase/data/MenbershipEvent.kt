@@ -1,0 +1,8 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.purchase.data
+
+/**
+ * Carries only whether the membership is paid.
+ */
+data class MenbershipEvent(
+    val isMenbershipPaid: Boolean
+)

@@ -1,0 +1,3 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter
+
+class PurchasePresenterUtils
