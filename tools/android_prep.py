@@ -28,7 +28,8 @@ if a.src and a.src_out:
     for dp, dn, fn in os.walk(a.src):
         for f in fn:
             rel = os.path.relpath(os.path.join(dp, f), a.src)
-            if any(fnmatch.fnmatchcase(rel, g) for g in globs): continue
+            # Maven reads '$$' in the pom as '$': match both spellings
+            if any(fnmatch.fnmatchcase(rel, g) or fnmatch.fnmatchcase(rel.replace('$$', '$'), g) for g in globs): continue
             out = os.path.join(a.src_out, rel); os.makedirs(os.path.dirname(out), exist_ok=True)
             os.symlink(os.path.abspath(os.path.join(dp, f)), out); kept += 1
     os.makedirs(a.src_out, exist_ok=True)
