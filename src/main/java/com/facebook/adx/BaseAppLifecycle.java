@@ -105,8 +105,8 @@ public class BaseAppLifecycle implements Application.ActivityLifecycleCallbacks 
 
 			@Override
 			public void onAdClosed() {
-				loadInterstitialAd(activity);
 				fullscreen = null;
+				loadInterstitialAd(activity);
 				LogUtils.log("###MON: Re-load ADS");
 			}
 		});
@@ -218,7 +218,7 @@ public class BaseAppLifecycle implements Application.ActivityLifecycleCallbacks 
 			
 		}
 		
-		DialogLoading dialogLoading = new DialogLoading(context);
+		DialogLoading dialogLoading = new DialogLoading(activity);
 		dialogLoading.setBackground(background);
 		dialogLoading.setListener(new DialogListener() {
 			@Override
@@ -234,7 +234,7 @@ public class BaseAppLifecycle implements Application.ActivityLifecycleCallbacks 
 					@Override
 					public void onFinish() {
 						dialog.dismiss();
-						fullscreen.show();
+						fullscreen.showAd();
 					}
 				}.start();
 			}
@@ -257,7 +257,7 @@ public class BaseAppLifecycle implements Application.ActivityLifecycleCallbacks 
 			long time = appConfig.getLong(REWARD_KEY, 0);
 			int rewardTimeout = 24; //hours
 			String timeout = appConfig.getString("reward_timeout", "24");
-			rewardTimeout = Integer.parseInt(timeout);
+			rewardTimeout = Integer.parseInt(timeout) * 60; //minutes, as isTimeout counts
 			boolean isTimeout = RewardAds.isTimeout(activity, REWARD_KEY, rewardTimeout);
 			if (isTimeout) {
 				try {
@@ -475,8 +475,8 @@ public class BaseAppLifecycle implements Application.ActivityLifecycleCallbacks 
 				}
 			}
 
-			// A true result from checkTarget blocks the ad here.
-			if (AdUtils.checkTarget(activity, adOpen, mPlacementName)) {
+			// A false result from checkTarget (country not targeted) blocks the ad here.
+			if (!AdUtils.checkTarget(activity, adOpen, mPlacementName)) {
 				return false;
 			}
 
@@ -595,7 +595,7 @@ public class BaseAppLifecycle implements Application.ActivityLifecycleCallbacks 
 			return;
 		}
 
-		Interstitial interstitial = new Interstitial(context, "ad_open");
+		Interstitial interstitial = new Interstitial(activity, "ad_open");
 		interstitial.setBaseAdListener(new BaseAdListener() {
 			@Override
 			public void onAdLoaded() {

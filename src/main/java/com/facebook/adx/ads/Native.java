@@ -164,10 +164,14 @@ public class Native extends FrameLayout implements AdListener{
     @Override
     public void onAdError(String error) {
         LogUtils.log(error);
-        // Moves on to the next network. The chain ends once hasNext is false.
+        // Moves on to the next network and shows its view in place of the failed one. The chain
+        // ends once hasNext is false.
         if(adWrapperManager.hasNext()) {
             NativeWrapper adFbNative = adWrapperManager.nextAd();
             adFbNative.loadAd();
+            removeAllViews();
+            mAdView = (BaseAdView) adFbNative.getAdView();
+            addView(mAdView);
         } else {
             removeAllViews();
             if(loadBanner) {
@@ -175,6 +179,7 @@ public class Native extends FrameLayout implements AdListener{
                 // The fallback banner reuses this placement's parsed config and listener.
                 Banner banner = new Banner(getContext(), "banner");
                 banner.setConfig(config);
+                banner.build();
                 banner.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 banner.setBaseAdListener(adListener);
                 addView(banner);

@@ -115,9 +115,8 @@ public class RewardAds {
 
     public static boolean isTimeout(Context context, String key, int time) {
         AppConfig appConfig = AppConfig.getInstance(context);
-        // time is in minutes, so 30 gives 1,800,000 ms. The product is formed in int, so inputs
-        // above 35791 wrap.
-        long DAY_TIMEOUT = time * 1000 * 60;
+        // time is in minutes, so 30 gives 1,800,000 ms.
+        long DAY_TIMEOUT = time * 1000L * 60;
         long dateVip = appConfig.getLong(key, 0);
         // A key that was never rewarded counts as timed out.
         if(dateVip == 0) return true;

@@ -107,7 +107,7 @@ public class RemoteConfig {
                 return;
             }
             this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this.mContext);
-            FirebaseOptions options = new FirebaseOptions.Builder().setProjectId(config.getFirebaseProjectId()).setApplicationId(config.getFirebaseAppId()).setGcmSenderId(config.getFirebaseProjectId()).setDatabaseUrl(config.getFirebaseUrl()).setApiKey(config.getFirebaseApiKey()).build();
+            FirebaseOptions options = new FirebaseOptions.Builder().setProjectId(config.getFirebaseProjectId()).setApplicationId(config.getFirebaseAppId()).setGcmSenderId(config.getFirebaseSenderId()).setDatabaseUrl(config.getFirebaseUrl()).setApiKey(config.getFirebaseApiKey()).build();
             try {
                 // Errors from initializeApp are caught and printed so config loading still
                 // completes.

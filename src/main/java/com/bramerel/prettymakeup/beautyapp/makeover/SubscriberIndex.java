@@ -43,7 +43,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.MyKitMake
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.MyKitMenuFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.ToolsFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.PurchaseBaseEditFragment;
-import com.bramerel.prettymakeup.beautyapp.makeover.data.makeup.MakeupDataManager;
+import com.bramerel.prettymakeup.beautyapp.makeover.core.data.MakeupDataManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterStorePagerFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterStoreCardFragment;

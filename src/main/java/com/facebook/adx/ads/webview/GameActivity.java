@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidxs.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.adx.ads.Banner;
 import com.facebook.adx.commons.AppConfig;
@@ -154,6 +154,7 @@ public class GameActivity extends Activity implements CustomSwipeRefreshLayout.C
             adFrame.setBackgroundColor(Color.BLACK);
             adFrame.setPadding(dpToPx(2), dpToPx(2), dpToPx(2), dpToPx(2));
             Banner banner = new Banner(this, "game_banner_small");
+            banner.build();
             banner.loadAd();
             adFrame.addView(banner);
             mainLayout.addView(adFrame);

@@ -86,7 +86,7 @@ public class AdmobInterstitialWrapper implements AdWrapper {
                     @Override
                     public void onAdImpression() {
                         super.onAdImpression();
-                        logAdsEvent.logLoad();
+                        logAdsEvent.logImpression();
 
                     }
                 });

@@ -144,7 +144,7 @@ public final class ConfigClassFactoryImpl extends ConfigClassFactory {
         mContainerConfigs.put(PayContainer.class, HolidayComponentKey.class);
         mContainerConfigs.put(NewUserPayContainer.class, NewUserPayConfig.class);
         mContainerConfigs.put(EditContainer.class, com.bramerel.prettymakeup.beautyapp.makeover.edit.view.config.EditContainerConfig.class);
-        mContainerConfigs.put(MykitManageContainer.class, com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.view.MykitManageContainerConfig.class);
+        mContainerConfigs.put(MykitManageContainer.class, com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.view.MykitManageConfig.class);
         mContainerConfigs.put(CameraContainer.class, com.bramerel.prettymakeup.beautyapp.makeover.camera.view.config.CameraContainerConfig.class);
 
         // Every class named in the component lists below has exactly one entry in this block, and
@@ -182,11 +182,11 @@ public final class ConfigClassFactoryImpl extends ConfigClassFactory {
         mComponentWrappers.put(BlackEyeFragment.class, BlackEyeFragmentConfig.class);
         mComponentWrappers.put(EditBottomComponent.class, EditBottomComponentConfig.class);
         mComponentWrappers.put(BrightenFragment.class, BrightenFragmentConfig.class);
-        mComponentWrappers.put(EraserFragment.class, com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.eraser.EraserFragmentConfig.class);
+        mComponentWrappers.put(EraserFragment.class, com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.eraser.EraserFragmentProvider.class);
         mComponentWrappers.put(MyKitFilterComponent.class, MyKitFilterComponentConfig.class);
         mComponentWrappers.put(RemoveWrinkleFragment.class, RemoveWrinkleFragmentConfig.class);
         mComponentWrappers.put(BokehFragment.class, com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.bokeh.BokehFragmentConfig.class);
-        mComponentWrappers.put(HolidayBannerComponent.class, com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.HolidayBannerComponentConfig.class);
+        mComponentWrappers.put(HolidayBannerComponent.class, com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.HolidayBannerComponentFactory.class);
         mComponentWrappers.put(CameraTitleComponent.class, CameraTitleComponentFactory.class);
         mComponentWrappers.put(HairDyeFineTuneFragment.class, com.bramerel.prettymakeup.beautyapp.makeover.edit.hairdye.HairDyeFineTuneFragmentConfig.class);
         mComponentWrappers.put(BlurFragment.class, com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.blur.BlurFragmentConfig.class);
@@ -242,7 +242,7 @@ public final class ConfigClassFactoryImpl extends ConfigClassFactory {
         list.add(MyKitBottomComponent.class);
         // This key must match the value registered for MykitManageContainer in the container
         // block.
-        mCompontents.put(com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.view.MykitManageContainerConfig.class, list);
+        mCompontents.put(com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.view.MykitManageConfig.class, list);
 
         // The edit container holds 35 components, the largest group. Each one here also has a
         // wrapper entry, and the list keeps the insertion order shown.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeup.library.imageloader.ImageLoader;
-import com.meitu.library.util.device.DimensionUtil;
+import com.meitu.library.util.display.DimensionUtil;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.album.AlbumItemListeners.AlbumItemListener;
 

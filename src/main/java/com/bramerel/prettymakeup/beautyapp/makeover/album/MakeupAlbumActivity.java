@@ -30,9 +30,9 @@ import com.bramerel.prettymakeup.beautyapp.makeover.common.util.ViewUtil;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.MakeupEditActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo;
-import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.PurchaseReporter;
+import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseReporter;
 
-import common.event.analytics.tracking.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.u0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,21 +22,21 @@ public class MakeupAlbumActivity_ViewBinding implements Unbinder {
 
     private View sourceView;
 
-    @u0
+    @UiThread
     public MakeupAlbumActivity_ViewBinding(MakeupAlbumActivity target) {
         // Binds against the decor view, so the ids are looked up across the whole window.
         this(target, target.getWindow().getDecorView());
     }
 
-    @u0
+    @UiThread
     public MakeupAlbumActivity_ViewBinding(final MakeupAlbumActivity activity, View source) {
         target = activity;
-        activity.mBack = Utils.c(source, R.id.iv_btn_back, "field 'mBack'", ImageView.class);
-        activity.btnBack = Utils.c(source, R.id.btn_back, "field 'btnBack'", RelativeLayout.class);
-        activity.btnCamera = Utils.c(source, R.id.btn_camera, "field 'btnCamera'", RelativeLayout.class);
-        activity.flAdContainer = Utils.c(source, R.id.fl_ad_container, "field 'flAdContainer'", FrameLayout.class);
+        activity.mBack = Utils.findRequiredViewAsType(source, R.id.iv_btn_back, "field 'mBack'", ImageView.class);
+        activity.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", RelativeLayout.class);
+        activity.btnCamera = Utils.findRequiredViewAsType(source, R.id.btn_camera, "field 'btnCamera'", RelativeLayout.class);
+        activity.flAdContainer = Utils.findRequiredViewAsType(source, R.id.fl_ad_container, "field 'flAdContainer'", FrameLayout.class);
         View btnRemoveAdView = Utils.findRequiredView(source, R.id.btn_remove_ad, "field 'mBtnRemoveAd' and method 'onClick'");
-        activity.mBtnRemoveAd = Utils.a(btnRemoveAdView, R.id.btn_remove_ad, "field 'mBtnRemoveAd'", Button.class);
+        activity.mBtnRemoveAd = Utils.castView(btnRemoveAdView, R.id.btn_remove_ad, "field 'mBtnRemoveAd'", Button.class);
         // Kept so that unbind can detach the click listener later.
         sourceView = btnRemoveAdView;
         // Remove-ad clicks go to the activity's onClick, which dispatches by view id.
@@ -49,7 +49,7 @@ public class MakeupAlbumActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @androidx.annotation.i
+    @androidx.annotation.CallSuper
     public void unbind() {
         MakeupAlbumActivity target = this.target;
         // unbind works only once; a second call throws.

@@ -14,7 +14,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.camera.presenter.CameraMagic
 import com.bramerel.prettymakeup.beautyapp.makeover.common.UnlockPrefs;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.widget.BeautyMagicAdapter;
 import com.bramerel.prettymakeup.beautyapp.makeover.core.makeup.MakeupArchiveExtractor;
-import com.bramerel.prettymakeup.beautyapp.makeover.core.makeup.MakeupDataManager;
+import com.bramerel.prettymakeup.beautyapp.makeover.core.data.MakeupDataManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.bm.entity.BeautyMagicEffectParam;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.bm.entity.BeautyMagicParam;

@@ -80,7 +80,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.test.TestFunctionFragment;
 
 import java.util.List;
 
-import com.analytics.event.core.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 /**
  * The lint suppression covers the anonymous Handler below, which is an inner class holding a

@@ -29,7 +29,7 @@ public class AirBrushApplication extends BaseApplication {
         super.onConfigurationChanged(newConfig);
         LogUtil.print(TAG, "onConfigurationChanged newConfig:" + newConfig);
         LanguageUtil.applyLanguage(this);
-        BusinessRequests.clearCache();
+        BusinessRequests.init();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.bramerel.prettymakeup.beautyapp.makeover.common
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import analytics.event.log.core.AnalyticsHelper
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper
 import com.makeup.library.common.ui.BaseFragmentActivity
 import com.bramerel.prettymakeup.beautyapp.makeover.R
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraContainer

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.event.analytics.api.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 import com.makeup.library.common.ui.BaseFragmentActivity;
 import com.makeup.library.common.util.FileUtil;
 import com.makeup.library.common.util.LanguageUtil;
@@ -250,7 +250,7 @@ public class MakeupHomeActivity extends BaseFragmentActivity implements View.OnC
         if (!PurchaseRules.isAlwaysFree()) {
             BusinessRequests.fetchAdverts(new DataModelCallback<AdvertInfos>() {
                 @Override
-                public void onCallback(boolean isSuccess, String message, String code, DataModel<AdvertInfos> dataModel) {
+                public void onResult(boolean isSuccess, String message, String code, DataModel<AdvertInfos> dataModel) {
                     LogUtil.d(HttpConstants.TAG, "onCallback success:" + isSuccess);
                     if (isSuccess) {
                         AdvertInfos model = dataModel.data;
@@ -280,7 +280,7 @@ public class MakeupHomeActivity extends BaseFragmentActivity implements View.OnC
         AdPreferences.getInstance().putBoolean("replace_ad", false);
         BusinessRequests.fetchAdverts(new DataModelCallback<AdvertInfos>() {
             @Override
-            public void onCallback(boolean isSuccess, String message, String code, DataModel<AdvertInfos> dataModel) {
+            public void onResult(boolean isSuccess, String message, String code, DataModel<AdvertInfos> dataModel) {
                 if (isSuccess) {
                     AdvertInfos model = dataModel.data;
                     if (model.getAdInfos().size() > 0) {
@@ -390,7 +390,7 @@ public class MakeupHomeActivity extends BaseFragmentActivity implements View.OnC
         });
         TaskHttpClient.fetchTasks(new DataModelCallback<TaskInfos>() {
             @Override
-            public void onCallback(boolean isSuccess, String message, String code, DataModel<TaskInfos> dataModel) {
+            public void onResult(boolean isSuccess, String message, String code, DataModel<TaskInfos> dataModel) {
                 if (isSuccess) {
                     TaskInfos info = dataModel.data;
                     boolean dialogShowed = false;
@@ -480,7 +480,7 @@ public class MakeupHomeActivity extends BaseFragmentActivity implements View.OnC
     private void loadPushToken() {
         PushTokenHttpClient.fetchPushToken(new DataModelCallback<PushTokenInfos>() {
             @Override
-            public void onCallback(boolean isSuccess, String message, String code, DataModel<PushTokenInfos> dataModel) {
+            public void onResult(boolean isSuccess, String message, String code, DataModel<PushTokenInfos> dataModel) {
 
             }
         });
@@ -742,7 +742,7 @@ public class MakeupHomeActivity extends BaseFragmentActivity implements View.OnC
     private void showTaskAd(TaskBean task) {
         BusinessRequests.fetchAdvertsByMaterial(new DataModelCallback<AdvertInfos>() {
             @Override
-            public void onCallback(boolean isSuccess, String message, String code, DataModel<AdvertInfos> dataModel) {
+            public void onResult(boolean isSuccess, String message, String code, DataModel<AdvertInfos> dataModel) {
                 if (isSuccess) {
                     AdvertInfos model = dataModel.data;
                     if (model.getAdInfos().size() > 0) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 import com.makeup.library.common.ui.BaseFragmentActivity
-import com.makeup.library.common.util.SpanUtil
+import com.makeup.library.common.util.TextViewUtils
 import com.bramerel.prettymakeup.beautyapp.makeover.R
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraContainer
 import com.bramerel.prettymakeup.beautyapp.makeover.common.util.ActivityNavigator
@@ -22,7 +22,7 @@ class MakeupInstabugNotifyActivity: BaseFragmentActivity<CameraContainer>()  {
         val highlightColor = resources.getColor(R.color.color_ff813c)
         // The policyHint keyword inside policyText is tinted with highlightColor, and tapping it
         // opens the privacy policy page.
-        SpanUtil.setClickableKeyword(content, policyText, policyHint, highlightColor) {
+        TextViewUtils.setClickableText(content, policyText, policyHint, highlightColor) {
             ActivityNavigator.openUrl(mActivity, "http://policy.example/en/privacy-policy/")
         }
         // Set left button click listener

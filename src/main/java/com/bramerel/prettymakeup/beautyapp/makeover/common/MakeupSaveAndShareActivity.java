@@ -35,7 +35,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
-import com.makeup.library.common.net.NetworkUtils;
+import com.meitu.library.util.net.NetworkUtils;
 import com.makeup.library.common.ui.BaseFragmentActivity;
 import com.makeup.library.common.util.ClickUtils;
 import com.makeup.library.common.util.ExecutorUtil;
@@ -51,7 +51,7 @@ import com.makeup.library.imageloader.glide.GlideApp;
 import com.meitu.core.types.NativeBitmap;
 import com.meitu.core.util.CacheUtil;
 import com.meitu.library.application.BaseApplication;
-import com.meitu.library.util.device.DimensionUtil;
+import com.meitu.library.util.display.DimensionUtil;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.advert.AdIds;
 import com.bramerel.prettymakeup.beautyapp.makeover.advert.AdvertBean;
@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import common.event.analytics.core.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 /**
  * Screen shown after a photo is saved. Depending on the "Saved_Original_display" preference it
@@ -307,9 +307,9 @@ public class MakeupSaveAndShareActivity extends BaseFragmentActivity {
      * advertBean is left at the last item examined even when none qualifies.
      */
     private void requestAdvert(){
-        BusinessRequests.requestAdvert(new DataModelCallback<AdvertInfos>() {
+        BusinessRequests.fetchAdverts(new DataModelCallback<AdvertInfos>() {
             @Override
-            public void onResponse(boolean isSuccess, String url, String errorMsg, DataModel<AdvertInfos> result) {
+            public void onResult(boolean isSuccess, String url, String errorMsg, DataModel<AdvertInfos> result) {
                 if (isSuccess) {
                     AdvertInfos adInfos = result.data;
                     if (adInfos.getAdInfos().size() > 0) {
@@ -502,7 +502,7 @@ public class MakeupSaveAndShareActivity extends BaseFragmentActivity {
                 }
 
                 if (advertBean!=null&&advertBean.clickReportUrl!=null) {
-                    BusinessRequests.report(advertBean.clickReportUrl);
+                    BusinessRequests.reportAdImpressions(advertBean.clickReportUrl);
                 }
                 break;
             case R.id.tv_sands_button:
@@ -512,7 +512,7 @@ public class MakeupSaveAndShareActivity extends BaseFragmentActivity {
                 }
 
                 if (advertBean!=null&&advertBean.clickReportUrl!=null) {
-                    BusinessRequests.report(advertBean.clickReportUrl);
+                    BusinessRequests.reportAdImpressions(advertBean.clickReportUrl);
                 }
                 break;
               case R.id.btn_remove_ad:
@@ -1015,7 +1015,7 @@ public class MakeupSaveAndShareActivity extends BaseFragmentActivity {
         // Repeats the impression report for the shown advert on every resume once
         // impressionReportUrls is set.
         if(impressionReportUrls!=null){
-            BusinessRequests.report(impressionReportUrls);
+            BusinessRequests.reportAdImpressions(impressionReportUrls);
         }
     }
 
@@ -1065,9 +1065,9 @@ public class MakeupSaveAndShareActivity extends BaseFragmentActivity {
      * only when the request succeeds and the lab is open.
      */
     private void requestFeatureLab() {
-        BusinessRequests.requestFeatureLab(new DataModelCallback<FeatureLab>() {
+        BusinessRequests.fetchFeatureLab(new DataModelCallback<FeatureLab>() {
             @Override
-            public void onResponse(boolean success, String url, String message, DataModel<FeatureLab> dm) {
+            public void onResult(boolean success, String url, String message, DataModel<FeatureLab> dm) {
                 if (success) {
                     FeatureLab featureLab = dm.data;
                     if (featureLab != null) {
@@ -1119,7 +1119,7 @@ public class MakeupSaveAndShareActivity extends BaseFragmentActivity {
                     mTvSandsPromoted.setVisibility((bean.getSponsored() == 1) ? View.VISIBLE : View.GONE);
 
                     impressionReportUrls = bean.impressionReportUrl;
-                    BusinessRequests.report(bean.impressionReportUrl);
+                    BusinessRequests.reportAdImpressions(bean.impressionReportUrl);
                 }
             }
         });

@@ -21,14 +21,14 @@ import com.makeup.library.common.util.UrlUtil;
 import com.makeup.library.http.DataModel;
 import com.makeup.library.imageloader.ImageLoader;
 import com.meitu.library.util.display.DimensionUtil;
-import com.meitu.library.util.net.NetworkUtil;
+import com.meitu.library.util.net.NetworkUtils;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.entity.AppStatus;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.entity.InAppPurchaseInfos;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.entity.ProductInfos;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.entity.SubsInfos;
-import com.bramerel.prettymakeup.beautyapp.makeover.common.AppPreferences;
-import com.bramerel.prettymakeup.beautyapp.makeover.common.ImageSizeHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.ImageSizeHelper;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.PrefsInitializer;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.dialogs.DialogShowStatusKt;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.util.ActivityNavigator;
@@ -42,7 +42,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.http.BusinessRequests;
 import com.bramerel.prettymakeup.beautyapp.makeover.http.DataModelCallback;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules;
-import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.PurchaseReporter;
+import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseReporter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -280,7 +280,7 @@ public class MakeupStartupActivity extends FragmentActivity {
     private void fetchGdprConfig() {
         // The request runs on the executor thread, not the UI thread.
         ExecutorUtil.getExecutor().execute(() -> {
-            BusinessRequests.requestSplashAd(
+            BusinessRequests.fetchSplashAd(
                     new SplashAdCallback(this),
                     PurchaseRules.isEnabled());
         });
@@ -295,7 +295,7 @@ public class MakeupStartupActivity extends FragmentActivity {
             if (!AppPreferences.getInstance().getBoolean("paid_report", false) && nowTime - AppPreferences.getInstance().getLong("request_Google_Subs_Info_time", 0L) > 1000 * 60 * 60 * 48) {
                 LogUtil.e(tag, "requestGoogleSubscriptionInfo");
                 AppPreferences.getInstance().putLong("request_Google_Subs_Info_time", nowTime);
-                BusinessRequests.requestSubsInfo(new DataModelCallback<SubsInfos>() {
+                BusinessRequests.fetchSubsInfo(new DataModelCallback<SubsInfos>() {
                     @Override
                     public void onResult(boolean success, String errorCode,
                                          String errorMsg, DataModel<SubsInfos> dataModel) {
@@ -319,7 +319,7 @@ public class MakeupStartupActivity extends FragmentActivity {
     }
 
     private void requestProductInfos() {
-        BusinessRequests.requestProductInfos(new DataModelCallback<ProductInfos>() {
+        BusinessRequests.fetchSubscriptionProducts(new DataModelCallback<ProductInfos>() {
             @Override
             public void onResult(boolean success, String errorCode,
                                  String errorMsg, DataModel<ProductInfos> dataModel) {
@@ -332,7 +332,7 @@ public class MakeupStartupActivity extends FragmentActivity {
             }
         });
 
-        BusinessRequests.requestInAppPurchaseInfos(new DataModelCallback<InAppPurchaseInfos>() {
+        BusinessRequests.fetchInAppProducts(new DataModelCallback<InAppPurchaseInfos>() {
             @Override
             public void onResult(boolean success, String errorCode,
                                  String errorMsg, DataModel<InAppPurchaseInfos> dataModel) {
@@ -382,7 +382,7 @@ public class MakeupStartupActivity extends FragmentActivity {
                     String gdprRawText = String.format(GDPRConfig.LOCAL_TEXT_FORMAT, LanguageUtil.getCurrentLanguage());
                     info.setContent(gdprRawText);
                     navigateAfterSplash(protocolData);
-                } else if (NetworkUtil.isAvailable((Context) this)) {
+                } else if (NetworkUtils.isAvailable((Context) this)) {
                     info.setContent(GDPRConfig.getInstance().getContent());
                     navigateAfterSplash(protocolData);
                 }
@@ -396,7 +396,7 @@ public class MakeupStartupActivity extends FragmentActivity {
 
             // Runs in every branch. A newer protocol is only saved for later launches and does not
             // change this navigation.
-            BusinessRequests.requestProtocol(
+            BusinessRequests.fetchProtocol(
                     version,
                     new DataModelCallback<ProtocolData>() {
                         @Override

@@ -4,8 +4,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.common.entity.ReportPurchase
 
 class PurchaseInfoHolder {
     /**
-     * Starts empty. The Map type is read-only, so the contents change only when a whole new map is
-     * assigned.
+     * Starts empty; purchases are added and removed by sku.
      */
-    var purchaseInfos: Map<String, ReportPurchaseInfo> = HashMap()
+    var purchaseInfos: MutableMap<String, ReportPurchaseInfo> = HashMap()
 }

@@ -1,6 +1,6 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.purchase
 
-import com.makeup.library.common.util.ContextHolder
+import com.makeup.library.common.util.AppUtil
 import com.makeup.library.common.util.SPConfig
 
 /**
@@ -9,14 +9,14 @@ import com.makeup.library.common.util.SPConfig
  */
 class PurchaseSpConfig private constructor() {
     val mSpConfig by lazy {
-        SPConfig(ContextHolder.getContext(), configName)
+        SPConfig(AppUtil.getContext(), configName)
     }
 
     companion object {
         const val configName = "purchase_config"
         /**
          * One shared instance across threads. Preferences open on first mSpConfig access, which
-         * calls ContextHolder.getContext().
+         * calls AppUtil.getContext().
          */
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PurchaseSpConfig()

@@ -3,7 +3,7 @@ package com.bramerel.prettymakeup.beautyapp.makeover.render;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import com.makeup.library.common.util.TextureUtils;
+import com.makeup.library.common.util.TextureUtil;
 import com.meitu.core.MTFilterGLRender;
 import com.meitu.core.types.FaceData;
 import com.meitu.core.types.NDebug;
@@ -187,7 +187,7 @@ public abstract class GlRenderer<T> {
 
     protected abstract void cleanup();
 
-    private void setTarget(T t) {
+    protected void setTarget(T t) {
         target = t;
     }
 
@@ -206,7 +206,7 @@ public abstract class GlRenderer<T> {
             GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
             this.textureId = 0;
         }
-        this.textureId = TextureUtils.loadTexture(bitmap, false);
+        this.textureId = TextureUtil.loadTexture(bitmap, false);
         if (shouldRecycle) {
             com.meitu.library.d.f.a_2.g(bitmap);
         }

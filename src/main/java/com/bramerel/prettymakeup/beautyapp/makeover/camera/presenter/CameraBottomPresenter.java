@@ -1,12 +1,12 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.camera.presenter;
 
-import com.android.component.mvp.base.presenter.BasePresenter;
+import com.android.component.mvp.presenter.base.BasePresenter;
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.mvpview.CameraBottomView;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.CameraPrefs;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.ImageSizeHelper;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
 
-import common.analytics.event.helper.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 /**
  * Logs analytics for each captured photo.

@@ -2,7 +2,7 @@ package com.bramerel.prettymakeup.beautyapp.makeover.camera.presenter;
 
 import android.os.Handler;
 
-import com.android.component.mvp.base.presenter.BasePresenter;
+import com.android.component.mvp.presenter.base.BasePresenter;
 import com.makeup.library.common.util.LogUtil;
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.mvpview.CameraCenterView;
 

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.component.mvp.base.presenter.BasePresenter;
-import com.android.component.mvp.base.view.BaseView;
+import com.android.component.mvp.presenter.base.BasePresenter;
+import com.android.component.mvp.mvp.view.MvpView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.MagicFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.widget.MagicAdapter;
@@ -19,7 +19,7 @@ import java.util.List;
  * Base for a row of beauty items. It owns the item list, builds the adapter through createAdapter
  * and routes clicks to onItemSelected.
  */
-public abstract class MagicPresenter<T extends BaseView, D extends MagicFragment.ViewState, A extends MagicAdapter>
+public abstract class MagicPresenter<T extends MvpView, D extends MagicFragment.ViewState, A extends MagicAdapter>
         extends BasePresenter<T> implements BaseQuickAdapter.OnItemClickListener {
 
     protected A adapter;

@@ -3,7 +3,7 @@ package com.bramerel.prettymakeup.beautyapp.makeover.camera.presenter;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import com.android.component.mvp.base.presenter.BasePresenter;
+import com.android.component.mvp.presenter.base.BasePresenter;
 import com.makeup.library.common.util.LogUtil;
 import com.makeup.library.common.util.StringUtil;
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.mvpview.MainCameraView;

@@ -20,7 +20,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupHomeActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.util.ShareAction;
 import com.bramerel.prettymakeup.beautyapp.makeover.startup.AppStartupManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.startup.task.CoreSdkInitTask;
-import core.event.analytics.report.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 /**
  * Hosts the camera screen. It routes back, camera and volume keys to the container's components

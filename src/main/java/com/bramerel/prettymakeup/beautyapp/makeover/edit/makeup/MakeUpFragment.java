@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.event.track.core.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 import com.makeup.library.common.util.ToastUtil;
 import com.makeup.library.common.util.LogUtil;
@@ -30,7 +30,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.widget.ProgressD
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.dialogs.PurchaseBannerData;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.util.ViewUtil;
-import com.bramerel.prettymakeup.beautyapp.makeover.core.ar.ArKernelComponent;
+import com.bramerel.prettymakeup.beautyapp.makeover.core.engine.ArKernelComponent;
 import com.bramerel.prettymakeup.beautyapp.makeover.core.data.MakeupDataManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupFaceData;

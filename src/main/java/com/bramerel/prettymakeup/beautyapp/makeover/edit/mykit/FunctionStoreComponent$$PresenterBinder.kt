@@ -1,6 +1,6 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit
 
-import com.android.component.mvp.core.binder.PresenterBinder
+import com.android.component.mvp.presenter.binder.PresenterBinder
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.presenter.FunctionStorePresenter
 
 class `FunctionStoreComponent$$PresenterBinder` : PresenterBinder<FunctionStoreComponent> {

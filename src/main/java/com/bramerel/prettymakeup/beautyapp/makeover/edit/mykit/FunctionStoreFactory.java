@@ -1,6 +1,6 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit;
 
-import com.android.component.mvp.fragment.BaseComponentFactory;
+import com.android.component.mvp.fragment.ComponentProvider;
 import com.android.component.mvp.fragment.config.ComponentConfig;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.view.MykitManageConfig;
@@ -9,11 +9,11 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.view.MykitManageC
  * Each instance maps MykitManageConfig to the R.id.function_store container, so that view id must
  * exist in the layout that hosts this component.
  */
-public final class FunctionStoreFactory extends BaseComponentFactory<FunctionStoreComponent> {
+public final class FunctionStoreFactory extends ComponentProvider<FunctionStoreComponent> {
     {
         ComponentConfig config = new ComponentConfig(R.id.function_store,
                 false);
-        componentConfigs.put(MykitManageConfig.class, config);
+        configs.put(MykitManageConfig.class, config);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.event.analytics.api.AnalyticsHelper
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper
 import com.makeup.library.common.ui.BaseFragment
 import com.makeup.library.common.util.ToastUtil
 import com.bramerel.prettymakeup.beautyapp.makeover.R

@@ -27,7 +27,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.event.BottomMargin
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditContainer;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.mvpview.EditView;
 import com.bramerel.prettymakeup.beautyapp.makeover.editing.presenter.MakeupEditPresenter;
-import com.bramerel.prettymakeup.beautyapp.makeover.editing.presenter.controller.EditController;
+import com.bramerel.prettymakeup.beautyapp.makeover.editor.core.controller.EditController;
 import com.bramerel.prettymakeup.beautyapp.makeover.listener.ImageGestureListener;
 import com.bramerel.prettymakeup.beautyapp.makeover.startup.AppStartupManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.startup.task.CoreSdkInitTask;

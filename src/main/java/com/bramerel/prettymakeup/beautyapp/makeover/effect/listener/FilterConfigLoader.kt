@@ -3,7 +3,7 @@ package com.bramerel.prettymakeup.beautyapp.makeover.effect.listener
 import android.text.TextUtils
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadSampleListener
-import com.makeup.library.common.util.FileUtils
+import com.makeup.library.common.util.FileUtil
 import com.makeup.library.common.util.LogUtil
 import com.makeup.library.common.util.ToastUtil
 import com.makeup.library.http.DataModel
@@ -17,16 +17,276 @@ import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBe
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterConfigData
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterConfigEmptyEvent
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterConfigLoadedEvent
-import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterDownloadEvent
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterConfigFailedEvent
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterGroupHolder
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterToggle
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterGroup
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterRedDotEvent
+import com.bramerel.prettymakeup.beautyapp.makeover.http.BusinessRequests
 import com.bramerel.prettymakeup.beautyapp.makeover.http.DataModelCallback
+import com.google.gson.Gson
+import com.liulishuo.filedownloader.FileDownloader
+import com.makeup.library.common.net.NetUtil
 import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import kotlin.jvm.internal.Ref
 
 object FilterConfigLoader {
+
+    private const val TAG = "FilterConfigLoader"
+
+    /** The downloaded packs, kept in filterConfigDownloadedFile. */
+    private var cachedConfig: FilterConfigData? = null
+    /** The server's last config (all packs), kept in filterConfigCacheFile. */
+    private var storeConfig: FilterConfigData? = null
+    /** Packs the user deleted: never migrated back from the legacy files. */
+    private val removedPacks: MutableList<FilterGroup> = ArrayList()
+    @Volatile
+    private var loaded = false
+    @Volatile
+    private var loading = false
+    @Volatile
+    private var loadFailed = false
+    @Volatile
+    private var shouldFetch = true
+
+    private val filterConfigDownloadedFile: String get() = cacheDir() + File.separator + "filter_config_downloaded.json"
+    private val filterConfigCacheFile: String get() = cacheDir() + File.separator + "filter_config_cache.json"
+    private val legacyFilterConfigFile: String get() = cacheDir() + File.separator + "filterConfig.json"
+    private val legacyFilterConfigBackupFile: String get() = cacheDir() + File.separator + "filterConfig.json.bak"
+
+    /** Where packs unpack (`<cacheDir>/<pack_id>/<filterId>`) and the config files are kept. */
+    fun cacheDir(): String = BaseApplication.getApplication().cacheDir.absolutePath + File.separator + "filters"
+
+    /**
+     * Loads the downloaded packs and the cached config, then asks the server for the current one.
+     * A call while a load runs does nothing.
+     */
+    fun load() {
+        if (loading) {
+            return
+        }
+        loading = true
+        loadFailed = false
+        AsyncRunner.runInBackground(Runnable {
+            MergeConfigTask.run()
+            EtagClearTask.run()
+            ConfigLoadTask.run()
+            AsyncRunner.runOnUiThread(Runnable { fetch() })
+        })
+    }
+
+    private fun fetch() {
+        BusinessRequests.fetchFilterConfig(object : DataModelCallback<FilterConfigData>() {
+            override fun onResult(success: Boolean, code: String?, message: String?, model: DataModel<FilterConfigData>?) {
+                FilterConfigCallback().onResult(success, code, message, model)
+                val data = model?.data
+                loading = false
+                if (success && data != null) {
+                    loaded = true
+                    storeConfig = data
+                    AsyncRunner.runInBackground(Runnable { saveConfig(data, filterConfigCacheFile) })
+                    FetchedConfigTask(data).run()
+                } else {
+                    LogUtil.debug(TAG, "fetch failed $code $message")
+                    if (!loaded) {
+                        loadFailed = true
+                    }
+                    EventBus.getDefault().post(FilterConfigFailedEvent())
+                }
+            }
+        })
+    }
+
+    fun isLoading(): Boolean = loading && !loaded
+
+    fun isLoadFailed(): Boolean = loadFailed
+
+    private fun setShouldFetch(fetch: Boolean) {
+        shouldFetch = fetch
+    }
+
+    /** A pack of the server's config, or a downloaded pack. */
+    fun getFilterGroup(packId: Int): FilterGroup? {
+        storeConfig?.packFilterInfos?.firstOrNull { it.packId == packId }?.let { return it }
+        return cachedConfig?.packFilterInfos?.firstOrNull { it.packId == packId }
+    }
+
+    fun isDownloaded(packId: Int): Boolean {
+        val downloaded = cachedConfig?.packFilterInfos?.firstOrNull { it.packId == packId }
+        return downloaded != null && downloaded.isDownloaded
+    }
+
+    fun needDownload(packId: Int): Boolean = !isDownloaded(packId)
+
+    /**
+     * Downloads every filter of the pack not yet on disk. Progress is posted as FilterGroupHolder;
+     * the listener hears onFilterGroupAdded when the whole pack is in, onFilterGroupRemoved on a
+     * failure.
+     */
+    fun download(packId: Int, listener: FilterGroupListener?) {
+        val group = getFilterGroup(packId)
+        if (group == null) {
+            listener?.onFilterGroupRemoved(null)
+            return
+        }
+        val callback = object : FilterDownloadCallback {
+            override fun onDownloadSuccess(group: FilterGroup) {
+                EventBus.getDefault().post(FilterGroupHolder(group))
+                EventBus.getDefault().post(FilterToggle(true))
+                listener?.onFilterGroupAdded(group)
+            }
+
+            override fun onDownloadFailed(group: FilterGroup) {
+                EventBus.getDefault().post(FilterGroupHolder(group))
+                listener?.onFilterGroupRemoved(group)
+            }
+        }
+        val filters = group.filterInfos ?: ArrayList()
+        val pending = filters.filter { !it.isDownloaded }
+        if (pending.isEmpty()) {
+            group.isDownloaded = true
+            updateGroup(group)
+            FilterRepository.saveGroup(group)
+            FilterRepository.commit()
+            callback.onDownloadSuccess(group)
+            return
+        }
+        if (!NetUtil.isNetworkAvailable(BaseApplication.getApplication())) {
+            ToastUtil.show(BaseApplication.getApplication(), R.string.unable_network)
+            callback.onDownloadFailed(group)
+            return
+        }
+        val remaining = Ref.IntRef()
+        remaining.element = pending.size
+        group.isShowLoading = true
+        group.loadingProgress = ((filters.size - pending.size).toFloat() / filters.size * 100).toInt()
+        EventBus.getDefault().post(FilterGroupHolder(group))
+        File(cacheDir()).mkdirs()
+        for (bean in pending) {
+            if (bean.isDownloading) {
+                continue
+            }
+            bean.isDownloading = true
+            FileDownloader.getImpl().create(bean.url)
+                    .setPath(cacheDir() + File.separator + bean.pack_id + "_" + bean.filterId + ".zip")
+                    .setListener(FilterDownloadListener(bean, remaining, group, callback))
+                    .start()
+        }
+    }
+
+    /** Removes a downloaded pack: its files, its entry in the downloaded config and the strip. */
+    fun deleteFilterGroup(packId: Int) {
+        val group = getFilterGroup(packId) ?: return
+        group.isDownloaded = false
+        group.isShowLoading = false
+        group.loadingProgress = 0
+        group.filterInfos?.forEach {
+            it.isDownloaded = false
+            it.localPath = null
+        }
+        cachedConfig?.packFilterInfos?.removeAll { it.packId == packId }
+        if (removedPacks.none { it.packId == packId }) {
+            removedPacks.add(group)
+        }
+        FilterRepository.saveGroup(group)
+        FilterRepository.commit()
+        val dir = cacheDir() + File.separator + packId
+        AsyncRunner.runInBackground(Runnable {
+            FileUtils.deleteFile(dir)
+            saveConfig(cachedConfig, filterConfigDownloadedFile)
+        })
+        EventBus.getDefault().post(FilterToggle(true))
+    }
+
+    fun onPurchaseDialogShown(groupId: Int) {
+        LogUtil.debug(TAG, "purchase dialog shown for filter group $groupId")
+    }
+
+    fun subscribe(packId: Int) {
+        LogUtil.debug(TAG, "subscribe asked for filter pack $packId")
+    }
+
+    private fun prepareConfigFiles() {
+        File(cacheDir()).mkdirs()
+    }
+
+    private fun loadConfig(path: String): FilterConfigData? {
+        val file = File(path)
+        if (!file.isFile) {
+            return null
+        }
+        return try {
+            Gson().fromJson(file.readText(), FilterConfigData::class.java)
+        } catch (e: Exception) {
+            LogUtil.debug(TAG, "loadConfig $path $e")
+            null
+        }
+    }
+
+    private fun saveConfig(data: FilterConfigData?, path: String) {
+        if (data == null) {
+            return
+        }
+        try {
+            File(path).parentFile?.mkdirs()
+            File(path).writeText(Gson().toJson(data))
+        } catch (e: Exception) {
+            LogUtil.debug(TAG, "saveConfig $path $e")
+        }
+    }
+
+    /** Registers the server's packs (VIP and free tabs, type 3) with their download state. */
+    private fun applyConfig(data: FilterConfigData, type: Int) {
+        refreshDownloadState(data.packFilterInfos)
+        FilterRepository.saveGroups(type, data.packFilterInfos)
+        FilterRepository.commit()
+    }
+
+    /** Keeps the config as the store's list and tells the screens the filters changed. */
+    private fun refreshConfig(data: FilterConfigData) {
+        storeConfig = data
+        EventBus.getDefault().post(FilterToggle(true))
+    }
+
+    /** A filter counts as downloaded when its folder holds files; a pack when all its filters do. */
+    private fun refreshDownloadState(groups: List<FilterGroup>?) {
+        if (groups == null) {
+            return
+        }
+        for (group in groups) {
+            val filters = group.filterInfos ?: continue
+            var all = filters.isNotEmpty()
+            for (bean in filters) {
+                val path = cacheDir() + File.separator + bean.pack_id + "/" + bean.filterId
+                val files = File(path).list()
+                bean.isDownloaded = files != null && files.isNotEmpty()
+                if (bean.isDownloaded) {
+                    applyFilterPath(bean, path)
+                } else {
+                    all = false
+                }
+            }
+            group.isDownloaded = all
+        }
+    }
+
+    private fun applyFilterPath(bean: FilterBeanV2, path: String) {
+        bean.localPath = path
+    }
+
+    /** Puts the downloaded pack in the downloaded config and saves it. */
+    private fun updateGroup(group: FilterGroup) {
+        val config = cachedConfig ?: FilterConfigData().also { cachedConfig = it }
+        val index = config.packFilterInfos.indexOfFirst { it.packId == group.packId }
+        if (index >= 0) {
+            config.packFilterInfos[index] = group
+        } else {
+            config.packFilterInfos.add(group)
+        }
+        AsyncRunner.runInBackground(PersistConfigTask)
+    }
 
     private object SaveConfigTask : Runnable {
         override fun run() {
@@ -38,7 +298,7 @@ object FilterConfigLoader {
      * Marks packs of type "new" with a red dot once the config request succeeds.
      */
     class FilterConfigCallback internal constructor() : DataModelCallback<FilterConfigData>() {
-        override fun onResponse(success: Boolean, code: String?, message: String?, model: DataModel<FilterConfigData>?) {
+        override fun onResult(success: Boolean, code: String?, message: String?, model: DataModel<FilterConfigData>?) {
             if (success) {
                 val config = model?.data
                 val count = config?.packFilterInfos?.size
@@ -95,7 +355,7 @@ object FilterConfigLoader {
             AsyncRunner.runInBackground(Runnable {
                 // If unzip fails, nothing else happens: the counter stays the same, no callback
                 // fires and the archive is kept.
-                if (FilterRepository.unzip(task.F(), path)) {
+                if (FilterRepository.unzip(task.targetFilePath, path)) {
                     AsyncRunner.runOnUiThread(Runnable {
                         applyFilterPath(bean, path)
                         bean.isDownloaded = true
@@ -117,12 +377,12 @@ object FilterConfigLoader {
                             // loadingProgress becomes 60.
                             val done = (group.filterInfos!!.size - remaining.element).toFloat()
                             group.loadingProgress = (done / group.filterInfos!!.size * 100).toInt()
-                            EventBus.getDefault().post(FilterDownloadEvent(group))
+                            EventBus.getDefault().post(FilterGroupHolder(group))
                         }
                     })
                     // The archive is deleted from the background thread right after the UI work is
                     // queued, without waiting for it to run.
-                    File(task.F()).delete()
+                    File(task.targetFilePath).delete()
                 }
             })
         }
@@ -238,8 +498,8 @@ object FilterConfigLoader {
                             // The legacy files are deleted only when at least one downloaded pack
                             // was migrated. Otherwise they are kept.
                             AsyncRunner.runInBackground(Runnable {
-                                FileUtils.deleteFile(legacyFilterConfigFile)
-                                FileUtils.deleteFile(legacyFilterConfigBackupFile)
+                                FileUtil.delete(legacyFilterConfigFile)
+                                FileUtil.delete(legacyFilterConfigBackupFile)
                             })
                         }
                     }

@@ -19,14 +19,14 @@ class FilterCardDownloadCallback implements FilterGroupListener {
 
     @Override
     public void onFilterGroupAdded(@Nullable FilterGroup group) {
-        cardFragment.cardData.pagerIndicator = false;
+        cardFragment.storeBean.downloading = false;
         cardFragment.updateCard();
     }
 
     @Override
     public void onFilterGroupRemoved(@Nullable FilterGroup group) {
         LogUtil.info("FilterStoreCardFragment", "downloadFilterPackage onCompleted...");
-        cardFragment.cardData.pagerIndicator = false;
+        cardFragment.storeBean.downloading = false;
         cardFragment.updateCard();
     }
 }

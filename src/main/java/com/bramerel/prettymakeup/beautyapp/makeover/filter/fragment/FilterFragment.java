@@ -37,7 +37,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterSt
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterToggle;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.widget.FilterAdapter;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.widget.FilterMorePopWindow;
-import com.bramerel.prettymakeup.beautyapp.makeover.filter.widget.SmoothLayoutManager;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.widget.SmoothScrollLayoutManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.effect.listener.FilterConfigLoader;
 import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo;
@@ -224,8 +224,8 @@ public class FilterFragment extends PurchaseBaseEditFragment implements
     private void initRecyclerView(View view) {
         mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_camera_filter_container);
         mRecyclerView.setHasFixedSize(true);
-        mLayoutManager = (new SmoothLayoutManager(mActivity, 150));
-        mLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        mLayoutManager = (new SmoothScrollLayoutManager(mActivity, 150));
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
 
@@ -644,7 +644,7 @@ public class FilterFragment extends PurchaseBaseEditFragment implements
         // The offset is half of one more than the distance between the last fully visible position
         // and M(). E.g. a distance of 6 gives 7/2 = 3, so the target is scrolled to 3 positions
         // before it.
-        int offset = Math.abs(mLayoutManager.findLastCompletelyVisibleItemPosition() - mLayoutManager.M()) + 1;
+        int offset = Math.abs(mLayoutManager.findLastCompletelyVisibleItemPosition() - mLayoutManager.findFirstVisibleItemPosition()) + 1;
         smoothScrollToPositionOffset(position, offset / 2);
     }
 

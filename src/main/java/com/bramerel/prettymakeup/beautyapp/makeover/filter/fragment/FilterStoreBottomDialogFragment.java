@@ -22,7 +22,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterSt
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterStrength;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterPosition;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules;
-import app.analytics.event.core.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -78,9 +78,9 @@ public class FilterStoreBottomDialogFragment extends DialogFragment implements V
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(fragment, TAG);
-            transaction.f();
+            transaction.commitAllowingStateLoss();
         }
         return fragment;
     }
@@ -168,7 +168,7 @@ public class FilterStoreBottomDialogFragment extends DialogFragment implements V
             // showPacketMenu.
             case R.id.filter_store_bottom_delete_ll:
                 LogUtil.verbose(TAG, "delete filter packet :" + packetId);
-                EventBus.f().c(new FilterPosition(packetId));
+                EventBus.getDefault().post(new FilterPosition(packetId));
                 // dismissAllowingStateLoss avoids an exception if the host's state has already
                 // been saved.
                 dismissAllowingStateLoss();
@@ -177,7 +177,7 @@ public class FilterStoreBottomDialogFragment extends DialogFragment implements V
             case R.id.filter_store_bottom_used_ll:
                 LogUtil.verbose(TAG, "use filter packet :" + filterId);
                 dismissAllowingStateLoss();
-                EventBus.f().c(new FilterStrength(filterId));
+                EventBus.getDefault().post(new FilterStrength(filterId));
                 trackUsage();
                 break;
             default:

@@ -41,7 +41,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseR
 
 import java.lang.reflect.Field;
 
-import analytics.core.event.api.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,7 +93,7 @@ public class FilterStoreCardFragment extends DialogFragment implements View.OnCl
      */
     private void updateUnlockButton() {
         unlockLoadingView.setVisibility(View.GONE);
-        if (!FilterConfigLoader.instance.isDownloaded(storeBean.packId)) {
+        if (FilterConfigLoader.INSTANCE.isDownloaded(storeBean.packId)) {
             unlockText.setText(getString(R.string.filtercollection_use_button));
             unlockButton.setOnClickListener(v -> useFilter(getCurrentFilterId()));
         } else if (storeBean.downloading) {
@@ -109,7 +109,7 @@ public class FilterStoreCardFragment extends DialogFragment implements View.OnCl
                 // shows the downloading state and drops its listener at once.
                 storeBean.downloading = true;
                 updateCard();
-                FilterConfigLoader.instance.download(storeBean.packId, new FilterCardDownloadListenerB(this));
+                FilterConfigLoader.INSTANCE.download(storeBean.packId, new FilterCardDownloadListener(this));
                 trackDownloadEvent();
             });
         }
@@ -188,7 +188,7 @@ public class FilterStoreCardFragment extends DialogFragment implements View.OnCl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         initData(savedInstanceState);
     }
 
@@ -206,7 +206,7 @@ public class FilterStoreCardFragment extends DialogFragment implements View.OnCl
         // Runs after super so bus events keep reaching this card until the fragment itself is
         // destroyed.
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -261,7 +261,7 @@ public class FilterStoreCardFragment extends DialogFragment implements View.OnCl
                     ActivityNavigator.openPurchase(getActivity(), PurchaseInfo.PurchaseType.FILTER_STORE);
                     if (storeBean != null) {
                         AnalyticsHelper.logEvent("filterlist_subscribe", "filter_pack_id", "" + storeBean.packId);
-                        FilterConfigLoader.instance.subscribe(storeBean.packId);
+                        FilterConfigLoader.INSTANCE.subscribe(storeBean.packId);
                     }
                     AnalyticsHelper.logEvent("filterlist_purchase_prompt", "filter_pack_id", "" + storeBean.packId);
                 });
@@ -269,7 +269,7 @@ public class FilterStoreCardFragment extends DialogFragment implements View.OnCl
                 // The old listener is cleared first; only the "use" and "download" branches set a
                 // new one, so the downloading state has no click action.
                 statusText.setOnClickListener(null);
-                if (!FilterConfigLoader.instance.isDownloaded(storeBean.packId)) {
+                if (FilterConfigLoader.INSTANCE.isDownloaded(storeBean.packId)) {
                     statusText.setOnClickListener(v -> useFilter(getCurrentFilterId()));
                     setStatusText(getString(R.string.filtercollection_use_button));
                 } else if (storeBean.downloading) {
@@ -280,7 +280,7 @@ public class FilterStoreCardFragment extends DialogFragment implements View.OnCl
                     statusText.setOnClickListener(v -> {
                         storeBean.downloading = true;
                         updateCard();
-                        FilterConfigLoader.instance.download(storeBean.packId, new FilterCardDownloadListenerA(this));
+                        FilterConfigLoader.INSTANCE.download(storeBean.packId, new FilterCardDownloadCallback(this));
                         trackDownloadEvent();
                     });
                     setStatusText(getString(R.string.filtercollection_details_premium_download));
@@ -344,7 +344,7 @@ public class FilterStoreCardFragment extends DialogFragment implements View.OnCl
         }
 
         dismissAllowingStateLoss();
-        EventBus.getDefault().c(new FilterStrength(filterId));
+        EventBus.getDefault().post(new FilterStrength(filterId));
         trackUseEvent();
     }
 
@@ -368,7 +368,7 @@ public class FilterStoreCardFragment extends DialogFragment implements View.OnCl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FilterToggle toggle) {
-        if (toggle.isEnabled()) {
+        if (toggle.getEnabled()) {
             updateCard();
         }
     }
@@ -410,7 +410,7 @@ public class FilterStoreCardFragment extends DialogFragment implements View.OnCl
 
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(dialogFragment, "FilterStoreCardFragment");
-            transaction.f();
+            transaction.commitAllowingStateLoss();
 
             return dialogFragment;
 

@@ -24,7 +24,7 @@ import com.makeup.library.common.ui.RVPIndicator;
 import com.makeup.library.common.util.ToastUtil;
 import com.makeup.library.common.util.LogUtil;
 import com.makeup.library.imageloader.ImageLoader;
-import com.meitu.library.device.net.NetworkUtils;
+import com.meitu.library.util.net.NetworkUtils;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.widget.ProgressDialog2;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterConfigFailedEvent;
@@ -75,7 +75,7 @@ public class FilterStoreFragment extends DialogFragment implements View.OnClickL
 
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(dialogFragment, "FilterStoreComponent");
-        transaction.f();
+        transaction.commitAllowingStateLoss();
         return dialogFragment;
     }
 
@@ -104,7 +104,7 @@ public class FilterStoreFragment extends DialogFragment implements View.OnClickL
      */
     private void showDelayedLoading() {
         handler.postDelayed(() -> {
-            if (FilterConfigLoader.instance.isLoading()) {
+            if (FilterConfigLoader.INSTANCE.isLoading()) {
                 // Building or showing the dialog can throw once the context is gone; the error is
                 // only logged.
                 try {
@@ -138,7 +138,7 @@ public class FilterStoreFragment extends DialogFragment implements View.OnClickL
         tryAgainView.setOnClickListener(this);
         // If the config load has already failed, the retry view is shown at once instead of
         // waiting for a failure event.
-        if (FilterConfigLoader.instance.isLoadFailed()) {
+        if (FilterConfigLoader.INSTANCE.isLoadFailed()) {
             tryAgainView.setVisibility(View.VISIBLE);
         }
 
@@ -167,7 +167,7 @@ public class FilterStoreFragment extends DialogFragment implements View.OnClickL
         super.onCreate(savedInstanceState);
         // Registered in onCreate while the views are built in onCreateView, so the handlers below
         // null-check tryAgainView.
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         initData(savedInstanceState);
     }
 
@@ -183,7 +183,7 @@ public class FilterStoreFragment extends DialogFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         // Pending delayed-loading tasks are dropped so none runs against a destroyed fragment.
         handler.removeCallbacksAndMessages(null);
     }

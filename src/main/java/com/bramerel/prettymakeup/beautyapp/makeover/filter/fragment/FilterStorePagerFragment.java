@@ -7,11 +7,11 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.makeup.library.common.net.NetUtil;
+import com.meitu.library.util.net.NetworkUtils;
 import com.makeup.library.common.ui.BaseFragment;
-import com.makeup.library.common.util.AppContextHolder;
+import com.makeup.library.common.util.AppUtil;
 import com.makeup.library.common.util.LogUtil;
-import com.meitu.library.util.device.DimensionUtil;
+import com.meitu.library.util.display.DimensionUtil;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.ConfirmDialogBuilder;
@@ -63,7 +63,7 @@ public class FilterStorePagerFragment extends BaseFragment implements FilterStor
 
     @Override
     protected void initData(Bundle savedInstanceState, Bundle intent) {
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         // A missing key reads as 0, which matches none of the type constants.
         mFilterStoreType = savedInstanceState.getInt(FILTER_STORE_TYPE_TAG);
         mAdapter = new FilterStoreAdapter(getContext(),
@@ -87,7 +87,7 @@ public class FilterStorePagerFragment extends BaseFragment implements FilterStor
                                   RecyclerView.State state) {
                         // Every cell gets 16dp above it.
                         outRect.top = DimensionUtil.dpToPx(16f);
-                        int position = parent.e(view);
+                        int position = parent.getChildAdapterPosition(view);
                         // Items fill the two columns alternately. Odd indices get 16dp on the
                         // right and 8dp on the left; even indices get the reverse. Two
                         // neighbouring 8dp sides add up to a 16dp gap between the columns, the
@@ -126,14 +126,14 @@ public class FilterStorePagerFragment extends BaseFragment implements FilterStor
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onFilterItemClick(FilterStoreBean filterStoreBean) {
         // The no-network dialog comes first, so it shows even when the clicked bean is null, and
         // no card is opened.
-        if(!NetUtil.isNetworkAvailable(AppContextHolder.getContext())){
+        if(!NetworkUtils.isNetworkAvailable(AppUtil.getContext())){
             ConfirmDialogBuilder.with(getActivity())
                     .setMessage(R.string.filter_store_card_un_network_message)
                     .setTitle(R.string.filter_store_card_un_network_title)

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.makeup.library.common.net.NetworkUtil;
+import com.meitu.library.util.net.NetworkUtils;
 import com.makeup.library.common.util.AppUtil;
 import com.makeup.library.common.util.ColorUtil;
 import com.makeup.library.common.util.LogUtil;
@@ -28,7 +28,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseR
 
 import java.util.List;
 
-import common.analytics.event.helper.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 import e.b.a.e_2;
 
 /**
@@ -96,7 +96,7 @@ public class FilterStoreAdapter extends RecyclerView.Adapter<FilterStoreAdapter.
      * cleared, the row is redrawn and a toast is shown instead.
      */
     private void downloadPackage(final FilterStoreBean filterBean, final int position) {
-        if (!NetworkUtil.canNetworking(AppUtil.getContext())) {
+        if (!NetworkUtils.canNetworking(AppUtil.getContext())) {
             LogUtil.info(TAG, "downloadFilterPackage fail, canNetworking is false");
             filterBean.showLoading = false;
             notifyItemChanged(position);
@@ -117,7 +117,7 @@ public class FilterStoreAdapter extends RecyclerView.Adapter<FilterStoreAdapter.
 
         // Both callbacks only end the row's loading state. Progress values come in through
         // updateProgress, not through this listener.
-        FilterConfigLoader.instance.download(filterBean.packId, new FilterGroupListener() {
+        FilterConfigLoader.INSTANCE.download(filterBean.packId, new FilterGroupListener() {
             @Override
             public void onFilterGroupAdded(@e_2 FilterGroup group) {
                 filterBean.showLoading = false;
@@ -242,7 +242,7 @@ public class FilterStoreAdapter extends RecyclerView.Adapter<FilterStoreAdapter.
             downloadStateView.setOnClickListener(view -> {
                 // One button, two roles: download while the pack still needs downloading,
                 // otherwise the "more" action.
-                if (FilterConfigLoader.instance.needDownload(bean.packId)) {
+                if (FilterConfigLoader.INSTANCE.needDownload(bean.packId)) {
                     downloadPackage(bean, position);
                 } else {
                     if (listener != null) {
@@ -254,7 +254,7 @@ public class FilterStoreAdapter extends RecyclerView.Adapter<FilterStoreAdapter.
             // Every branch sets all three views because rows are recycled. Not downloaded and
             // loading shows progress. Not downloaded and idle shows the download icon. Downloaded
             // shows the more icon and the download label.
-            if (FilterConfigLoader.instance.needDownload(bean.packId)) {
+            if (FilterConfigLoader.INSTANCE.needDownload(bean.packId)) {
                 if (bean.showLoading) {
                     loadingView.setProgress(bean.loadingProgress);
                     loadingView.setVisibility(View.VISIBLE);

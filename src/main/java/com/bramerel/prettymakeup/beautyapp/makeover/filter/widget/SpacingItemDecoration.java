@@ -25,13 +25,13 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         // The parent must use a LinearLayoutManager, or this cast throws ClassCastException.
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
 
-        if (parent.e(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = edgeSpacing;
         } else {
             outRect.left = itemSpacing;
         }
 
-        if (parent.e(view) == layoutManager.j() - 1) {
+        if (parent.getChildAdapterPosition(view) == layoutManager.getItemCount() - 1) {
             outRect.right = edgeSpacing;
         } else {
             outRect.right = itemSpacing;

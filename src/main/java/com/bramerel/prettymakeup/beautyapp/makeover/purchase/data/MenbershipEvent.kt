@@ -3,6 +3,6 @@ package com.bramerel.prettymakeup.beautyapp.makeover.purchase.data
 /**
  * Carries only whether the membership is paid.
  */
-data class MenbershipEvent(
+data class MembershipEvent(
     val isMenbershipPaid: Boolean
 )

@@ -55,6 +55,9 @@ public class PurchaseInfo implements Parcelable {
 	public String description;
 	public String buttonText;
 	public PurchaseType purchaseType;
+	public String unlockTip;
+	public int placementId;
+	public String productId;
 
 	public PurchaseInfo() {
 	}
@@ -69,6 +72,9 @@ public class PurchaseInfo implements Parcelable {
 		dest.writeString(buttonText);
 		// -1 stands for a null type; any other value is the constant's ordinal.
 		dest.writeInt(purchaseType == null ? -1 : purchaseType.ordinal());
+		dest.writeString(unlockTip);
+		dest.writeInt(placementId);
+		dest.writeString(productId);
 	}
 
 	/**
@@ -85,6 +91,9 @@ public class PurchaseInfo implements Parcelable {
 		int tmpPurchaseType = in.readInt();
 		// Any value other than -1 that is outside values() throws ArrayIndexOutOfBoundsException.
 		purchaseType = tmpPurchaseType == -1 ? null : PurchaseType.values()[tmpPurchaseType];
+		unlockTip = in.readString();
+		placementId = in.readInt();
+		productId = in.readString();
 	}
 
 	public static final Parcelable.Creator<PurchaseInfo> CREATOR = new Parcelable.Creator<PurchaseInfo>() {

@@ -9,9 +9,9 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.util.AsyncRunner;
  */
 class AdInterstitialLoadCallback implements AdActionListener {
 	final AdInterstitialUnlockPresenter presenter;
-	final UnLockContract.UnLockLoadCallBack callback;
+	final PurchaseViewContract.UnLockLoadCallBack callback;
 
-	AdInterstitialLoadCallback(AdInterstitialUnlockPresenter presenter, UnLockContract.UnLockLoadCallBack callback) {
+	AdInterstitialLoadCallback(AdInterstitialUnlockPresenter presenter, PurchaseViewContract.UnLockLoadCallBack callback) {
 		this.presenter = presenter;
 		this.callback = callback;
 	}
@@ -39,7 +39,7 @@ class AdInterstitialLoadCallback implements AdActionListener {
 				presenter.unlockView.onHideProcessUnlock();
 			}
 			if (callback != null) {
-				callback.onLoadFailed();
+				callback.onFinished();
 			}
 		});
 	}

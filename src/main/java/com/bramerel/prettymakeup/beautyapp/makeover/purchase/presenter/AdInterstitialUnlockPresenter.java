@@ -24,18 +24,18 @@ public class AdInterstitialUnlockPresenter implements UnLockContract.Presenter {
 	int adState = STATE_IDLE;
 
 	UnlockView unlockView;
-	private UnLockContract.UnLockLoadCallBack callback;
+	private PurchaseViewContract.UnLockLoadCallBack callback;
 	private Activity activity;
 	private boolean unlocked;
 
 	public AdInterstitialUnlockPresenter(Activity activity) {
 		this.activity = activity;
-		EventBus.f().e(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void dismiss() {
-		EventBus.f().g(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class AdInterstitialUnlockPresenter implements UnLockContract.Presenter {
 	}
 
 	@Override
-	public void setCallback(UnLockContract.UnLockLoadCallBack callback) {
+	public void setCallback(PurchaseViewContract.UnLockLoadCallBack callback) {
 		this.callback = callback;
 	}
 
@@ -73,7 +73,7 @@ public class AdInterstitialUnlockPresenter implements UnLockContract.Presenter {
 		// With no callback set, a recorded failure falls through and sets FAILED again instead of
 		// returning.
 		if (adState == STATE_FAILED && callback != null) {
-			callback.onLoadFailed();
+			callback.onFinished();
 			return;
 		}
 
@@ -84,7 +84,7 @@ public class AdInterstitialUnlockPresenter implements UnLockContract.Presenter {
 				unlockView.onHideProcessUnlock();
 			}
 		} else {
-			// The first show() from IDLE reports nothing; onLoadFailed only fires on the next
+			// The first show() from IDLE reports nothing; onFinished only fires on the next
 			// call.
 			adState = STATE_FAILED;
 		}

@@ -7,7 +7,7 @@ import com.makeup.library.common.util.getAppContext
 import com.makeup.library.common.util.getAppResources
 import com.bramerel.prettymakeup.beautyapp.makeover.R
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.GuidePayView
-import app.analytics.event.core.AnalyticsHelper
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper
 
 class GuidePayPresenter : BasePresenter<GuidePayView>() {
     private var purchasePresenter: PurchaseViewPresenter? = null
@@ -40,8 +40,17 @@ class GuidePayPresenter : BasePresenter<GuidePayView>() {
         loadPurchases()
     }
 
+    /** Shows the yearly plan's store price; without it, waits for the store to load prices. */
     fun loadPurchases() {
-
+        val price = PurchaseManager.getPrice(PurchaseManager.productInfos?.getYearProductId())
+        if (price != null) {
+            getView().showPrice(price)
+            getView().showLoading(false)
+        } else if (!isWaitingSetup) {
+            isWaitingSetup = true
+            getView().showLoading(true)
+            PurchaseManager.queryProducts()
+        }
     }
 
     fun reset() {

@@ -1,3 +1,5 @@
+@file:JvmName("MembershipExpireHelper")
+
 package com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter
 
 import com.makeup.library.http.DataModel
@@ -39,13 +41,13 @@ private fun requestPurchaseExpireTimeInfosFromServer(orderIds: String) {
         BusinessRequests.fetchPurchaseExpireTime(orderIds, object : DataModelCallback<PurchaseExpireResultInfos>() {
             override fun onResult(success: Boolean, code: String?, message: String?, dataModel: DataModel<PurchaseExpireResultInfos>?) {
                 if (success) {
-                    val infos = dataModel?.data?.getOrderExpireInfos()
+                    val infos = dataModel?.data?.orderExpireInfos
                     if (infos != null) {
                         for (info in infos) {
                             //保存订单过期时间
-                            if (info.getPurchaseExpireTime() > 0L) {
+                            if (info.purchaseExpireTime > 0L) {
                                 AppPreferences.getInstance()
-                                    .putLong(info.getOrderId(), info.getPurchaseExpireTime())
+                                    .putLong(info.orderId, info.purchaseExpireTime)
                             }
                         }
                     }

@@ -2,7 +2,7 @@ package com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter
 
 import android.text.TextUtils
 import android.util.Log
-import com.go.gson.Gson
+import com.google.gson.Gson
 import com.makeup.library.common.util.LogUtil
 import com.makeup.library.http.DataModel
 import com.bramerel.prettymakeup.beautyapp.makeover.common.PurchaseInfoHolder
@@ -14,6 +14,9 @@ import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.PrefsStore
 import com.bramerel.prettymakeup.beautyapp.makeover.http.BusinessRequests
 import com.bramerel.prettymakeup.beautyapp.makeover.http.DataModelCallback
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.PurchaseSpConfig
+import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo.PurchaseType
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper
+import purchase.sdk.billing.core.Purchase
 
 object PurchaseReporter {
     fun reportSubsPurchase(info: ReportPurchaseInfo?) {
@@ -29,7 +32,7 @@ object PurchaseReporter {
                 BusinessRequests.reportSubscription(
                     info.sku,
                     info.token,
-                    object : DataModelCallback<ReportSubsResult?> {
+                    object : DataModelCallback<ReportSubsResult?>() {
                         override fun onResult(
                             isSuccess: Boolean,
                             errorCode: String?,
@@ -92,7 +95,7 @@ object PurchaseReporter {
                     info.orderId,
                     info.token,
                     info.expireTime,
-                    object : DataModelCallback<ReportPurchaseResult?> {
+                    object : DataModelCallback<ReportPurchaseResult?>() {
                         override fun onResult(
                             isSuccess: Boolean,
                             errorCode: String?,
@@ -123,7 +126,7 @@ object PurchaseReporter {
 
     private fun loadUnreportedPurchases(): PurchaseInfoHolder? {
         try {
-            val str = PurchaseSpConfig.getSpConfig().prefsStore.getString("purchase_unreport", "")
+            val str = PurchaseSpConfig.instance.mSpConfig.getString("purchase_unreport", "")
             return if (!TextUtils.isEmpty(str)) Gson().fromJson<PurchaseInfoHolder>(
                 str,
                 PurchaseInfoHolder::class.java
@@ -133,8 +136,9 @@ object PurchaseReporter {
         }
     }
 
+    @JvmStatic
     fun reportUnreportedPurchases() {
-        val purchaseInfos = loadUnreportedPurchases()?.getPurchaseInfos()
+        val purchaseInfos = loadUnreportedPurchases()?.purchaseInfos
         if (purchaseInfos != null && !purchaseInfos.isEmpty()) {
             for (entry in purchaseInfos.entries) {
                 if (PurchaseRules.isSubscriptionSku(entry.value.sku)) {
@@ -151,16 +155,72 @@ object PurchaseReporter {
         if (holder == null) {
             holder = PurchaseInfoHolder()
         }
-        if (!reported && holder.getPurchaseInfos().get(info.sku) == null) {
-            holder.getPurchaseInfos().put(info.sku, info)
+        if (!reported && holder.purchaseInfos.get(info.sku) == null) {
+            holder.purchaseInfos.put(info.sku, info)
             Log.d("PurchaseManager", "save sku = " + info.sku)
         } else if (reported) {
-            if (holder.getPurchaseInfos().get(info.sku) != null) {
-                holder.getPurchaseInfos().remove(info.sku)
+            if (holder.purchaseInfos.get(info.sku) != null) {
+                holder.purchaseInfos.remove(info.sku)
                 Log.d("PurchaseManager", "remove sku = " + info.sku)
             }
         }
-        PurchaseSpConfig.getSpConfig().prefsStore
+        PurchaseSpConfig.instance.mSpConfig
             .putString("purchase_unreport", Gson().toJson(holder))
+    }
+
+    /** Another name the album uses for sending the queued purchases. */
+    @JvmStatic
+    fun report() = reportUnreportedPurchases()
+
+    /**
+     * An owned store purchase is queued, then reported to the server as a subscription or an
+     * in-app purchase; a report the server accepts takes it off the queue.
+     */
+    @JvmStatic
+    fun reportOwnedPurchase(purchase: Purchase) {
+        val info = ReportPurchaseInfo(purchase.productId, purchase.purchaseToken, purchase.orderId)
+        saveUnreportedPurchase(info, false)
+        if (PurchaseRules.isSubscriptionSku(info.sku)) {
+            reportSubsPurchase(info)
+        } else {
+            reportIapPurchase(info)
+        }
+    }
+
+    /** The server says this subscription's first payment went through. */
+    @JvmStatic
+    fun reportFirstPayment(productId: String) {
+        AnalyticsHelper.logEvent("sub_first_payment", "sku", productId)
+        AppPreferences.getInstance().putBoolean("paid_report", true)
+    }
+
+    // Pay-screen analytics, each with the place the screen was opened from.
+    @JvmStatic
+    fun reportEnter(type: PurchaseType?) = logWithType("sub_page_enter", type)
+
+    @JvmStatic
+    fun reportClick(type: PurchaseType?) = logWithType("sub_page_click", type)
+
+    @JvmStatic
+    fun reportPurchase(type: PurchaseType?, sku: String?) = logWithType("sub_page_purchase", type, sku)
+
+    @JvmStatic
+    fun reportHintPurchase(type: PurchaseType?, sku: String?) = logWithType("sub_page_hint_purchase", type, sku)
+
+    @JvmStatic
+    fun reportBuySuccess(type: PurchaseType?, sku: String?) = logWithType("sub_page_buy_success", type, sku)
+
+    @JvmStatic
+    fun reportShareShown(type: PurchaseType?) = logWithType("share_to_unlock_show", type)
+
+    @JvmStatic
+    fun reportShare(type: PurchaseType?) = logWithType("share_to_unlock_click", type)
+
+    @JvmStatic
+    fun reportWatchAd(type: PurchaseType?) = logWithType("watch_ad_to_unlock_click", type)
+
+    private fun logWithType(event: String, type: PurchaseType?, sku: String? = null) {
+        val from = type?.name ?: ""
+        AnalyticsHelper.logEvent(event, "from", if (sku == null) from else "$from:$sku")
     }
 }

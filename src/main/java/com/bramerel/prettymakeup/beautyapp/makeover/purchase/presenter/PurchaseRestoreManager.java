@@ -134,7 +134,7 @@ public class PurchaseRestoreManager {
     }
 
     private static void startRestoreFlow(PurchaseCallback callback) {
-        PurchaseManager.INSTANCE.restorePurchases(new PurchaseMarker() {});
+        PurchaseManager.INSTANCE.restorePurchases(new PurchaseMarker() {}, callback);
     }
 
     /**
@@ -156,7 +156,7 @@ public class PurchaseRestoreManager {
 
         // This flag lives only in memory on the singleton and is not persisted.
         getInstance().setRestored(true);
-        EventBus.f().c(new PurchaseEvent(PurchaseInfo.PurchaseType.ALL_IAP,
+        EventBus.getDefault().post(new PurchaseEvent(PurchaseInfo.PurchaseType.ALL_IAP,
                 Integer.valueOf(7)));
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
  */
 public interface PurchaseViewContract {
 
-    interface UnLockContractPresenter {
+    interface Presenter {
         void show();
 
         boolean isReady();
@@ -19,6 +19,13 @@ public interface PurchaseViewContract {
         void dismiss();
 
         void onActivityResult(int requestCode, int resultCode, Intent data);
+
+        /**
+         * Callers release a presenter they drop; the implementers name this dismiss().
+         */
+        default void release() {
+            dismiss();
+        }
     }
 
     /**
@@ -26,5 +33,11 @@ public interface PurchaseViewContract {
      */
     interface UnLockLoadCallBack {
         void onFinished();
+    }
+
+    /**
+     * The callback the edit screens hand to setCallback.
+     */
+    interface Callback extends UnLockLoadCallBack {
     }
 }

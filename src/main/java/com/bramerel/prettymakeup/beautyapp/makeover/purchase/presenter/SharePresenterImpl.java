@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.makeup.library.common.util.ToastUtil;
-import com.meitu.library.util.net.NetUtils;
+import com.meitu.library.util.net.NetworkUtils;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.util.AsyncRunner;
 
-import lib.core.module.analytics.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 import lib.core.module.share.ShareHelper;
 
 /**
  * Unlocks through sharing to a social app. show, setCallback, dismiss and onActivityResult do
  * nothing, and isReady always reports true.
  */
-public class SharePresenterImpl implements PurchaseViewContract.UnLockContractPresenter {
+public class SharePresenterImpl implements PurchaseViewContract.Presenter {
     private static final String SHARE_TAG = "SharePresenterImpl";
     private Activity activity;
     private UnlockView unlockView;
@@ -71,7 +71,7 @@ public class SharePresenterImpl implements PurchaseViewContract.UnLockContractPr
         if (activity == null) {
             return;
         }
-        if (!NetUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             ToastUtil.showRes(activity, R.string.unable_network);
             return;
         }

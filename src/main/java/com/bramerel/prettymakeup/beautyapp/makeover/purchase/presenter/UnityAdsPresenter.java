@@ -9,7 +9,7 @@ import com.makeup.library.common.util.LogUtil;
 /**
  * 控制广告的展示
  */
-public class UnityAdsPresenter implements PurchaseViewContract.UnLockContractPresenter {
+public class UnityAdsPresenter implements PurchaseViewContract.Presenter {
 
     private Activity activity;
     private UnlockView unlockView;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.makeup.library.common.ui.BaseFragment;
 import com.makeup.library.common.util.ClickUtils;
-import com.makeup.library.common.util.ContextUtil;
-import com.makeup.library.common.util.CurrencyUtil;
+import com.makeup.library.common.util.AppUtil;
+import com.makeup.library.common.util.QuantityUtil;
 import com.makeup.library.common.util.LanguageUtil;
 import com.makeup.library.common.util.LogUtil;
 import com.makeup.library.common.util.ToastUtil;
@@ -23,6 +23,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.purchase.PurchaseView;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.SubscribeStateChangeEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.LoadingState;
+import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseReporter;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseViewPresenter;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.SubscribeButtonPresenter;
@@ -114,7 +115,7 @@ public abstract class BaseSubscribeGroupComponent extends BaseFragment implement
         int maxDays = 0;
         mTvFreeDaysTips.setText(
                 mActivity.getString(R.string.subscription_new_user_trial,
-                        maxDays + " " + CurrencyUtil.format(maxDays, ""))
+                        maxDays + " " + QuantityUtil.getQuantityText(maxDays, ""))
         );
         // Runs before mSubscribeType is updated, so inside the hook getSubscribeType() still
         // returns the previous plan.
@@ -158,7 +159,7 @@ public abstract class BaseSubscribeGroupComponent extends BaseFragment implement
     protected void initWidgets() {
         initViews();
         mPresenter.bindPurchasePresenter(new PurchaseViewPresenter(mActivity, this));
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         mPresenter.setPurchasePresenter(new PurchaseViewPresenter(mActivity, this));
     }
 
@@ -330,7 +331,7 @@ public abstract class BaseSubscribeGroupComponent extends BaseFragment implement
             mPresenter.loadSubscribeState();
         } else if (TextUtils.equals("loaded_failed", state.state)) {
             loadSubscribeFail();
-            ToastUtil.show(ContextUtil.getContext(), R.string.google_play_setup_failure);
+            ToastUtil.show(AppUtil.getContext(), R.string.google_play_setup_failure);
         }
     }
 
@@ -348,7 +349,7 @@ public abstract class BaseSubscribeGroupComponent extends BaseFragment implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.purchase.view;
 
-import com.android.component.mvp.base.binder.PresenterBinder;
+import com.android.component.mvp.presenter.binder.PresenterBinder;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.HolidayBannerPresenter;
 
 /**

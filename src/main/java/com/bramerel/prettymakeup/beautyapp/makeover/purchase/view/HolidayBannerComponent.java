@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.makeup.library.common.ui.BaseFragment;
-import com.meitu.library.util.device.DimensionUtil;
+import com.meitu.library.util.display.DimensionUtil;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.HolidayBannerPresenter;
 

@@ -20,13 +20,13 @@ public class HolidayBannerComponent_ViewBinding implements Unbinder {
     public HolidayBannerComponent_ViewBinding(HolidayBannerComponent target, View source) {
         this.component = target;
 
-        target.mHolidayImg = Utils.c(source, R.id.holiday_banner_img, "field 'mHolidayImg'", ImageView.class);
-        target.mHolidayContainer = Utils.c(source, R.id.holiday_banner_container, "field 'mHolidayContainer'", RelativeLayout.class);
-        target.mHolidayCancelRl = Utils.c(source, R.id.holiday_banner_cancel_rl, "field 'mHolidayCancelRl'", RelativeLayout.class);
-        target.mHolidayCancelIv = Utils.c(source, R.id.holiday_banner_cancel_iv, "field 'mHolidayCancelIv'", ImageView.class);
-        target.mHolidayOffTv = Utils.c(source, R.id.holiday_banner_off_tv, "field 'mHolidayOffTv'", TextView.class);
-        target.mHolidayTitleTv = Utils.c(source, R.id.holiday_banner_title_tv, "field 'mHolidayTitleTv'", TextView.class);
-        target.mHolidayEndTimesTv = Utils.c(source, R.id.holiday_banner_end_times_tv, "field 'mHolidayEndTimesTv'", TextView.class);
+        target.mHolidayImg = Utils.findRequiredViewAsType(source, R.id.holiday_banner_img, "field 'mHolidayImg'", ImageView.class);
+        target.mHolidayContainer = Utils.findRequiredViewAsType(source, R.id.holiday_banner_container, "field 'mHolidayContainer'", RelativeLayout.class);
+        target.mHolidayCancelRl = Utils.findRequiredViewAsType(source, R.id.holiday_banner_cancel_rl, "field 'mHolidayCancelRl'", RelativeLayout.class);
+        target.mHolidayCancelIv = Utils.findRequiredViewAsType(source, R.id.holiday_banner_cancel_iv, "field 'mHolidayCancelIv'", ImageView.class);
+        target.mHolidayOffTv = Utils.findRequiredViewAsType(source, R.id.holiday_banner_off_tv, "field 'mHolidayOffTv'", TextView.class);
+        target.mHolidayTitleTv = Utils.findRequiredViewAsType(source, R.id.holiday_banner_title_tv, "field 'mHolidayTitleTv'", TextView.class);
+        target.mHolidayEndTimesTv = Utils.findRequiredViewAsType(source, R.id.holiday_banner_end_times_tv, "field 'mHolidayEndTimesTv'", TextView.class);
     }
 
     @Override

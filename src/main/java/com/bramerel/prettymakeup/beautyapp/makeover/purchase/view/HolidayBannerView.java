@@ -2,7 +2,7 @@ package com.bramerel.prettymakeup.beautyapp.makeover.purchase.view;
 
 import android.text.SpannableString;
 
-import com.android.component.mvp.base.view.MvpView;
+import com.android.component.mvp.mvp.view.MvpView;
 
 /**
  * View side driven by HolidayBannerPresenter. The component hides the end-time line when given

@@ -6,10 +6,10 @@ import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.Subscribe
 public final class HolidaySubscribeGroupComponent$$PresenterBinder implements PresenterBinder<HolidaySubscribeGroupComponent> {
     @Override
     public void bindPresenter(HolidaySubscribeGroupComponent component) {
-        // Each bind creates a new presenter, registers the component for purchase callbacks, then
+        // Each bind creates a new presenter, attaches the component as its view, then
         // stores it on the component.
         SubscribeButtonPresenter p = new SubscribeButtonPresenter();
-        p.bindPurchasePresenter(component);
+        p.attachView(component);
         component.mPresenter = p;
     }
 }

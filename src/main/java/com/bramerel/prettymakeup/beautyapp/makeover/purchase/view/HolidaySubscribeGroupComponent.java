@@ -14,7 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.makeup.library.common.util.LogUtil;
-import com.makeup.library.common.util.ViewUtil;
+import com.makeup.library.common.util.ViewUtils;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.PurchaseView;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.SubscribeGroupComponent.SubscribeType;
@@ -207,7 +207,7 @@ public class HolidaySubscribeGroupComponent extends BaseSubscribeGroupComponent 
             {
                 // Only hidden here. Showing the view is left to onSwitchCheckedView, which checks
                 // for text.
-                ViewUtil.setVisible(false, mSubscribe_1_origin_tv);
+                ViewUtils.setVisible(false, mSubscribe_1_origin_tv);
             }
             else
             {
@@ -224,7 +224,7 @@ public class HolidaySubscribeGroupComponent extends BaseSubscribeGroupComponent 
         {
             if (TextUtils.isEmpty(formatTotalPrice))
             {
-                ViewUtil.setVisible(false, mSubscribe_3_origin_tv);
+                ViewUtils.setVisible(false, mSubscribe_3_origin_tv);
             }
             else
             {
@@ -240,7 +240,7 @@ public class HolidaySubscribeGroupComponent extends BaseSubscribeGroupComponent 
         {
             if (TextUtils.isEmpty(formatTotalPrice))
             {
-                ViewUtil.setVisible(false, mSubscribe_12_origin_tv);
+                ViewUtils.setVisible(false, mSubscribe_12_origin_tv);
             }
             else
             {
@@ -275,7 +275,7 @@ public class HolidaySubscribeGroupComponent extends BaseSubscribeGroupComponent 
         }
 
         // All off labels are hidden first, so only the newly selected one can reappear.
-        ViewUtil.setVisible(false, mSubscribe_1_off_tv, mSubscribe_3_off_tv, mSubscribe_12_off_tv);
+        ViewUtils.setVisible(false, mSubscribe_1_off_tv, mSubscribe_3_off_tv, mSubscribe_12_off_tv);
 
         if (subscribeType == SubscribeType.Subscribe_1)
         {
@@ -283,21 +283,21 @@ public class HolidaySubscribeGroupComponent extends BaseSubscribeGroupComponent 
             // Shown only when onSetSubscribeExternalText has already filled it.
             mSubscribe_1_origin_tv.setVisibility(!TextUtils.isEmpty(originText) ? View.VISIBLE : View.GONE);
             setTextStyle(mSubscribe_1_tv, priceTexts[0]);
-            ViewUtil.setVisible(!TextUtils.isEmpty(mSubscribe_1_off_tv.getText()), mSubscribe_1_off_tv);
+            ViewUtils.setVisible(!TextUtils.isEmpty(mSubscribe_1_off_tv.getText()), mSubscribe_1_off_tv);
         }
         else if (subscribeType == SubscribeType.Subscribe_3)
         {
             CharSequence originText = mSubscribe_3_origin_tv.getText();
             mSubscribe_3_origin_tv.setVisibility(!TextUtils.isEmpty(originText) ? View.VISIBLE : View.GONE);
             setTextStyle(mSubscribe_3_tv, priceTexts[1]);
-            ViewUtil.setVisible(!TextUtils.isEmpty(mSubscribe_3_off_tv.getText()), mSubscribe_3_off_tv);
+            ViewUtils.setVisible(!TextUtils.isEmpty(mSubscribe_3_off_tv.getText()), mSubscribe_3_off_tv);
         }
         else if (subscribeType == SubscribeType.Subscribe_12)
         {
             CharSequence originText = mSubscribe_12_origin_tv.getText();
             mSubscribe_12_origin_tv.setVisibility(!TextUtils.isEmpty(originText) ? View.VISIBLE : View.GONE);
             setTextStyle(mSubscribe_12_tv, priceTexts[2]);
-            ViewUtil.setVisible(!TextUtils.isEmpty(mSubscribe_12_off_tv.getText()), mSubscribe_12_off_tv);
+            ViewUtils.setVisible(!TextUtils.isEmpty(mSubscribe_12_off_tv.getText()), mSubscribe_12_off_tv);
 
         }
     }

@@ -3,7 +3,7 @@ package com.bramerel.prettymakeup.beautyapp.makeover.purchase.view
 import android.os.Bundle
 import com.makeup.library.common.ui.BaseFragmentActivity
 import com.bramerel.prettymakeup.beautyapp.makeover.R
-import common.event.analytics.log.AnalyticsHelper
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper
 
 class NewUserPayActivity : BaseFragmentActivity<NewUserPayContainer>() {
 

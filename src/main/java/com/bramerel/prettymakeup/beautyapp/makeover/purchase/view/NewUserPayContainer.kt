@@ -15,7 +15,7 @@ class NewUserPayContainer : AbstractComponentContainer<NewUserPayConfig>() {
         super.onViewCreated(view, savedInstanceState)
         // The dismiss button closes the hosting activity. payDismiss must exist in
         // fragment_new_user_pay, or this call throws.
-        view.findViewById<ImageView>(R.id.payDismiss).setOnClickListener {
+        view.findViewById<ImageView>(R.id.payDismiss)!!.setOnClickListener {
             finishActivity()
         }
     }

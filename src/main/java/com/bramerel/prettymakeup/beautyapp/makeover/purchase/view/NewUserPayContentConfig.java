@@ -1,11 +1,11 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.purchase.view;
 
-import com.android.component.mvp.fragment.ComponentFactory;
+import com.android.component.mvp.fragment.ComponentProvider;
 import com.android.component.mvp.fragment.config.ComponentConfig;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.NewUserPayConfig;
 
-public final class NewUserPayContentConfig extends ComponentFactory<NewUserPayContentComponent> {
+public final class NewUserPayContentConfig extends ComponentProvider<NewUserPayContentComponent> {
 
   public NewUserPayContentConfig() {
     // Registers this component only under the NewUserPayConfig key, placing it in R.id.pay_content

@@ -48,13 +48,13 @@ class PayBannerComponent : BaseFragment(), PayBannerBehavior {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (isDarkStyle) {
-            view.findViewById<ImageView>(R.id.subscribe_cancel)
+            view.findViewById<ImageView>(R.id.subscribe_cancel)!!
                 .setImageResource(R.drawable.white_ic_cancel)
         } else {
-            view.findViewById<ImageView>(R.id.subscribe_cancel)
+            view.findViewById<ImageView>(R.id.subscribe_cancel)!!
                 .setImageResource(R.drawable.ic_cancel_expire)
         }
-        view.findViewById<RelativeLayout>(R.id.pay_cancel_rl)
+        view.findViewById<RelativeLayout>(R.id.pay_cancel_rl)!!
             .setOnClickListener {
                 // If a listener is set, it handles closing and the activity stays open. Otherwise
                 // the host activity finishes.
@@ -62,11 +62,11 @@ class PayBannerComponent : BaseFragment(), PayBannerBehavior {
                     onClosed()
                 } ?: finishActivity()
             }
-        view.findViewById<TextView>(R.id.pay_title_tv)
+        view.findViewById<TextView>(R.id.pay_title_tv)!!
             .setTextColor(if (isDarkStyle) resources.getColor(R.color.color_ffffff) else resources.getColor(R.color.color_language_popup_text))
         // RENEWAL_EXP shows plain expired text. Every other case renders an HTML-formatted title.
         when (purchaseType) {
-            PurchaseInfo.PurchaseType.RENEWAL_EXP -> view.findViewById<TextView>(R.id.pay_title_tv)
+            PurchaseInfo.PurchaseType.RENEWAL_EXP -> view.findViewById<TextView>(R.id.pay_title_tv)!!
                 .setText(R.string.expired_content)
             else -> {
                 val arrayId =
@@ -75,10 +75,10 @@ class PayBannerComponent : BaseFragment(), PayBannerBehavior {
                 // FROM_HTML_MODE_COMPACT needs API 24 (N). Older devices use the one-argument
                 // fromHtml.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    view.findViewById<TextView>(R.id.pay_title_tv)
+                    view.findViewById<TextView>(R.id.pay_title_tv)!!
                         .setText(Html.fromHtml(getString(arrayId), Html.FROM_HTML_MODE_COMPACT))
                 } else {
-                    view.findViewById<TextView>(R.id.pay_title_tv)
+                    view.findViewById<TextView>(R.id.pay_title_tv)!!
                         .setText(Html.fromHtml(getString(arrayId)))
                 }
             }

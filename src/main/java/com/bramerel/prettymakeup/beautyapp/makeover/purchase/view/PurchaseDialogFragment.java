@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import app.analytics.event.core.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 import com.makeup.library.common.ui.BaseFragment;
 import com.makeup.library.common.util.ClickUtils;
@@ -43,6 +43,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterFragme
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.SubscribeStateChangeEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseManager;
+import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseReporter;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseViewContract;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.SubscribeActivityUtils;
@@ -207,7 +208,7 @@ public class PurchaseDialogFragment extends DialogFragment implements UnlockView
         params.bottomMargin = DimensionUtil.dpToPx(6.0F);
         bannerView.setLayoutParams(params);
         // Both banner variants are added under the same "PayBannerComponent" tag.
-        getChildFragmentManager().a().b(R.id.subscribe_banner_layout, fragment, "PayBannerComponent").f();
+        getChildFragmentManager().beginTransaction().replace(R.id.subscribe_banner_layout, fragment, "PayBannerComponent").commitAllowingStateLoss();
 
         PayScrollBannerComponent component = new PayScrollBannerComponent();
         if (isHoliday) {
@@ -235,8 +236,8 @@ public class PurchaseDialogFragment extends DialogFragment implements UnlockView
             bundle2.putBoolean("is_dark_style", isDarkStyle);
             mSubscribeGroupComponent.setArguments(bundle2);
         }
-        getChildFragmentManager().a().b(R.id.subscribe_scroll_banner, component, FilterFragment.TAG).f();
-        getChildFragmentManager().a().b(R.id.subscribe_group_layout, mSubscribeGroupComponent, "SubscribeGroupComponent").f();
+        getChildFragmentManager().beginTransaction().replace(R.id.subscribe_scroll_banner, component, FilterFragment.TAG).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.subscribe_group_layout, mSubscribeGroupComponent, "SubscribeGroupComponent").commitAllowingStateLoss();
     }
 
     private void initView() {
@@ -244,7 +245,7 @@ public class PurchaseDialogFragment extends DialogFragment implements UnlockView
         progressDialog.setMessage(getString(R.string.ad_video_loading_tip));
         // Paired with the EventBus call in onDestroyView, so events reach onMessageEvent only
         // while the view exists.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         if (isDarkStyle && !isHoliday) {
             moreOptions.setTextColor(getResources().getColor(R.color.color_ffffff));
             purchaseShareInstagram.setImageResource(R.drawable.ic_share_instagram_dark);
@@ -418,7 +419,7 @@ public class PurchaseDialogFragment extends DialogFragment implements UnlockView
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -491,7 +492,7 @@ public class PurchaseDialogFragment extends DialogFragment implements UnlockView
         // the dialog did not appear.
         try {
             FragmentManager ft = manager;
-            ft.a().d(this).e();
+            ft.beginTransaction().remove(this).commit();
             super.show(ft, tag);
         } catch (Exception e) {
             e.printStackTrace();

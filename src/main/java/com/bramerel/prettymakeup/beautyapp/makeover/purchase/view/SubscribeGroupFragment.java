@@ -1,15 +1,15 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.purchase.view;
 
-import com.android.component.mvp.fragment.ComponentFragment;
+import com.android.component.mvp.fragment.ComponentProvider;
 import com.android.component.mvp.fragment.config.ComponentConfig;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
-import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.HolidayComponents.HolidayComponentKey;
+import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.HolidayComponentKey;
 
-public final class SubscribeGroupFragment extends ComponentFragment<SubscribeGroupComponent> {
+public final class SubscribeGroupFragment extends ComponentProvider<SubscribeGroupComponent> {
     public SubscribeGroupFragment(){
         // Registered at construction, keyed by HolidayComponentKey and bound to the
         // pay_subscribe_layout view id.
-        componentConfigs.put(HolidayComponentKey.class, new ComponentConfig(R.id.pay_subscribe_layout, true));
+        configs.put(HolidayComponentKey.class, new ComponentConfig(R.id.pay_subscribe_layout, true));
     }
     @Override
     public final SubscribeGroupComponent createComponent() {

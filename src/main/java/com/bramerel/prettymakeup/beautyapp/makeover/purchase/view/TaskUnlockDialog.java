@@ -33,13 +33,14 @@ import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.AdInterstitialUnlockPresenter;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.FacebookRVPresentImpl;
+import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseReporter;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseViewContract;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.SharePresenterImpl;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.UnityAdsPresenter;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.UnlockView;
 
-import analytics.event.tracking.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 /**
  * Dialog that unlocks an item either by sharing or by watching an ad. The presenter passed in

@@ -9,7 +9,7 @@ public final class TotalSubscribeGroupComponent$$PresenterBinder implements Pres
     // Each component gets its own new SubscribeButtonPresenter, linked to the component before it
     // is assigned.
     SubscribeButtonPresenter presenter = new SubscribeButtonPresenter();
-    presenter.bindPurchasePresenter(component);
+    presenter.attachView(component);
     component.mPresenter = presenter;
   }
 }

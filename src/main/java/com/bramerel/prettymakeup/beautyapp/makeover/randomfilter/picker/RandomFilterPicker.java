@@ -182,6 +182,8 @@ public class RandomFilterPicker {
                   if (!category.equals(r.getGroupId()) || r.getUseCount() >= 15) {
                      continue;
                   }
+                  groupFilters.add(r.getFilterId());
+                  continue;
                } else {
                   allChecked = true;
                }
@@ -208,7 +210,7 @@ public class RandomFilterPicker {
 
    /**
     * Returns -1 if the pool is empty or load has not run. Otherwise it draws from the pool and
-    * draws again while the pick clashes with recent ones. Exceptions are logged, and the id drawn
+    * draws again while the pick clashes with recent ones and some other pick would not. Exceptions are logged, and the id drawn
     * so far is returned.
     */
    public int pickRandom() {
@@ -225,7 +227,7 @@ public class RandomFilterPicker {
          ret = availableFilterIds.get(num);
          FilterUsageRecord usageRecord = usageRecords.get(ret);
          //判断是否与最近随机出的滤镜重复
-         if (!isUsable(usageRecord)) {
+         if (!isUsable(usageRecord) && hasUsableFilter()) {
             //重复则重新随机
             ret = pickRandom();
          } else {
@@ -236,6 +238,19 @@ public class RandomFilterPicker {
          Debug.b(TAG, e);
       }
       return ret;
+   }
+
+   /**
+    * Whether some pool id is not among the recent picks; when none is, a redraw could never
+    * succeed, so the clashing pick is taken.
+    */
+   private boolean hasUsableFilter() {
+      for (Integer id : availableFilterIds) {
+         if (isUsable(usageRecords.get(id))) {
+            return true;
+         }
+      }
+      return false;
    }
 
    /**

@@ -2,7 +2,7 @@ package com.bramerel.prettymakeup.beautyapp.makeover.startup.task;
 
 import android.content.Context;
 
-import sdk.base.core.analytics.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 import sdk.base.core.analytics.PrimaryAnalyticsChannel;
 import sdk.base.core.analytics.SecondaryAnalyticsChannel;
 import sdk.base.core.analytics.TertiaryAnalyticsChannel;

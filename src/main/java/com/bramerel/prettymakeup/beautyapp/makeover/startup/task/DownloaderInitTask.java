@@ -19,8 +19,8 @@ public class DownloaderInitTask extends UiInitTask {
     protected void loadResources(Context appCtx) {
         // Gives the downloader a DownloadConnection.Creator built from
         // DownloadClientFactory.create(), so downloads go through that client.
-        com.liulishuo.filedownloader.v.a(BaseApplication.a())
-                .a(new DownloadConnection.Creator(DownloadClientFactory.create()))
-                .a(4).a();
+        com.liulishuo.filedownloader.FileDownloader.setupOnApplicationOnCreate(BaseApplication.a())
+                .connectionCreator(new DownloadConnection.Creator(DownloadClientFactory.create()))
+                .maxNetworkThreadCount(4).commit();
     }
 }

@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import analytics.event.log.core.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 import com.makeup.library.common.ui.BaseFragment;
 import com.makeup.library.common.ui.CustomViewPager;

@@ -25,12 +25,12 @@ public class MainCameraComponent_ViewBinding implements Unbinder {
     @UiThread
     public MainCameraComponent_ViewBinding(MainCameraComponent mainCameraComponent, View view) {
         this.target = mainCameraComponent;
-        mainCameraComponent.mCameraGridLineView = Utils.c(view, R.id.camera_grid_line, "field 'mCameraGridLineView'", CameraGridLineView.class);
-        mainCameraComponent.mTvFilterInfo = Utils.c(view, R.id.tv_filter_info, "field 'mTvFilterInfo'", TextView.class);
-        mainCameraComponent.mZoomerSb = Utils.c(view, R.id.camer_zoomer_sb, "field 'mZoomerSb'", SeekBar.class);
-        mainCameraComponent.mZoomerView = Utils.c(view, R.id.camer_zoomer_ll, "field 'mZoomerView'", RelativeLayout.class);
-        mainCameraComponent.mZoomerContainer = Utils.c(view, R.id.camer_zoomer_rl, "field 'mZoomerContainer'", FrameLayout.class);
-        mainCameraComponent.tvSkinLevel = Utils.c(view, R.id.camera_skin_level, "field 'tvSkinLevel'", TextView.class);
+        mainCameraComponent.mCameraGridLineView = Utils.findRequiredViewAsType(view, R.id.camera_grid_line, "field 'mCameraGridLineView'", CameraGridLineView.class);
+        mainCameraComponent.mTvFilterInfo = Utils.findRequiredViewAsType(view, R.id.tv_filter_info, "field 'mTvFilterInfo'", TextView.class);
+        mainCameraComponent.mZoomerSb = Utils.findRequiredViewAsType(view, R.id.camer_zoomer_sb, "field 'mZoomerSb'", SeekBar.class);
+        mainCameraComponent.mZoomerView = Utils.findRequiredViewAsType(view, R.id.camer_zoomer_ll, "field 'mZoomerView'", RelativeLayout.class);
+        mainCameraComponent.mZoomerContainer = Utils.findRequiredViewAsType(view, R.id.camer_zoomer_rl, "field 'mZoomerContainer'", FrameLayout.class);
+        mainCameraComponent.tvSkinLevel = Utils.findRequiredViewAsType(view, R.id.camera_skin_level, "field 'tvSkinLevel'", TextView.class);
     }
 
     @Override

@@ -15,13 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.makeup.library.common.util.Language;
 import com.makeup.library.common.util.LanguageUtil;
-import com.meitu.library.util.device.DimensionUtil;
+import com.meitu.library.util.display.DimensionUtil;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.widget.WidgetManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.util.ActivityNavigator;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.ConfirmDialogBuilder;
-import com.bramerel.prettymakeup.beautyapp.makeover.http.ApiClient;
+import com.bramerel.prettymakeup.beautyapp.makeover.http.BusinessRequests;
 
 /**
  * Popup listing six languages. Choosing one asks for confirmation, then stores the choice and
@@ -172,7 +172,7 @@ public class LanguagePopupWindow extends PopupWindow implements View.OnClickList
           // popup dismissed before navigating to the main screen.
           AppPreferences.setLanguageIndex(context, index);
           LanguageUtil.applyLanguage(context, true);
-          ApiClient.reset();
+          BusinessRequests.init();
           dismiss();
           ActivityNavigator.navigateToMain(context);
           WidgetManager.getInstance().release();

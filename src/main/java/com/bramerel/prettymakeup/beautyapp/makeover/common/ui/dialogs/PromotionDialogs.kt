@@ -2,7 +2,7 @@ package com.bramerel.prettymakeup.beautyapp.makeover.common.ui.dialogs
 
 import androidx.fragment.app.FragmentActivity
 
-import com.makeup.library.common.util.StorageUtil
+import com.makeup.library.common.util.PathUtil
 import com.makeup.library.common.util.FileUtil
 import com.bramerel.prettymakeup.beautyapp.makeover.advert.AdIds
 import com.bramerel.prettymakeup.beautyapp.makeover.advert.AdvertBean
@@ -18,7 +18,7 @@ fun readAdvertBean(): AdvertBean? {
 
 private fun loadAdvertBean(): AdvertBean? {
     // The safe cast turns a stored object of another type into null instead of a cast failure.
-    return FileUtil.readObject(StorageUtil.getDirPath("files") + "advertBean") as? AdvertBean
+    return FileUtil.readObject(PathUtil.getDirPath("files") + "advertBean") as? AdvertBean
 }
 
 fun writeAdvertBean(advertBean: AdvertBean?) {
@@ -27,7 +27,7 @@ fun writeAdvertBean(advertBean: AdvertBean?) {
     // The write runs on the shared executor, so a read right after it may still return the
     // previous bean.
     com.makeup.library.common.util.ExecutorUtil.getExecutor().execute {
-        FileUtil.writeObject(StorageUtil.getDirPath("files") + "advertBean", advertBean)
+        FileUtil.writeObject(PathUtil.getDirPath("files") + "advertBean", advertBean)
     }
 }
 
@@ -46,14 +46,14 @@ fun FragmentActivity.checkAndShowPromotionDialog(fromPage: String, promotionCall
 }
 
 fun MakeupHomeActivity.requestNormalPopUpDialog() {
-    BusinessRequests.fetchAdverts(object : com.bramerel.prettymakeup.beautyapp.makeover.http.DataModelCallback<AdvertInfos> {
+    BusinessRequests.fetchAdverts(object : com.bramerel.prettymakeup.beautyapp.makeover.http.DataModelCallback<AdvertInfos>() {
         override fun onResult(success: Boolean, message: String, msgId: String?, response: com.makeup.library.http.DataModel<AdvertInfos>) {
         }
     }, PurchaseRules.isAlwaysFree(), AdIds.PopUpDialog)
 }
 
 fun MakeupHomeActivity.requestTaskPopUpDialog(taskType: Int) {
-    BusinessRequests.fetchAdvertsByMaterial(object : DataModelCallback<AdvertInfos> {
+    BusinessRequests.fetchAdvertsByMaterial(object : DataModelCallback<AdvertInfos>() {
         override fun onResult(success: Boolean, code: String, msg: String, response: com.makeup.library.http.DataModel<AdvertInfos>) {
         }
     }, taskType)

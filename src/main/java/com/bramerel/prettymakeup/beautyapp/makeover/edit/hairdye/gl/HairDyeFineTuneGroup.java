@@ -12,7 +12,7 @@ import com.meitu.library.opengl.h.c_2;
 import com.meitu.library.opengl.tune.BaseTuneGroup;
 import com.meitu.library.opengl.tune.c0;
 import com.meitu.library.opengl.utils.d_2;
-import com.bramerel.prettymakeup.beautyapp.makeover.ar.kernel.ArKernelComponent;
+import com.bramerel.prettymakeup.beautyapp.makeover.core.engine.ArKernelComponent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupParam;
 
 import java.nio.FloatBuffer;

@@ -9,7 +9,7 @@ import com.makeup.library.common.util.TextureUtil;
 import com.meitu.face.ext.MTFaceData;
 import com.meitu.library.opengl.tune.e_2;
 import com.meitu.library.opengl.tune.v;
-import com.bramerel.prettymakeup.beautyapp.makeover.ar.kernel.ArKernelComponent;
+import com.bramerel.prettymakeup.beautyapp.makeover.core.engine.ArKernelComponent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.hairdye.model.HairRenderEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupParam;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import common.event.analytics.api.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 import com.makeup.library.common.util.StringUtil;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules;

@@ -24,7 +24,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.tools.Rotat
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterGroupBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.filters.data.FilterDataHelper;
-import com.bramerel.prettymakeup.beautyapp.makeover.makeups.data.MakeupDataManager;
+import com.bramerel.prettymakeup.beautyapp.makeover.core.data.MakeupDataManager;
 
 import java.util.ArrayList;
 import java.util.List;

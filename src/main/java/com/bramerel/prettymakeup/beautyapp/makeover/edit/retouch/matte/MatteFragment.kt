@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import core.extension.app.analytics.AnalyticsHelper
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper
 import core.extension.app.callback.bitmap.I2BCallback
 import com.makeup.library.common.ui.dialog.VerticalSeekBar
 import com.makeup.library.common.util.LogUtil
@@ -27,7 +27,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseEvent
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseManager
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules
-import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.UnLockContract
+import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseViewContract
 import com.bramerel.prettymakeup.beautyapp.makeover.test.ABTestManager
 import org.greenrobot.eventbus.EventBus
 
@@ -309,7 +309,7 @@ class MatteFragment : BaseScrawlFragment<MatteRenderView>(), SeekBar.OnSeekBarCh
         return super.isLock()
     }
 
-    override fun getUnlockPresenterImpl(): UnLockContract.Presenter? {
+    override fun getUnlockPresenterImpl(): PurchaseViewContract.Presenter? {
         // When there is no shared presenter for this sku, the reward-video presenter is used.
         return getSharedUnlockPresenterImpl(mBillingSku) ?: getRewardVideoUnlockPresenterImpl()
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.analytics.event.log.AnalyticsHelper
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper
 import com.makeup.library.common.util.LogUtil
 import com.makeup.library.common.util.ViewUtils
 import com.meitu.core.types.NativeBitmap
@@ -36,7 +36,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseEvent
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo.PurchaseType
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules
-import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.UnLockContract
+import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseViewContract
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -480,8 +480,8 @@ class BokehFragment : BaseScrawlFragment<BokehScrawlGLTool?>(), BokehView,
      * The shared unlock presenter for the SKU is preferred. The rewarded-video presenter is the
      * fallback.
      */
-    override fun getUnlockPresenterImpl(): UnLockContract.Presenter {
-        var impl: UnLockContract.Presenter? =
+    override fun getUnlockPresenterImpl(): PurchaseViewContract.Presenter {
+        var impl: PurchaseViewContract.Presenter? =
             getSharedUnlockPresenterImpl(getBillingSku())
         if (impl == null) {
             impl = getRewardVideoUnlockPresenterImpl()

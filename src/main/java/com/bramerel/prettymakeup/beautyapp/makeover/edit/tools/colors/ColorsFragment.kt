@@ -11,7 +11,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.event.analytics.util.AnalyticsHelper
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper
 import com.makeup.library.common.util.LogUtil
 import com.meitu.core.types.NativeBitmap
 import com.meitu.library.opengl.tune.BaseTuneGroup
@@ -31,7 +31,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.filter.widget.SmoothLayoutMa
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseEvent
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules
-import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.UnLockContract
+import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseViewContract
 import com.bramerel.prettymakeup.beautyapp.makeover.test.ABTestManager
 import com.thoughtbot.expandablerecyclerview.e.b_2
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
@@ -486,7 +486,7 @@ class ColorsFragment : BaseOpenGlFragment(), SeekBar.OnSeekBarChangeListener, Co
                 "com.bramerel.prettymakeup.beautyapp.makeover.unlock_colors")
     }
 
-    override fun getUnlockPresenterImpl(): UnLockContract.Presenter {
+    override fun getUnlockPresenterImpl(): PurchaseViewContract.Presenter {
         // The shared unlock presenter is used when available. Otherwise the rewarded-video one is
         // used.
         var presenterImpl = getSharedUnlockPresenterImpl(getBillingSku())

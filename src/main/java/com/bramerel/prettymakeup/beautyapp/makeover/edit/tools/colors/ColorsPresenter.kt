@@ -1,7 +1,7 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.colors
 
 import android.graphics.Bitmap
-import com.android.component.mvp.mvp.presenter.BasePresenter
+import com.android.component.mvp.presenter.base.BasePresenter
 import com.makeup.library.common.util.ExecutorUtil
 import com.meitu.core.types.NativeBitmap
 import com.bramerel.prettymakeup.beautyapp.makeover.render.GlRenderThread

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import common.analytics.event.log.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 import com.makeup.library.common.util.ExecutorUtil;
 import com.makeup.library.common.util.ToastUtil;
@@ -242,7 +242,7 @@ public class EraserFragment extends PurchaseBaseEditFragment implements RemoveWr
 
 
     @Override
-    protected void ok() {
+    public void ok() {
         // With no edits there is nothing to save, so OK behaves like cancel.
         if (!mTool.canUndo()) {
             cancel();
@@ -406,10 +406,10 @@ public class EraserFragment extends PurchaseBaseEditFragment implements RemoveWr
     }
 
     @Override
-    protected PurchaseViewContract.UnLockContractPresenter getUnlockPresenterImpl() {
+    protected PurchaseViewContract.Presenter getUnlockPresenterImpl() {
         // The shared presenter for this product is used first, with the rewarded-video presenter
         // as fallback when it is null.
-        PurchaseViewContract.UnLockContractPresenter mPresenter = getSharedUnlockPresenterImpl("com.bramerel.prettymakeup.beautyapp.makeover.unlock_eraser");
+        PurchaseViewContract.Presenter mPresenter = getSharedUnlockPresenterImpl("com.bramerel.prettymakeup.beautyapp.makeover.unlock_eraser");
         if (mPresenter == null) {
             mPresenter = getRewardVideoUnlockPresenterImpl();
         }

@@ -21,7 +21,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.AcneView;
 import com.bramerel.prettymakeup.beautyapp.makeover.editing.presenter.controller.AcneTool;
 import com.bramerel.prettymakeup.beautyapp.makeover.listener.AcneOnTouchListener;
 
-import analytics.sdk.event.core.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 /**
  * Acne removal screen. Manual touches reach onQuDou through AcneView, and the auto button runs
@@ -120,7 +120,7 @@ public class AcneFragment extends BaseEditFragment implements View.OnClickListen
     }
 
     @Override
-    protected void ok() {
+    public void ok() {
         // Nothing to undo means no change was made, so OK behaves like cancel.
         if (!mTool.canUndo()) {
             cancel();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.event.analytics.core.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 import com.makeup.library.common.util.ExecutorUtil;
 import com.makeup.library.common.util.LogUtil;
@@ -330,23 +330,23 @@ public class BeautyMagicFragment extends BaseOpenGlFragment implements View.OnTo
         // instance.
         if (mPurchaseInfo == null) {
             PurchaseInfo mPurchaseInfo = new PurchaseInfo();
-            mPurchaseInfo.type = PurchaseInfo.PurchaseType.BEAUTY_MAGIC;
+            mPurchaseInfo.purchaseType = PurchaseInfo.PurchaseType.BEAUTY_MAGIC;
             mPurchaseInfo.title = getString(R.string.edit_main_beauty_magic);
             mPurchaseInfo.description = getString(R.string.purchase_eraser_dialog_des);
 
             // Only the value "A" picks share text 7. Any other value, including the "Default"
             // fallback, picks share text 1.
             if (AppPreferences.getRemoteConfig().getString("firebase_remote_config_abtest_watermark", "Default").equals("A")) {
-                mPurchaseInfo.shareText = getString(R.string.watch_video_unlock_share_7);
+                mPurchaseInfo.unlockTip = getString(R.string.watch_video_unlock_share_7);
             } else {
-                mPurchaseInfo.shareText = getString(R.string.watch_video_unlock_share_1);
+                mPurchaseInfo.unlockTip = getString(R.string.watch_video_unlock_share_1);
             }
 
             ArrayList<PurchaseBannerData> list = new ArrayList<>();
             list.add(new PurchaseBannerData(1, R.raw.beauty_help_eraser, R.drawable.beauty_help_eraser, ""));
-            mPurchaseInfo.bannerList = list;
+            mPurchaseInfo.banners = list;
 
-            mPurchaseInfo.proType = 4097;
+            mPurchaseInfo.placementId = 4097;
             mPurchaseInfo.productId = "com.bramerel.prettymakeup.beautyapp.makeover.unlock_beautymagic";
             this.mPurchaseInfo = mPurchaseInfo;
             return mPurchaseInfo;
@@ -553,7 +553,7 @@ public class BeautyMagicFragment extends BaseOpenGlFragment implements View.OnTo
     }
 
     @Override
-    protected void ok() {
+    public void ok() {
         if (!mMagicBeautyPresenter.isEnable()) {
             LogUtil.debug(TAG, "mMagicBeautyPresenter.isEnable() is false...");
             cancel();

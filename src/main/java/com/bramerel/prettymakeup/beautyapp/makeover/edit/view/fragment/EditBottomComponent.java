@@ -36,7 +36,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.contract.
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.mvpview.EditBottomView;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.PopupTipWindow;
 import com.bramerel.prettymakeup.beautyapp.makeover.mvp.presenter.EditBottomPresenter;
-import com.bramerel.prettymakeup.beautyapp.makeover.mvp.presenter.controller.EditController;
+import com.bramerel.prettymakeup.beautyapp.makeover.editor.core.controller.EditController;
 import com.bramerel.prettymakeup.beautyapp.makeover.listener.OnAnimationEndListener;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import core.tracking.analytics.event.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 /**
  * Bottom bar of the edit screen. It switches between the MagicEdit and MyKit menus, runs the

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import analytics.event.tracker.core.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 import com.makeup.library.common.util.LogUtil;
 import com.makeup.library.common.util.ClickUtils;
@@ -583,7 +583,7 @@ public class EditFilterFragment extends BaseEditFragment implements View.OnTouch
     }
 
     @Override
-    protected void ok() {
+    public void ok() {
         // Ignored while processing, or before processFilter has created the render view.
         if (mIsProcessing || myKitFilterGLTool == null) {
             return;

@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.app.analytics.event.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 import com.makeup.library.common.ui.BaseFragment;
 import com.makeup.library.common.util.LogUtil;
@@ -29,7 +29,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.contract.
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.contract.BottomComponentCallback;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.NewFeaturePopupWindow;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.PopularFeaturePopupWindow;
-import com.bramerel.prettymakeup.beautyapp.makeover.engine.core.controller.EditController;
+import com.bramerel.prettymakeup.beautyapp.makeover.editor.core.controller.EditController;
 import com.bramerel.prettymakeup.beautyapp.makeover.engine.core.controller.FeatureConfig;
 
 /**

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import stats.event.report.core.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 import com.makeup.library.common.util.LogUtil;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
@@ -35,7 +35,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.util.ModelIndexUtil;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.event.FilterSelectEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.event.MakeupSelectEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.MyKitMenuAdapter;
-import com.bramerel.prettymakeup.beautyapp.makeover.makeups.data.MakeupDataManager;
+import com.bramerel.prettymakeup.beautyapp.makeover.core.data.MakeupDataManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterEmpty;
 import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository;

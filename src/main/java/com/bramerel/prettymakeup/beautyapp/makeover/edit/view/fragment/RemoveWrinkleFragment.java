@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.analytics.event.util.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 import com.makeup.library.common.util.ClickUtils;
 import com.makeup.library.common.util.ExecutorUtil;
@@ -147,7 +147,7 @@ public class RemoveWrinkleFragment extends PurchaseBaseEditFragment implements R
     }
 
     @Override
-    protected void ok() {
+    public void ok() {
         // With nothing to undo there is no edit to save, so OK behaves like cancel.
         if (!mTool.canUndo()) {
             cancel();

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.analytics.event.util.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 import com.makeup.library.common.util.BitmapUtil;
 import com.makeup.library.common.util.ClickUtils;
@@ -184,7 +184,7 @@ public class ReshapeFragment extends BaseEditFragment implements View.OnClickLis
     }
 
     @Override
-    protected void ok() {
+    public void ok() {
         // With nothing to undo, OK behaves like cancel. Otherwise the copy is committed off the
         // main thread, and the base ok() runs on the main thread afterwards.
         if (!mImgStack.canUndo()) {

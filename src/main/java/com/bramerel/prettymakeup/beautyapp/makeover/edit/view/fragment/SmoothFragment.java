@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.event.log.core.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 import com.meitu.library.opengl.tool.SmoothGLTool;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;

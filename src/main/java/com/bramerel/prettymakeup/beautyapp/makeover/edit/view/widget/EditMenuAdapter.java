@@ -127,7 +127,7 @@ public class EditMenuAdapter extends BaseRecyclerAdapter<EditMenuAdapter.EditMen
                 boolean isActived = PurchaseRules.isPurchased(PurchaseInfo.PurchaseType.SCULPT);
                 item.checked = RedDotManager.instance.hasRedDot(RedDot.DotBeauty.Sculpt.class);
                 item.state = isActived ? EditMenuItem.STATE_UNLOCKED : EditMenuItem.STATE_NORMAL;
-            } else if (true) {
+            } else if (false) {
                 item.state = PurchaseRules.isUnlocked("firm") ? EditMenuItem.STATE_UNLOCKED : EditMenuItem.STATE_NORMAL;
             } else if (item.func.equals(EditFunc.GLITTER)) {
                 item.state = PurchaseRules.isUnlocked("com.bramerel.prettymakeup.beautyapp.makeover.unlock_glitter") ? EditMenuItem.STATE_UNLOCKED : EditMenuItem.STATE_NORMAL;
@@ -136,7 +136,7 @@ public class EditMenuAdapter extends BaseRecyclerAdapter<EditMenuAdapter.EditMen
             } else if (item.func.equals(EditFunc.MATTE)) {
                 item.state = PurchaseRules.isUnlocked("com.bramerel.prettymakeup.beautyapp.makeover.unlock_matter") ? EditMenuItem.STATE_UNLOCKED : EditMenuItem.STATE_NORMAL;
             } else if (item.func.equals(EditFunc.HAIR_DYE)) {
-                item.checked = RedDotManager.instance.hasRedDot(RedDot.DotBeauty.DotBeautyBase.class);
+                item.checked = RedDotManager.instance.hasRedDot(RedDot.DotBeauty.HairDye.class);
             }
         }
         notifyDataSetChanged();

@@ -2,10 +2,10 @@ package com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.callba
 
 import android.view.MotionEvent;
 
-import com.android.component.mvp.fragment.d_2;
+import com.android.component.mvp.fragment.ComponentBehavior;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
 
-public interface CameraFilterView extends d_2 {
+public interface CameraFilterView extends ComponentBehavior {
 
     void showFilterFragment();
 

@@ -1,8 +1,8 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.callback;
 
-import com.android.component.mvp.fragment.d_2;
+import com.android.component.mvp.fragment.ComponentBehavior;
 
-public interface CameraFlashView extends d_2 {
+public interface CameraFlashView extends ComponentBehavior {
 
     void setFlashUI();
 

@@ -1,12 +1,12 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.callback;
 
-import com.android.component.mvp.fragment.d_2;
+import com.android.component.mvp.fragment.ComponentBehavior;
 import com.meitu.core.types.NativeBitmap;
 import com.meitu.face.ext.MTFaceData;
 import com.meitu.library.camera.MTCamera;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
 
-public interface CameraMainView extends d_2 {
+public interface CameraMainView extends ComponentBehavior {
 
     boolean isCameraOpenRender();
 

@@ -1,10 +1,10 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.callback;
 
-import com.android.component.mvp.fragment.d_2;
+import com.android.component.mvp.fragment.ComponentBehavior;
 import com.meitu.core.types.NativeBitmap;
 import com.meitu.library.camera.MTCamera;
 
-public interface CameraPhotoView extends d_2{
+public interface CameraPhotoView extends ComponentBehavior {
 
     void takePicture();
 

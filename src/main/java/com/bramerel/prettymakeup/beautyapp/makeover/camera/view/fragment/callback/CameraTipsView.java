@@ -1,8 +1,8 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.callback;
 
-import com.android.component.mvp.fragment.d_2;
+import com.android.component.mvp.fragment.ComponentBehavior;
 
-public interface CameraTipsView extends d_2 {
+public interface CameraTipsView extends ComponentBehavior {
 
     /**
      * Takes the tip text as it is to be shown.

@@ -1,8 +1,8 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.mvpview;
 
-import com.android.component.mvp.d.c.a_2;
+import com.android.component.mvp.mvp.view.MvpView;
 
-public interface CameraBottomView extends a_2 {
+public interface CameraBottomView extends MvpView {
     /**
      * Answers whether the camera in use faces front.
      */

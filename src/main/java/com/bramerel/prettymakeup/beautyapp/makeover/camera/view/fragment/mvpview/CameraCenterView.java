@@ -1,8 +1,8 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.mvpview;
 
-import com.android.component.mvp.d.c.a_2;
+import com.android.component.mvp.mvp.view.MvpView;
 
-public interface CameraCenterView extends a_2 {
+public interface CameraCenterView extends MvpView {
     /**
      * The countdown length is given in whole seconds.
      */

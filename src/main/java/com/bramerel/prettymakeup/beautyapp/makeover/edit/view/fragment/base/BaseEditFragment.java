@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.makeup.library.common.ui.BaseFragment;
 import com.makeup.library.common.util.ClickUtils;
-import com.makeup.library.common.util.PackageUtils;
+import com.makeup.library.common.util.AppUtil;
 import com.makeup.library.common.util.ViewUtils;
 import com.meitu.library.d.g.a_2;
 import com.meitu.library.opengl.MTGLSurfaceView;
@@ -30,10 +30,10 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.util.EditARouter;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.contract.EditFragmentContract;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.PopupTipWindow;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.VideoView;
-import com.bramerel.prettymakeup.beautyapp.makeover.engine.edit.controller.EditController;
+import com.bramerel.prettymakeup.beautyapp.makeover.editor.core.controller.EditController;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules;
 
-import analytics.core.event.report.AnalyticsHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,7 +54,7 @@ public abstract class BaseEditFragment extends BaseFragment
     /**
      * 加载resources下的图片使用
      */
-    protected static final String HEAD_STR = "android.resource://" + PackageUtils.getPackageName() + "/";
+    protected static final String HEAD_STR = "android.resource://" + AppUtil.getPackageName() + "/";
     /**
      * Set by adjustEditMenuLayoutHeightIfNeed. fragmentAttachAnim uses it as the bar's starting
      * translationY, so it must be computed first.

@@ -335,7 +335,7 @@ public abstract class BaseScrawlFragment<T extends ScrawlGLTool> extends
     }
 
     @Override
-    protected void ok() {
+    public void ok() {
         // isSaveing blocks a second save while one is in progress. With nothing processed, leaving
         // is treated as cancel.
         if (isSaveing) {

@@ -1,0 +1,6 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity
+
+/**
+ * @ClassName: MakeupChangeEvent
+ */
+class MakeupChangeEvent

@@ -1,0 +1,22 @@
+// Stand-in for the Meitu cache util: cache2image decodes an image file into the given NativeBitmap.
+package com.meitu.core.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.meitu.core.types.NativeBitmap;
+
+public class CacheUtil {
+    public static boolean cache2image(String path, NativeBitmap target) {
+        if (path == null || target == null) {
+            return false;
+        }
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return false;
+        }
+        target.setImage(bitmap);
+        bitmap.recycle();
+        return true;
+    }
+}
