@@ -3,7 +3,7 @@ package app.lifecycle
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.IapConfig
+import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.setupActivity
 
 /**
  * Registering in init means constructing this once is enough. Activities created before
@@ -21,7 +21,7 @@ class ActivityWatcher(
         savedInstanceState: Bundle?,
     ) {
         // Runs for every activity created afterwards, before that activity starts.
-        IapConfig.setupActivity(activity)
+        setupActivity(activity)
     }
 
     override fun onActivityStarted(activity: Activity) = Unit

@@ -70,6 +70,13 @@ public abstract class MTComponent extends Fragment implements Component {
     public void onContainerInflated() {
     }
 
+    /** Hides this component in its slot (it stays added; showing it again is the container's). */
+    public void hideSelf() {
+        if (isAdded() && !isHidden()) {
+            getParentFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
+        }
+    }
+
     /** Back press, newest component first; return true when consumed. */
     public boolean onBackPressed() {
         return false;

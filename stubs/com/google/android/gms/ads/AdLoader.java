@@ -21,6 +21,12 @@ public class AdLoader {
 
     public void loadAd(AdRequest request) {
         StandInAd.later(() -> {
+            if (StandInAd.failLoads()) {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(new LoadAdError(3, "No fill"));
+                }
+                return;
+            }
             if (nativeListener != null) {
                 nativeListener.onNativeAdLoaded(new NativeAd(context));
             }

@@ -12,7 +12,18 @@ import android.widget.TextView;
 public final class StandInAd {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    private static boolean failLoads;
+
     private StandInAd() {
+    }
+
+    /** For tests: while set, every load fails with "No fill" (error code 3). */
+    public static void setFailLoads(boolean fail) {
+        failLoads = fail;
+    }
+
+    public static boolean failLoads() {
+        return failLoads;
     }
 
     public static void later(Runnable r) {

@@ -109,8 +109,9 @@ public class LanguageUtil {
         return getLanguage(context);
     }
 
-    public static Language getCurrentLanguage() {
-        return getLanguage(null);
+    /** The shown language's code, as page addresses use it ("en", "pt", ...). */
+    public static String getCurrentLanguage() {
+        return getLanguageCode(null);
     }
 
     public static Language getAppLanguage(Context context) {

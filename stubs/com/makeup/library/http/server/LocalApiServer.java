@@ -166,7 +166,7 @@ public final class LocalApiServer {
                     answer(exchange, adverts(params));
                     break;
                 case "/protocol/info":
-                    answer(exchange, data("protocol.json"));
+                    answer(exchange, protocol(params));
                     break;
                 case "/lab/getFeatureLabDemoInfo":
                     answer(exchange, data("feature_lab.json"));
@@ -234,6 +234,22 @@ public final class LocalApiServer {
         JsonObject answer = new JsonObject();
         answer.add("adInfos", kept);
         return answer;
+    }
+
+    /**
+     * protocol.json, with "update" set when its version is newer than the "version" the app sent
+     */
+    private static JsonElement protocol(Map<String, String> params) throws IOException {
+        JsonObject protocol = data("protocol.json").getAsJsonObject();
+        int latest = protocol.getAsJsonObject("info").get("version").getAsInt();
+        int known;
+        try {
+            known = Integer.parseInt(params.getOrDefault("version", "0"));
+        } catch (NumberFormatException e) {
+            known = 0;
+        }
+        protocol.addProperty("update", latest > known);
+        return protocol;
     }
 
     private static List<String> split(String value) {

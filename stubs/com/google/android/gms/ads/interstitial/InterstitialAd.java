@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.StandInAd;
 import com.google.android.gms.ads.StandInFullScreen;
 
@@ -19,7 +20,13 @@ public class InterstitialAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        StandInAd.later(() -> loadCallback.onAdLoaded(new InterstitialAd(adUnitId)));
+        StandInAd.later(() -> {
+            if (StandInAd.failLoads()) {
+                loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill"));
+            } else {
+                loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
+            }
+        });
     }
 
     public String getAdUnitId() {

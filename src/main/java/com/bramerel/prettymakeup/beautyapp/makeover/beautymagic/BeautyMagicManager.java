@@ -3,7 +3,7 @@ package com.bramerel.prettymakeup.beautyapp.makeover.beautymagic;
 import android.content.Context;
 import android.os.Looper;
 
-import com.go.gson.Gson;
+import com.google.gson.Gson;
 import com.makeup.library.common.util.ExecutorUtil;
 import com.makeup.library.common.util.FileUtil;
 import com.makeup.library.common.util.LogUtil;
@@ -12,6 +12,7 @@ import com.makeup.library.common.util.StreamUtil;
 import com.makeup.library.common.util.StringUtil;
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.presenter.CameraMagicPresenter;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.UnlockPrefs;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.CameraPrefs;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.widget.BeautyMagicAdapter;
 import com.bramerel.prettymakeup.beautyapp.makeover.core.makeup.MakeupArchiveExtractor;
 import com.bramerel.prettymakeup.beautyapp.makeover.core.data.MakeupDataManager;
@@ -187,11 +188,11 @@ public class BeautyMagicManager {
         if (item == null) {
             return;
         }
-        if (currentParams.isEmpty() || !currentParams.containsKey(item.id)) {
+        if (currentParams.isEmpty() || !currentParams.containsKey(item.visibility)) {
             return;
         }
-        BeautyMagicEffectParam param = currentParams.get(item.id);
-        switch (item.id) {
+        BeautyMagicEffectParam param = currentParams.get(item.visibility);
+        switch (item.visibility) {
             case 11:
                 if (UnlockPrefs.hasWhiteBalance(context)) {
                     item.enabled = UnlockPrefs.isWhiteBalanceEnabled(context);
@@ -260,6 +261,47 @@ public class BeautyMagicManager {
      * Each item's id must already be a key of currentParams, because the map returns null for an
      * unknown id.
      */
+    /**
+     * Copies the camera setting of one item type (1 smooth, 10 whiten, 11 brighten, 13 skin tone,
+     * 7 dark circle) from CameraPrefs into the current params, so fillItemState and the renderer
+     * read it back after a restart; save also writes the params file.
+     */
+    public static void updateItemState(Context context, int type, boolean save) {
+        BeautyMagicEffectParam param = currentParams.get(type);
+        if (param == null) {
+            return;
+        }
+        switch (type) {
+            case 1: {
+                float[] values = {0.0F, 0.2F, 0.3F, 0.5F, 0.7F, 0.9F};
+                int level = CameraPrefs.getSmoothLevel(context);
+                param.value = level >= 0 && level < values.length ? values[level] : 0.0F;
+                param.isEnable = param.value > 0.0F;
+                break;
+            }
+            case 10:
+                param.isEnable = CameraPrefs.getWhiten(context);
+                break;
+            case 11:
+                param.isEnable = CameraPrefs.getBrighten(context);
+                break;
+            case 7:
+                param.isEnable = CameraPrefs.getDarkCircle(context);
+                break;
+            case 13: {
+                int tone = CameraPrefs.getSkinTone(context);
+                param.value = tone == 1 ? 0.75F : tone == 2 ? -0.75F : 0.0F;
+                param.isEnable = tone == 1 || tone == 2;
+                break;
+            }
+            default:
+                return;
+        }
+        if (save) {
+            saveCurrentParams();
+        }
+    }
+
     public static void updateFromItems(List<BeautyMagicAdapter.BeautyMagicItem> items) {
         if (items == null || items.isEmpty()) {
             return;
@@ -268,7 +310,7 @@ public class BeautyMagicManager {
             return;
         }
         for (BeautyMagicAdapter.BeautyMagicItem item : items) {
-            BeautyMagicEffectParam param = currentParams.get(item.id);
+            BeautyMagicEffectParam param = currentParams.get(item.visibility);
             param.value = item.intensity;
             param.isEnable = item.enabled;
         }
@@ -455,7 +497,7 @@ public class BeautyMagicManager {
             return false;
         }
         for (BeautyMagicAdapter.BeautyMagicItem item : items) {
-            BeautyMagicEffectParam defaultParam = defaultParams.get(item.id);
+            BeautyMagicEffectParam defaultParam = defaultParams.get(item.visibility);
             if (defaultParam != null) {
                 if (defaultParam.isEnable != item.enabled || defaultParam.value != item.intensity) {
                     return true;
@@ -478,7 +520,7 @@ public class BeautyMagicManager {
             if (onlyPremiumItems && !item.showPurchaseBadge) {
                 continue;
             }
-            BeautyMagicEffectParam defaultParam = defaultParams.get(item.id);
+            BeautyMagicEffectParam defaultParam = defaultParams.get(item.visibility);
             if (defaultParam != null) {
                 item.enabled = defaultParam.isEnable;
                 item.intensity = defaultParam.value;
@@ -493,10 +535,10 @@ public class BeautyMagicManager {
         if (defaultParams.isEmpty()) {
             return;
         }
-        if (!defaultParams.containsKey(item.id)) {
+        if (!defaultParams.containsKey(item.visibility)) {
             return;
         }
-        BeautyMagicEffectParam defaultParam = defaultParams.get(item.id);
+        BeautyMagicEffectParam defaultParam = defaultParams.get(item.visibility);
         if (defaultParam != null) {
             item.enabled = defaultParam.isEnable;
             item.intensity = defaultParam.value;
@@ -527,7 +569,7 @@ public class BeautyMagicManager {
         if (paramMap != null && paramMap.containsKey(id)) {
             BeautyMagicEffectParam param = paramMap.get(id);
             item = new BeautyMagicAdapter.BeautyMagicItem();
-            item.id = id;
+            item.visibility = id;
             item.intensity = param.value;
             item.enabled = param.isEnable;
             item.showPurchaseBadge = param.isPremium;

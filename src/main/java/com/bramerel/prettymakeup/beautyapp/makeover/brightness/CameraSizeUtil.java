@@ -54,7 +54,7 @@ public class CameraSizeUtil {
         MTCamera.r previewLowerLimitSize = chooseDefaultSize(sizeMode);
 
         List<MTCamera.q> validPreviewSizes = new ArrayList<>();
-        for (MTCamera.r previewSize : previewSizes) {
+        for (MTCamera.q previewSize : previewSizes) {
             // 超过屏幕分辨率或不在上下限之间的预览尺寸都要移除
             if (previewSize.a * previewSize.b > a_2.j() * a_2.i()
                     || previewSize.b * previewSize.a > previewUpperLimitSize.b * previewUpperLimitSize.a

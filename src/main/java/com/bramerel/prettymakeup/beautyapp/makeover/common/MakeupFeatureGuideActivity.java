@@ -57,7 +57,7 @@ public class MakeupFeatureGuideActivity extends BaseFragmentActivity implements 
                 FeatureGuidePagerAdapter(getSupportFragmentManager());
         adapter.setFragments(createFragments());
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
                 LogUtil.log("xxx", "po" + i + ",positionOffset" + positionOffset);
@@ -133,7 +133,7 @@ public class MakeupFeatureGuideActivity extends BaseFragmentActivity implements 
     }
 
     @Override
-    public void closeGuide() {
+    public void onSkip() {
         finish();
     }
 

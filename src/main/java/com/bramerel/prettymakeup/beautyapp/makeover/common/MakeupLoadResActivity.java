@@ -20,7 +20,7 @@ public class MakeupLoadResActivity extends FragmentActivity {
     private static String TAG = MakeupLoadResActivity.class.getSimpleName();
 
     @Override
-    public void onCreate(@androidx.annotation.h0 Bundle savedInstanceState) {
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_startup);
         application = getApplication();
@@ -44,7 +44,7 @@ public class MakeupLoadResActivity extends FragmentActivity {
             LogUtil.print(TAG, "xxxx loadDexTask start");
             LogUtil.print(TAG, "xxxx multidex start");
             MultiDex.install(getApplicationContext());
-            AppPreferences.getInstance(MakeupLoadResActivity.this).put("app_multidex_first", com.meitu.library.d.e.a_2.b());
+            getSharedPreferences("APP_CONFIG_NAME", 0).edit().putInt("app_multidex_first", com.meitu.library.d.e.a_2.b()).commit();
             LogUtil.print(TAG, "xxxx multidex end");
 
             try {

@@ -947,7 +947,14 @@ public class MakeupSaveAndShareActivity extends BaseFragmentActivity {
      */
     private void loadSavedImage() {
         int screenWidth = getApplicationContext().getResources().getDisplayMetrics().widthPixels;
-        GlideApp.with(this).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
+        // The camera's photo signature keys the decode, so a photo saved again at the same path
+        // is not shown from Glide's cache.
+        RequestOptions savedOptions = new RequestOptions();
+        String signature = getIntent().getStringExtra(EXTRA_PHOTO_SIGNATURE);
+        if (signature != null) {
+            savedOptions.signature(new ObjectKey(signature));
+        }
+        GlideApp.with(this).asBitmap().load(imagePath).apply(savedOptions).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 int width = bitmap.getWidth();

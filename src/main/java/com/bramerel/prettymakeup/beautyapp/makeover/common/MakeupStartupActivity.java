@@ -23,6 +23,7 @@ import com.makeup.library.imageloader.ImageLoader;
 import com.meitu.library.util.display.DimensionUtil;
 import com.meitu.library.util.net.NetworkUtils;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
+import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.entity.AppStatus;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.entity.InAppPurchaseInfos;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.entity.ProductInfos;
@@ -180,7 +181,7 @@ public class MakeupStartupActivity extends FragmentActivity {
         }
 
         //Statistic for app start startup
-        c.e.a.a.b_2.a("splash_show");
+        AnalyticsHelper.logEvent("splash_show");
 
         // May be null. Later checks use TextUtils.isEmpty, so null and "" both lead to a plain
         // home launch.
@@ -449,7 +450,7 @@ public class MakeupStartupActivity extends FragmentActivity {
     /**
      * Removes all three per-language keys together, so a stale ad is not shown again.
      */
-    private void clearSplashCache(String lang) {
+    void clearSplashCache(String lang) {
         AppPreferences.getInstance().remove("splash_ad_end_time" + lang);
         AppPreferences.getInstance().remove(
                 "splash_ad_replace_ad" + lang);

@@ -30,7 +30,7 @@ class SplashAdCallback extends DataModelCallback<AdvertInfos> {
         LogUtil.d(HttpConstants.TAG, "onCallback success:" + result);
         // A failed request leaves the cached ad untouched.
         if (result) {
-            String language = LanguageUtil.getLanguage(activity);
+            String language = LanguageUtil.getLanguageCode(activity);
             AdvertInfos advertInfos = data.data;
             if (advertInfos.getAdInfos().size() > 0) {
                 ArrayList<AdvertBean> adInfos = advertInfos.getAdInfos();

@@ -48,7 +48,7 @@ public class CameraMagicPresenter extends MagicPresenter<CameraBeautyView, Camer
                     break;
             }
             // The saved state is loaded into each item before it reaches the list.
-            BeautyMagicManager.loadItemState(context, item);
+            BeautyMagicManager.fillItemState(context, item);
             items.add(item);
         }
     }

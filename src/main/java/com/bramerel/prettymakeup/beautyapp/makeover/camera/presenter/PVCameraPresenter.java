@@ -596,7 +596,7 @@ public class PVCameraPresenter extends BasePresenter<PVCameraView> implements Rt
 
         @Override
         protected MTCamera.q a(@NonNull MTCamera.h cameraInfo, @Nullable MTCamera.o pictureSize) {
-            MTCamera.q previewSizeSize = CameraSizeUtil.pickPreviewSize(cameraInfo, pictureSize);
+            MTCamera.q previewSizeSize = CameraSizeUtil.resolvePreviewSize(cameraInfo, pictureSize);
             // The 1.0F factor forces float division of the picture size fields, so 4000 by 3000
             // gives 1.333 rather than 1.
             MTCamera.r targetSize = PreviewSizeUtil.getTargetPreviewSize(1.0F * pictureSize.a / pictureSize.b);
@@ -641,7 +641,7 @@ public class PVCameraPresenter extends BasePresenter<PVCameraView> implements Rt
 
         @Override
         protected MTCamera.o c(@NonNull MTCamera.h cameraInfo) {
-            return CameraSizeUtil.pickPictureSize(cameraInfo);
+            return CameraSizeUtil.resolvePictureSize(cameraInfo);
         }
     }
 

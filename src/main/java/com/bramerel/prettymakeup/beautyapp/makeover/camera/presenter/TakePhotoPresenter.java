@@ -43,7 +43,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.ImageSizeHelper
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.core.process.callback.BeautyCallback;
 import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository;
 import com.bramerel.prettymakeup.beautyapp.makeover.effect.processor.FilterProcessor2;
-import com.bramerel.prettymakeup.beautyapp.makeover.face.detect.FaceDetector;
+import com.bramerel.prettymakeup.beautyapp.makeover.face.detector.FaceDetector;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterChangedEvent;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.w0;
+import androidx.annotation.WorkerThread;
 
 import com.meitu.library.c.a.n.a_2;
 import com.meitu.library.c.a.o.c.d_2;
@@ -70,7 +70,7 @@ public class BeautyRenderer extends BaseRenderer {
      * Beauty_Meiyan_Anatta; other types get skin and white alpha only.
      */
     @Override
-    @w0
+    @WorkerThread
     public void onInitGLResource() {
         renderer = new MTBeautyRender();
         renderer.b(builderConfig.beautyType);

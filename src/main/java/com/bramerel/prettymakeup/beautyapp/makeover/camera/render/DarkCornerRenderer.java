@@ -3,7 +3,7 @@ package com.bramerel.prettymakeup.beautyapp.makeover.camera.render;
 import android.content.Context;
 
 import androidx.annotation.Nullable;
-import androidx.annotation.w0;
+import androidx.annotation.WorkerThread;
 
 import com.meitu.library.renderarch.arch.input.camerainput.e_2;
 import com.meitu.render.a_2;
@@ -22,7 +22,7 @@ public class DarkCornerRenderer extends BaseRenderer {
      * A path given before GL init is dropped, not stored. Otherwise the call is queued with
      * runOnGLThread instead of running on the caller's thread.
      */
-    @w0
+    @WorkerThread
     void applyPath(String path) {
         if (darkCornerRender != null) {
             runOnGLThread(() -> darkCornerRender.a(path));

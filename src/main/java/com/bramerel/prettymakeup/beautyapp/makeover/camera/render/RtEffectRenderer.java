@@ -17,7 +17,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.common.config.BeautyLevelCon
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.ImageSizeHelper;
 import com.bramerel.prettymakeup.beautyapp.makeover.beautymagic.BeautyMagicManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.brightness.FaceDataApplier;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.presenter.CameraMagicItem;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.presenter.CameraMagicPresenter.CameraMagicItem;
 
 /**
  * 实时美颜效果渲染类
@@ -223,29 +223,29 @@ public class RtEffectRenderer extends BaseRenderer {
 
         try {
             final CameraMagicItem mItem = new CameraMagicItem();
-            mItem.type = 1;
+            mItem.visibility = 1;
             BeautyMagicManager.fillItemState(context, mItem);
-            if (mItem.index < BeautyLevelConfig.SMOOTH_LEVELS.length) {
-                int value = BeautyLevelConfig.SMOOTH_LEVELS[mItem.index];
+            if (mItem.skinToneIndex < BeautyLevelConfig.SMOOTH_LEVELS.length) {
+                int value = BeautyLevelConfig.SMOOTH_LEVELS[mItem.skinToneIndex];
                 setSmoothLevel(value);
             }
 
-            mItem.type = 13;
+            mItem.visibility = 13;
             BeautyMagicManager.fillItemState(context, mItem);
-            if (mItem.index < BeautyLevelConfig.FACE_COLOR_ALPHAS.length) {
-                float value = BeautyLevelConfig.FACE_COLOR_ALPHAS[mItem.index];
+            if (mItem.skinToneIndex < BeautyLevelConfig.FACE_COLOR_ALPHAS.length) {
+                float value = BeautyLevelConfig.FACE_COLOR_ALPHAS[mItem.skinToneIndex];
                 setFaceColorAlpha(value);
             }
 
-            mItem.type = 11;
+            mItem.visibility = 11;
             BeautyMagicManager.fillItemState(context, mItem);
             setBrightEyeSwitch(mItem.enabled);
 
-            mItem.type = 7;
+            mItem.visibility = 7;
             BeautyMagicManager.fillItemState(context, mItem);
             setPouchRemoval(mItem.enabled);
 
-            mItem.type = 10;
+            mItem.visibility = 10;
             BeautyMagicManager.fillItemState(context, mItem);
             setWhiteTeeth(mItem.enabled);
         } catch (Throwable e) {

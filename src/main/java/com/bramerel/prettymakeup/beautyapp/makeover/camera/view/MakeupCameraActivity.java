@@ -65,10 +65,10 @@ public class MakeupCameraActivity extends BaseFragmentActivity<CameraContainer> 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 等待CoreSdk初始化完毕
-        AppStartupManager.getInstance(this).waitTaskUntilFinish(CoreSdkInitTask.class);
+        AppStartupManager.getInstance(this).waitForTask(CoreSdkInitTask.class);
         // This point is reached only after CoreSdkInitTask has finished, because the wait blocks
         // the main thread.
-        LogUtil.d(TAG, "waitTaskUntilFinish...");
+        LogUtil.d(TAG, "waitForTask...");
         // The camera preview covers the window, so drawing a background underneath would be
         // wasted.
         getWindow().setBackgroundDrawable(null);

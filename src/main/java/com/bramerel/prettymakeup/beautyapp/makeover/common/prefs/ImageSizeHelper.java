@@ -1,7 +1,8 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.common.prefs;
 
-import android.app.ActivityManager;
 import android.content.Context;
+
+import com.bramerel.prettymakeup.beautyapp.makeover.common.util.ViewUtil;
 
 /**
  * Picture quality and saving choices. Quality levels: 0 lower, 1 normal, 2 higher, 3 pro; each
@@ -53,16 +54,11 @@ public class ImageSizeHelper {
 
     /** 0 below 2 GB of RAM, 1 below 4 GB, else 2. */
     public static int getDeviceLevel(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        if (am != null) {
-            am.getMemoryInfo(info);
-        }
-        long gb = 1024L * 1024L * 1024L;
-        if (info.totalMem < 2 * gb) {
+        long mb = ViewUtil.getTotalRam();
+        if (mb < 2048) {
             return 0;
         }
-        return info.totalMem < 4 * gb ? 1 : 2;
+        return mb < 4096 ? 1 : 2;
     }
 
     public static boolean isProQualityEnabled(Context context) {

@@ -19,7 +19,7 @@ class FunctionStoreComponent : BaseFragment() {
 
     lateinit var mPresenter: FunctionStorePresenter
 
-    private lateinit var mFunctionStoreAdapter: FunctionStoreAdapter
+    private lateinit var mFunctionStoreAdapter: FunctionStorePagerAdapter
 
     /**
      * Each fragment receives its page index, 0 to 3, in tab order.
@@ -66,9 +66,9 @@ class FunctionStoreComponent : BaseFragment() {
         // The indicator is bound to the pager before the adapter is set, starting at page 0.
         requireView().findViewById<RVPIndicator?>(R.id.function_store_indicator)!!.setViewPager(requireView().findViewById(R.id.viewpager), 0)
         val fragments = createFunctionPagerFragments()
-        mFunctionStoreAdapter = FunctionStoreAdapter(childFragmentManager, fragments)
+        mFunctionStoreAdapter = FunctionStorePagerAdapter(childFragmentManager, fragments)
         requireView().findViewById<ViewPager>(R.id.viewpager).adapter = mFunctionStoreAdapter
-        requireView().findViewById<ViewPager>(R.id.viewpager).a(object : ViewPager.OnPageChangeListener {
+        requireView().findViewById<ViewPager>(R.id.viewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             // This check runs on every page selection, including a return to an earlier page.

@@ -2,12 +2,12 @@ package com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * The pager is backed by a fixed list. Its positions and count map one-to-one onto that list.
  */
-class FunctionStorePagerAdapter (fragmentManager: FragmentManager, pagerFragments: List<FunctionStorePagerFragment>) : i(fragmentManager) {
+class FunctionStorePagerAdapter (fragmentManager: FragmentManager, pagerFragments: List<FunctionStorePagerFragment>) : FragmentPagerAdapter(fragmentManager) {
     private val fragments: List<FunctionStorePagerFragment> = pagerFragments
 
     fun getFragments(): List<FunctionStorePagerFragment> {

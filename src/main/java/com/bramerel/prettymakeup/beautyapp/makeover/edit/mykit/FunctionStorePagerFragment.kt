@@ -12,7 +12,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.R
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupReloadEvent
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.BaseFunctionModel
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.event.FunctionEvent
-import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.event.FunctionStoreRefreshEvent
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.event.EventHelper
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.presenter.FunctionStorePagerPresenter
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.view.FunctionStorePagerView
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FiltersReloadEvent
@@ -61,7 +61,7 @@ class FunctionStorePagerFragment : BaseFragment(), FunctionStorePagerView {
         mPresenter.onReload(false)
         view!!.findViewById<RecyclerView>(R.id.recyclerview).layoutManager =
             GridLayoutManager(mActivity, mPresenter.spanCount)
-        mFunctionItemAdapter = FunctionItemAdapter(mPresenter.data)
+        mFunctionItemAdapter = FunctionItemAdapter(mPresenter.mData)
         view!!.findViewById<RecyclerView>(R.id.recyclerview).adapter = mFunctionItemAdapter
         // A tap adds the model to the MyKitManager backup, redraws that row and broadcasts a
         // FunctionEvent of type 0. Type 1 events are handled in the FunctionEvent handler below.
@@ -97,7 +97,7 @@ class FunctionStorePagerFragment : BaseFragment(), FunctionStorePagerView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: FunctionStoreRefreshEvent) {
+    fun onMessageEvent(event: EventHelper) {
         mFunctionItemAdapter.notifyDataSetChanged()
     }
 
@@ -117,9 +117,12 @@ class FunctionStorePagerFragment : BaseFragment(), FunctionStorePagerView {
     }
 
     override fun refreshPage(isEmpty: Boolean) {
-        // Loading is hidden later through mHandler, and dismissLoading checks isAdded at that
-        // point.
-        mHandler.post { dismissLoading() }
+        // The list is redrawn and loading hidden on the main thread through mHandler, and
+        // dismissLoading checks isAdded at that point.
+        mHandler.post {
+            mFunctionItemAdapter.notifyDataSetChanged()
+            dismissLoading()
+        }
     }
 
     override fun notifyItem(indexOf: Int) {

@@ -57,14 +57,14 @@ class MyKitBottomComponent : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FunctionEvent) {
-        // Only events with eventType2 == 0 are handled. All other types are ignored.
-        if (event.eventType2 == 0) {
+        // Only events with eventType == 0 are handled. All other types are ignored.
+        if (event.eventType == 0) {
             hideEmptyView()
             // r is null while mHelper has not been built yet. The toast check runs only when
             // updateModel returns true.
-            val r = mHelper?.updateModel(event.functionModel2)
+            val r = mHelper?.updateModel(event.functionModel)
             if (r == true) {
-                checkSubscribeAndToast(event.functionModel2)
+                checkSubscribeAndToast(event.functionModel)
 
             }
 

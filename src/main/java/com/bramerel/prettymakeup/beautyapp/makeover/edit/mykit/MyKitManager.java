@@ -123,12 +123,12 @@ public class MyKitManager {
     }
 
     /**
-     * The first call returns null and starts loading in the background. Callers must handle null
-     * and ask again later.
+     * The first call reads the kit file, so callers always get a list (empty when nothing was
+     * saved).
      */
     public ArrayList<BaseFunctionModel> getFunctions() {
         if (functionList == null) {
-            ExecutorUtil.getExecutor().execute(() -> loadFunctions());
+            loadFunctions();
         }
         return functionList;
     }
@@ -144,19 +144,20 @@ public class MyKitManager {
     }
 
     /**
-     * Only the first call takes a snapshot; later calls keep it until clearBackup. functionList
-     * must already be loaded.
+     * Only the first call takes a snapshot; later calls keep it until clearBackup. The kit is
+     * loaded first if it wasn't yet.
      */
     public void backupFunctions() {
         if (backupList == null) {
             backupList = new ArrayList<>();
-            backupList.addAll(functionList);
+            backupList.addAll(getFunctions());
         }
     }
 
     public void setFunctions(ArrayList<BaseFunctionModel> list) {
         // syncBackup must run before clear(), because it compares the backup against the old list.
-        // functionList must already be loaded.
+        // The kit is loaded first if it wasn't yet.
+        getFunctions();
         syncBackup();
         functionList.clear();
         functionList.addAll(list);
@@ -183,7 +184,7 @@ public class MyKitManager {
         if (list != null && backupList != null) {
             backupList.clear();
             backupList.addAll(list);
-            EventBus.f().c(new EventHelper());
+            EventBus.getDefault().post(new EventHelper());
         }
     }
 

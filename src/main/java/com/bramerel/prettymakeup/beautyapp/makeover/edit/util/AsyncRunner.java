@@ -35,6 +35,11 @@ public final class AsyncRunner {
         }
     }
 
+    /** Runs on the main thread after the delay. */
+    public static void runOnUiThread(Runnable runnable, long delayMillis) {
+        MAIN.postDelayed(runnable, delayMillis);
+    }
+
     public static void runOnUi(Runnable runnable) {
         runOnUiThread(runnable);
     }

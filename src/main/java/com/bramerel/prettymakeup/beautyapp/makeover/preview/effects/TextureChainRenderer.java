@@ -74,7 +74,7 @@ public class TextureChainRenderer extends GLResourceRenderer implements q {
         GLES20.glViewport(0, 0, width, height);
         drawer.a(com.meitu.library.c.a.c_2.d,
                 com.meitu.library.c.a.c_2.e,
-                new int[0],
+                new int[]{sourceTexture},
                 GLES20.GL_TEXTURE_2D,
                 framebufferA,
                 com.meitu.library.c.a.c_2.i,
@@ -85,7 +85,7 @@ public class TextureChainRenderer extends GLResourceRenderer implements q {
         GLES20.glViewport(0, 0, width, height);
         drawer.a(com.meitu.library.c.a.c_2.d,
                 com.meitu.library.c.a.c_2.e,
-                new int[0],
+                new int[]{sourceTexture},
                 GLES20.GL_TEXTURE_2D,
                 framebufferB,
                 com.meitu.library.c.a.c_2.i,

@@ -8,6 +8,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 object SubscribeActivityUtils {
+    @JvmStatic
     fun isActivityProduct(type: SubscribeType): Boolean {
         val productInfos = PurchaseManager.instance.productInfos
         if (productInfos != null) {
@@ -16,6 +17,7 @@ object SubscribeActivityUtils {
         return false
     }
 
+    @JvmStatic
     fun hasActivity(): Boolean {
         val productInfos = PurchaseManager.instance.productInfos
         if (productInfos != null) {
@@ -24,6 +26,7 @@ object SubscribeActivityUtils {
         return false
     }
 
+    @JvmStatic
     val activityInfo: ActivityInfoBean?
         get() {
             val productInfos = PurchaseManager.instance.productInfos
@@ -34,6 +37,7 @@ object SubscribeActivityUtils {
         }
 
     /** The end time is rendered in Los Angeles time and read back in the device's time zone. */
+    @JvmStatic
     @Throws(ParseException::class)
     fun isActivityExpired(): Boolean {
         val activityInfo = activityInfo
@@ -53,6 +57,7 @@ object SubscribeActivityUtils {
         return j <= 0
     }
 
+    @JvmStatic
     fun isActivityProductName(name: String): Boolean {
         if (hasActivity()) {
             val activityInfo = activityInfo

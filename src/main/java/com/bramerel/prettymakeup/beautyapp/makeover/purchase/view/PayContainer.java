@@ -27,7 +27,7 @@ public class PayContainer extends AbstractComponentContainer<HolidayComponentKey
     @Override
     protected void onContainerViewInitSuccess() {
         BaseSubscribeGroupComponent group;
-        if (SubscribeActivityUtils.INSTANCE.hasActivity()) {
+        if (SubscribeActivityUtils.hasActivity()) {
             addComponent(HolidayBannerComponent.class);
             group = addComponent(HolidaySubscribeGroupComponent.class);
         } else {

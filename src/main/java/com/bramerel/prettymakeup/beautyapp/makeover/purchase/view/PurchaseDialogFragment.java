@@ -39,7 +39,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.PrefsHelper;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.widget.MTScrollerView;
-import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.SubscribeStateChangeEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseManager;
@@ -236,7 +235,7 @@ public class PurchaseDialogFragment extends DialogFragment implements UnlockView
             bundle2.putBoolean("is_dark_style", isDarkStyle);
             mSubscribeGroupComponent.setArguments(bundle2);
         }
-        getChildFragmentManager().beginTransaction().replace(R.id.subscribe_scroll_banner, component, FilterFragment.TAG).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.subscribe_scroll_banner, component, "PayScrollBannerComponent").commitAllowingStateLoss();
         getChildFragmentManager().beginTransaction().replace(R.id.subscribe_group_layout, mSubscribeGroupComponent, "SubscribeGroupComponent").commitAllowingStateLoss();
     }
 

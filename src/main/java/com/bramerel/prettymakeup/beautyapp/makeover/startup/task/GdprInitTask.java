@@ -21,7 +21,7 @@ public class GdprInitTask extends UiInitTask {
         // All GDPR flags are switched on whether or not GDPRConfig is enabled. onGdprAccepted has
         // an empty body.
         GdprStatus.setAllEnabled(true);
-        CrashHandler.Companion.getInstance().register();
+        CrashHandler.Companion.getGetInstance().register();
     }
 
     private void onGdprAccepted(Context appCtx) {

@@ -21,7 +21,7 @@ public class ImageResourceLoadTask extends ResourceLoadTask {
 
     @Override
     protected void loadResources(Context appCtx) {
-        String localeStr = LanguageUtil.getLanguage(appCtx);
+        String localeStr = LanguageUtil.getLanguageCode(appCtx);
         // The key is per language: "splash_ad_url" followed by the language string, so language
         // "en" reads "splash_ad_urlen".
         String splashAdUrl = AppPreferences.getInstance().getString("splash_ad_url" + localeStr, "");

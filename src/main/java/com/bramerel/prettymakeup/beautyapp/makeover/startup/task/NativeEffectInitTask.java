@@ -27,12 +27,12 @@ public class NativeEffectInitTask extends AsyncInitTask {
         MTRtEffectConfigJNI.ndkInit(appCtx);
         MTRtEffectConfigJNI.setLogLevel(MTRtEffectConfigJNI.MTRtEffectLogLevel.MTRTEFFECT_LOG_LEVEL_ALL);
         // The flag is rewritten from isHalloweenActivityEnabled on every start, then read back to
-        // pick 2 or -1 for e_2.f.
+        // pick 2 or -1 for setDefaultNightMode.
         AppPreferences.putBoolean(appCtx, "activity_halloween", AppPreferences.isHalloweenActivityEnabled(appCtx));
         if (AppPreferences.getBoolean(appCtx, "activity_halloween")) {
-            androidx.appcompat.app.e_2.f(2);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            androidx.appcompat.app.e_2.f(-1);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(-1);
         }
 
     }

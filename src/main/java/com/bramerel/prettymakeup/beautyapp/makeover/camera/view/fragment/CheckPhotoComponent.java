@@ -171,8 +171,8 @@ public class CheckPhotoComponent extends BaseFragment implements View.OnClickLis
         if (imageBitmapFromCamera != null)
             oriBitmap = imageBitmapFromCamera.getResultBitmap();
 
-        // This call is paired with EventBus.f().g(this) in onDestroy.
-        EventBus.f().e(this);
+        // This call is paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         //初始化数据
         mMaxPictureSize = ImageSizeHelper.getMaxPictureSize(mActivity);
         mImageCachePath = PathUtil.getImageCachePath(mActivity);
@@ -383,11 +383,11 @@ public class CheckPhotoComponent extends BaseFragment implements View.OnClickLis
             return;
         }
         FilterFragment.FilterFragmentBuilder mFragmentBuilder;
-        FragmentTransaction mFragmentTransaction = getChildFragmentManager().a();
+        FragmentTransaction mFragmentTransaction = getChildFragmentManager().beginTransaction();
         // An existing child found under the class-name tag is reused, for example after
         // recreation. The listener is set again either way, because it must point at this
         // instance.
-        mCameraFilterFragment = (FilterFragment) getChildFragmentManager().a(FilterFragment.class.getName());
+        mCameraFilterFragment = (FilterFragment) getChildFragmentManager().findFragmentByTag(FilterFragment.class.getName());
         if (mCameraFilterFragment == null) {
             mFragmentBuilder = new FilterFragment.FilterFragmentBuilder(mSelectedFilterBean.getFilterId(), mFilterTypeList);
             mFragmentBuilder.setImagePath(mOrgImageTempPath);
@@ -424,7 +424,7 @@ public class CheckPhotoComponent extends BaseFragment implements View.OnClickLis
         // The class name is the same tag looked up above, so a later call finds this instance
         // instead of building another.
         if (mCameraFilterFragment.isAdded()) {
-            mFragmentTransaction.f(mCameraFilterFragment).f();
+            mFragmentTransaction.show(mCameraFilterFragment).commit();
             mCameraFilterFragment.setShowMorePop(true);
             // This restores the "more filters" popup if it was open when hideFilterFragment last
             // hid the panel.
@@ -432,7 +432,7 @@ public class CheckPhotoComponent extends BaseFragment implements View.OnClickLis
                 mCameraFilterFragment.showFilterMorePopWindow();
             }
         } else {
-            mFragmentTransaction.b(R.id.fl_filters_container, mCameraFilterFragment, FilterFragment.class.getName()).f();
+            mFragmentTransaction.add(R.id.fl_filters_container, mCameraFilterFragment, FilterFragment.class.getName()).commit();
         }
     }
 
@@ -537,8 +537,8 @@ public class CheckPhotoComponent extends BaseFragment implements View.OnClickLis
                 // A second hide request during the animation finds the fragment already hidden and
                 // skips the transaction.
                 if (mCameraFilterFragment != null && !mCameraFilterFragment.isHidden()) {
-                    FragmentTransaction transaction = getChildFragmentManager().a();
-                    transaction.c(mCameraFilterFragment).f();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                    transaction.hide(mCameraFilterFragment).commit();
 
                     isShowFilterMore = mCameraFilterFragment.removeFilterMorePopWindow();
                 }
@@ -1064,7 +1064,7 @@ public class CheckPhotoComponent extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onCreate(@androidx.annotation.h0 Bundle savedInstanceState) {
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Manual camera work is stopped while this screen exists; hideSelf(true) resumes it.
         CameraMainView cameraMainBehavior = findBehavior(CameraMainView.class);
@@ -1108,7 +1108,7 @@ public class CheckPhotoComponent extends BaseFragment implements View.OnClickLis
     public void onDestroy() {
         // This flag is read by the save callback, which deletes a file finished after destruction.
         mHasDestroy = true;
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         if (mShowOrgBitmap != null) {
             mShowOrgBitmap.recycle();
             mShowOrgBitmap = null;
@@ -1265,13 +1265,13 @@ public class CheckPhotoComponent extends BaseFragment implements View.OnClickLis
             FilterGroupBean bean = mSelectedFilterBean.getFilterGroup();
 
             PurchaseRules.setFreeCount(bean.productId, filterProcessEvent.isTrial() ? PurchaseRules.getFreeUseLimit() - 1 : 0);
-            EventBus.f().c(new FilterRange(bean.groupId, PurchaseRules.getFreeUseLimit() - 1));
+            EventBus.getDefault().post(new FilterRange(bean.groupId, PurchaseRules.getFreeUseLimit() - 1));
         }
         savePhoto();
     }
 
     private void onFilterChange() {
         int tabID = mSelectedFilterBean.getFilterId();
-        EventBus.f().c(new FilterStrength(tabID));
+        EventBus.getDefault().post(new FilterStrength(tabID));
     }
 }

@@ -168,7 +168,7 @@ public class MainCameraComponent extends BehaviorCameraComponent
         // visibility disagrees with the render state.
         boolean isOpenRender = mPVCameraBehavior.isCameraOpenRender();
         if (mCameraFilterFragment.isBtnOriVisbile() != isOpenRender) {
-            EventBus.getDefault().c(new EnabledState(isOpenRender));
+            EventBus.getDefault().post(new EnabledState(isOpenRender));
         }
     }
 
@@ -431,7 +431,7 @@ public class MainCameraComponent extends BehaviorCameraComponent
         mFiltersContainer.startAnimation(animation);
         if (mCameraFilterFragment.isAdded()) {
             mFragmentManager.beginTransaction()
-                    .f(mCameraFilterFragment).f();
+                    .show(mCameraFilterFragment).commit();
             mCameraFilterFragment.setShowMorePop(true);
             if (isShowFilterMore) {
                 // hasHideFilterMore is reset so removeFilterMorePopWindow can record the popup
@@ -443,8 +443,8 @@ public class MainCameraComponent extends BehaviorCameraComponent
             // The first show adds the fragment under the class-name tag, which is how
             // initFilterFragment finds it again after recreation.
             mFragmentManager.beginTransaction()
-                    .b(R.id.camera_filter_layout, mCameraFilterFragment,
-                            FilterFragment.class.getName()).f();
+                    .add(R.id.camera_filter_layout, mCameraFilterFragment,
+                            FilterFragment.class.getName()).commit();
         }
     }
 
@@ -463,7 +463,7 @@ public class MainCameraComponent extends BehaviorCameraComponent
             if (!mCameraFilterFragment.isHidden()) {
                 changeFullToLight();
                 mIsFilterFragmentShow = false;
-                mFragmentManager.beginTransaction().c(mCameraFilterFragment).f();
+                mFragmentManager.beginTransaction().hide(mCameraFilterFragment).commit();
                 // 重新绑定当前滤镜
                 mCameraFilterFragment.changeSelectFilter(mPresenter.getCurrentFilterId());
                 // The popup's prior state is recorded, and hasHideFilterMore blocks
@@ -610,7 +610,7 @@ public class MainCameraComponent extends BehaviorCameraComponent
         mPVCameraBehavior.onFocusBlurEnabledChanged(isOpen);
         // Unlike doSwitchFilter, this always sends an EnabledState built from the current render
         // state.
-        EventBus.getDefault().c(new EnabledState(mPVCameraBehavior.isCameraOpenRender()));
+        EventBus.getDefault().post(new EnabledState(mPVCameraBehavior.isCameraOpenRender()));
     }
 
     @Override
@@ -620,7 +620,7 @@ public class MainCameraComponent extends BehaviorCameraComponent
         }
         mPVCameraBehavior.onDarkCornerEnabledChanged(isOpen);
         mCameraBottomBehavior.changePhotoRatioUI();
-        EventBus.getDefault().c(new EnabledState(mPVCameraBehavior.isCameraOpenRender()));
+        EventBus.getDefault().post(new EnabledState(mPVCameraBehavior.isCameraOpenRender()));
     }
 
     @Override
@@ -683,7 +683,7 @@ public class MainCameraComponent extends BehaviorCameraComponent
 
     @Override
     public void setGridLineMargin(final int marginLeftRight, final int marginTopBottom) {
-        AsyncRunner.execute(() -> {
+        AsyncRunner.runOnUiThread(() -> {
             if (mCameraGridLineView != null) {
                 mCameraGridLineView.setGridMargin(marginLeftRight, marginTopBottom);
                 mCameraGridLineView.postInvalidate();

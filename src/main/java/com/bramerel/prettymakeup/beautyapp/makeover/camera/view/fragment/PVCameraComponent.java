@@ -91,7 +91,7 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
             ArrayList arrayList = new ArrayList();
             for (String str : REQUIRED_PERMISSIONS) {
                 // -1 is PackageManager.PERMISSION_DENIED.
-                if (androidx.core.content.b_2.a(getActivity(), str) == -1) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), str) == -1) {
                     arrayList.add(str);
                 }
             }
@@ -143,8 +143,12 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
             this.eglEngine.b().a(new Runnable() {
                 @Override
                 public void run() {
-                    PVCameraComponent.this.mPVCameraPresenter.processFrame(nativeBitmap, null, beautyRenderCallback, true);
-                    countDownLatch.countDown();
+                    // Counted down even when the render throws, so the waiting thread is released.
+                    try {
+                        PVCameraComponent.this.mPVCameraPresenter.processFrame(nativeBitmap, null, beautyRenderCallback, true);
+                    } finally {
+                        countDownLatch.countDown();
+                    }
                 }
             });
             // Blocks until the posted runnable counts down. Interruption or a NullPointerException
@@ -168,7 +172,7 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
 
     @Override
     public RtEffectRenderer getRTEffectRender() {
-        return this.mPVCameraPresenter.getFilterController().getRenderer();
+        return this.mPVCameraPresenter.getFilterController().getMainRenderer();
     }
 
     @Override
@@ -289,7 +293,7 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Registration here must stay paired with the unregister in onDestroy.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         this.mPVCameraPresenter.onCreate(bundle);
         // eglEngine must already be set by attachContainer; otherwise null is passed to
         // initCamera.
@@ -306,7 +310,7 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
         super.onDestroy();
         // The presenters are torn down after unregistering, so no event reaches a destroyed
         // presenter.
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         this.mPVCameraPresenter.onDestroy();
         this.mTakePhotoPresenter.unregister();
     }
@@ -452,9 +456,9 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
 
     @Override
     public void onTakePicture(boolean z, boolean z2, int i) {
-        // Capture proceeds only while isBusy() returns true. Otherwise the shutter UI is reset
+        // Capture proceeds only while canCapture() returns true. Otherwise the shutter UI is reset
         // right away.
-        if (this.mTakePhotoPresenter.isBusy()) {
+        if (this.mTakePhotoPresenter.canCapture()) {
             this.mTakePhotoPresenter.setMirrored(z);
             this.mTakePhotoPresenter.setFrontCamera(z2);
             this.mTakePhotoPresenter.setFilterType(i);

@@ -4,7 +4,7 @@ import android.content.Context
 import com.android.component.mvp.mvp.presenter.MvpPresenter
 import com.makeup.library.common.util.ExecutorUtil
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.BaseFunctionModel
-import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.FunctionModelFactroy
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.MyKitModelRepository
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.view.FunctionStorePagerView
 
 class FunctionStorePagerPresenter(val context: Context,
@@ -59,12 +59,12 @@ class FunctionStorePagerPresenter(val context: Context,
 
             when (functionStoreType) {
                 0 -> data.addAll(
-                    FunctionModelFactroy.getInstance().retouchModels)
+                    MyKitModelRepository.getInstance().retouchModels)
                 1 -> data.addAll(
-                    FunctionModelFactroy.getInstance().toolModels)
+                    MyKitModelRepository.getInstance().toolModels)
                 2 -> {
                     val makeupModels =
-                        FunctionModelFactroy.getInstance().getMakeupModels(isRoad)
+                        MyKitModelRepository.getInstance().getMakeupModels(isRoad)
                     // A null result leaves data empty, so the page gets refreshPage(true).
                     if (makeupModels != null) {
                         data.addAll(makeupModels)
@@ -72,7 +72,7 @@ class FunctionStorePagerPresenter(val context: Context,
                 }
                 3 -> {
                     val filterModels =
-                        FunctionModelFactroy.getInstance().getFilterModels(isRoad)
+                        MyKitModelRepository.getInstance().getFilterModels(isRoad)
                     if (filterModels != null) {
                         data.addAll(filterModels)
                     }

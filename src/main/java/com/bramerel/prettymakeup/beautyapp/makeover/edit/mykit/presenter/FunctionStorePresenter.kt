@@ -5,7 +5,7 @@ import com.makeup.library.common.util.ToastUtil
 import com.bramerel.prettymakeup.beautyapp.makeover.R
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.MyKitManager
-import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.FunctionModelFactroy
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.MyKitModelRepository
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.view.FunctionStoreView
 import com.android.component.mvp.mvp.presenter.MvpPresenter
 
@@ -56,7 +56,7 @@ class FunctionStorePresenter : MvpPresenter<FunctionStoreView>() {
     }
 
     override fun onDestroy() {
-        FunctionModelFactroy.getInstance().clearCachedModels()
+        MyKitModelRepository.getInstance().clearCachedModels()
         MyKitManager.getInstance().clearBackup()
     }
 }

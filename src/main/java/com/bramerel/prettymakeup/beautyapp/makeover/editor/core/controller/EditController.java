@@ -8,6 +8,7 @@ import com.makeup.library.common.util.PathUtil;
 import com.meitu.core.imageloader.MteImageLoader;
 import com.meitu.core.types.NativeBitmap;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.presenter.stack.EditImgStack;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.presenter.stack.FunctionImgStack;
 
 import java.io.File;
 
@@ -33,10 +34,11 @@ public class EditController {
     private String mOriginalImagePath;
     private boolean mImageSaved;
     private final SaveConfig mSaveConfig = new SaveConfig();
+    /** Steps of the tool open now (EditToolBase); cleared when the tool applies or leaves. */
+    private final FunctionImgStack mCacheStack = new FunctionImgStack();
 
     /** How the edited photo is written. */
     public static class SaveConfig {
-        public Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         public int quality = 100;
     }
 
@@ -187,6 +189,34 @@ public class EditController {
         return canUndo();
     }
 
+    // ---- the open tool's own steps ----
+
+    /** Records the open tool's working image as one of its steps. */
+    public void pushCacheImg(NativeBitmap bitmap) {
+        mCacheStack.pushCacheImg(bitmap);
+    }
+
+    public boolean canUndoCache() {
+        return mCacheStack.canUndo();
+    }
+
+    public boolean canRedoCache() {
+        return mCacheStack.canRedo();
+    }
+
+    /** Writes the tool's previous step into target. */
+    public boolean undoCache(NativeBitmap target) {
+        return mCacheStack.undo(target);
+    }
+
+    public boolean redoCache(NativeBitmap target) {
+        return mCacheStack.redo(target);
+    }
+
+    public void clearCache() {
+        mCacheStack.clear();
+    }
+
     // ---- save ----
 
     public SaveConfig getSaveConfig() {
@@ -246,8 +276,9 @@ public class EditController {
         }
     }
 
-    /** Called when the editor finishes; the history files stay until destroy(), which onDestroy calls. */
+    /** Called when the editor finishes: drops the tool steps; the history files stay until destroy(). */
     public void release() {
+        mCacheStack.clear();
     }
 
     /** Deletes the history files; the controller is unusable afterwards. */

@@ -1,6 +1,6 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.mvpview;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.meitu.library.camera.MTCamera;
 
@@ -11,10 +11,10 @@ public interface PVCameraView extends CameraView {
     void onTouchDown();
 
 
-    void onJpegPictureTaken(@g0 MTCamera camera, MTCamera.h data, @g0 MTCamera.n cameraInfo);
+    void onJpegPictureTaken(@NonNull MTCamera camera, MTCamera.h data, @NonNull MTCamera.n cameraInfo);
 
 
-    void onTakePictureFailed(@g0 MTCamera camera, MTCamera.h data);
+    void onTakePictureFailed(@NonNull MTCamera camera, MTCamera.h data);
 
 
     void onCameraOpenSuccess();

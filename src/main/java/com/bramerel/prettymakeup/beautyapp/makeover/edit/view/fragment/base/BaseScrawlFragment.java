@@ -19,7 +19,7 @@ import com.meitu.library.opengl.util.FrameUtil;
 import com.meitu.library.opengl.widget.UpShowView;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.util.AsyncRunner;
-import com.bramerel.prettymakeup.beautyapp.makeover.ui.widget.controller.PenSizeAdjustController;
+import com.bramerel.prettymakeup.beautyapp.makeover.retouch.tool.controller.PenSizeAdjustController;
 
 /**
  * Fragment基类，涂抹相关的效果
