@@ -14,6 +14,11 @@ public class FilterDataHelper {
         return parserFilterData(0, configPath, materialPath, 0);
     }
 
+    /** The same read, arguments in the order the editor's filter screen gives them. */
+    public static FilterData parserFilterData(String materialPath, String configPath, int filterId, int flag) {
+        return parserFilterData(filterId, configPath, materialPath, flag);
+    }
+
     public static FilterData parserFilterData(int filterId, String configPath, String materialPath, int flag) {
         String darkStyle = null;
         float darkAlpha = 0f;

@@ -31,12 +31,14 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AdsAutoInterstitialTest {
     private Application app;
+    private BaseAppLifecycle lifecycle;
 
     @Before
     public void setUp() throws Exception {
         AdsTestReset.reset();
         app = RuntimeEnvironment.getApplication();
-        app.registerActivityLifecycleCallbacks(new BaseAppLifecycle(app));
+        lifecycle = new BaseAppLifecycle(app);
+        app.registerActivityLifecycleCallbacks(lifecycle);
     }
 
     private void config(String key, String value) throws Exception {
@@ -81,5 +83,18 @@ public class AdsAutoInterstitialTest {
         Robolectric.buildActivity(Activity.class).setup();
 
         assertNull(BaseAppLifecycle.rewardedAd);
+    }
+
+    /** The app-open ad is prepared for users in a targeted country. */
+    @Test
+    public void appOpenAdLoadsInTargetedCountry() throws Exception {
+        config("country", "FR");
+        config("ad_ad_open", "{\"target\":\"[\\\"FR\\\"]\",\"config\":\"{}\",\"networks\":[{\"network\":\"facebook\",\"id\":\"open\"}]}");
+
+        Robolectric.buildActivity(Activity.class).setup();
+
+        java.lang.reflect.Field list = BaseAppLifecycle.class.getDeclaredField("fullscreenList");
+        list.setAccessible(true);
+        assertTrue(((java.util.Map<?, ?>) list.get(lifecycle)).containsKey("ad_open"));
     }
 }

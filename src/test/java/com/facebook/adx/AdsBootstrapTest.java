@@ -37,12 +37,12 @@ public class AdsBootstrapTest {
         AppConfig.getInstance(app).setRemoveAds(true);
 
         Robolectric.setupContentProvider(AdxInitProvider.class);
+        // The bootstrap runs on its own thread and answers on the main thread.
         long deadline = System.currentTimeMillis() + 5000;
-        while (OneSignal.getAppId() == null && System.currentTimeMillis() < deadline) {
+        while (AppConfig.getInstance(app).isRemoveAds() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull("push SDK set up", OneSignal.getAppId());
         assertTrue("install time kept", AppConfig.getInstance(app).getLong("install_time", 0) > 0);

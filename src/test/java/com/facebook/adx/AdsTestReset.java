@@ -16,7 +16,7 @@ final class AdsTestReset {
         nullStatics("com.facebook.adx.commons.DeviceUtils", "sInstance");
         nullStatics("com.facebook.adx.firebase.BaseLog", "sInstance");
         nullStatics("com.facebook.adx.inapp.RxInApps", "sInstance");
-        nullStatics("com.facebook.adx.BaseAppLifecycle", "activity", "context", "rewardedAd", "fullscreen", "onBackDialog");
+        nullStatics("com.facebook.adx.BaseAppLifecycle", "activity", "context", "rewardedAd", "fullscreen", "onBackDialog", "AD_UNIT_ID");
         BaseAppLifecycle.isShowing = false;
         BaseAppLifecycle.lastTimeAds = 0;
         BaseAppLifecycle.REWARD_KEY = "rewarded";

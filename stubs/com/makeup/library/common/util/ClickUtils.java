@@ -21,6 +21,14 @@ public class ClickUtils {
         return fast;
     }
 
+    /** Like isFastClick() with the caller's window in ms. */
+    public static synchronized boolean isFastClick(long windowMs) {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = sLastClick != 0 && now - sLastClick < windowMs;
+        sLastClick = now;
+        return fast;
+    }
+
     public static synchronized boolean isFastDoubleClick() {
         long now = SystemClock.elapsedRealtime();
         boolean fast = sLastDoubleClick != 0 && now - sLastDoubleClick < FAST_DOUBLE_CLICK_MS;

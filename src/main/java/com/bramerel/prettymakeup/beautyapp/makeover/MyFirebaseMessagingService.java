@@ -55,17 +55,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String desc = data.get("body");
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "default_notification_channel_id")
-                .g(R.drawable.ic_push_lollipop)
-                .a(true)
+                .setSmallIcon(R.drawable.ic_push_lollipop)
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .a(intentPush);
+                .setContentIntent(intentPush);
 
         // A missing or empty title or body falls back to a fixed label.
-        notificationBuilder.c(TextUtils.isEmpty(title) ? "AirBrush" : title);
-        notificationBuilder.b(TextUtils.isEmpty(desc) ? "AirBrush" : desc);
+        notificationBuilder.setContentTitle(TextUtils.isEmpty(title) ? "AirBrush" : title);
+        notificationBuilder.setContentText(TextUtils.isEmpty(desc) ? "AirBrush" : desc);
 
         if (intentPush != null) {
-            notificationBuilder.a(intentPush);
+            notificationBuilder.setContentIntent(intentPush);
         }
 
         NotificationManager notifyManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -78,7 +78,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (notifyManager != null) {
             // This uses the same id as the request code, so earlier notifications stay instead of
             // being replaced.
-            notifyManager.notify(notificationId, notificationBuilder.a());
+            notifyManager.notify(notificationId, notificationBuilder.build());
         }
     }
 }

@@ -17,11 +17,10 @@ import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.model.Visibility
 import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupHomeActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.AboutFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.reddot.RedDot;
-import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.base.Placeholder;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.event.BannerDataRefreshEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.hairdye.HairDyeFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.hairdye.model.HairRenderEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.MakeUpFragment;
-import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupEntityEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.FunctionStorePagerFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.MyKitBottomComponent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.event.EventHelper;
@@ -33,7 +32,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.event.BottomMargin
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.event.FilterSelectEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.event.MakeupBeanEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.event.MakeupSelectEvent;
-import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.event.ToggleStateEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.BaseMenuComponent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditBottomComponent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditContainer;
@@ -43,7 +41,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.MyKitMake
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.MyKitMenuFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.ToolsFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.PurchaseBaseEditFragment;
-import com.bramerel.prettymakeup.beautyapp.makeover.core.data.MakeupDataManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterStorePagerFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterStoreCardFragment;
@@ -51,15 +48,18 @@ import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterStoreF
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterChangedEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterDownloadEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterEmpty;
-import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterStoreEvent;
-import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterStoreUpdateEvent;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterConfigFailedEvent;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterConfigLoadedEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterGroupHolder;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterPosition;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterRange;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterStrength;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterToggle;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FiltersReloadEvent;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.MakeupChangeEvent;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupReloadEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.magic.core.FaceDetectorHolder;
-import com.bramerel.prettymakeup.beautyapp.makeover.magic.core.MagicBeautyPresenter;
+import com.bramerel.prettymakeup.beautyapp.makeover.magic.presenter.MagicBeautyPresenter;
 import com.bramerel.prettymakeup.beautyapp.makeover.magic.core.controller.FaceDetectorEvents;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.MembershipEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseEvent;
@@ -118,10 +118,6 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 				new SubscriberMethodInfo("onMessageEvent",FilterChangedEvent.class,ThreadMode.MAIN),
 		}));
 		
-		putSubscriberInfo(new SimpleSubscriberInfo(MakeupDataManager.class,true,new SubscriberMethodInfo[]{
-				new SubscriberMethodInfo("onMakeupParseMessage",ToggleStateEvent.class,ThreadMode.MAIN),
-		}));
-		
 		// Several overloads share the name onMessageEvent. EventBus tells them apart only by
 		// parameter type, so each listed type must match exactly one declared overload.
 		putSubscriberInfo(new SimpleSubscriberInfo(FilterStoreCardFragment.class,true,new SubscriberMethodInfo[]{
@@ -131,8 +127,8 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 		}));
 		
 		putSubscriberInfo(new SimpleSubscriberInfo(FilterStoreFragment.class,true,new SubscriberMethodInfo[]{
-				new SubscriberMethodInfo("onMessageEvent",FilterStoreEvent.class,ThreadMode.MAIN),
-				new SubscriberMethodInfo("onMessageEvent",FilterStoreUpdateEvent.class,ThreadMode.MAIN),
+				new SubscriberMethodInfo("onMessageEvent",FilterConfigFailedEvent.class,ThreadMode.MAIN),
+				new SubscriberMethodInfo("onMessageEvent",FilterConfigLoadedEvent.class,ThreadMode.MAIN),
 		}));
 		
 		putSubscriberInfo(new SimpleSubscriberInfo(MakeupEditActivity.class,true,new SubscriberMethodInfo[]{
@@ -188,8 +184,8 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 				new SubscriberMethodInfo("onMessageEvent",SubscribeStateChangeEvent.class,ThreadMode.MAIN),
 		}));
 		
-		// FilterEmpty is listed for MyKitMenuFragment, FunctionStorePagerFragment and
-		// MakeUpFragment. One post reaches each registered instance of all three.
+		// FilterEmpty is listed for MyKitMenuFragment and MakeUpFragment. One post reaches each
+		// registered instance of both.
 		putSubscriberInfo(new SimpleSubscriberInfo(MyKitMenuFragment.class,true,new SubscriberMethodInfo[]{
 				new SubscriberMethodInfo("onMessageEvent",FilterEmpty.class,ThreadMode.MAIN),
 		}));
@@ -210,10 +206,10 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 		}));
 		
 		putSubscriberInfo(new SimpleSubscriberInfo(FunctionStorePagerFragment.class,true,new SubscriberMethodInfo[]{
-				new SubscriberMethodInfo("onMessageEvent",MakeupEntityEvent.class,ThreadMode.MAIN),
-				new SubscriberMethodInfo("onMessageEvent",FilterEmpty.class,ThreadMode.MAIN),
+				new SubscriberMethodInfo("onMessageEvent",MakeupChangeEvent.class,ThreadMode.MAIN),
+				new SubscriberMethodInfo("onMessageEvent",FiltersReloadEvent.class,ThreadMode.MAIN),
 				new SubscriberMethodInfo("onMessageEvent",FunctionEvent.class,ThreadMode.MAIN),
-				new SubscriberMethodInfo("onMessageEvent",FilterToggle.class,ThreadMode.MAIN),
+				new SubscriberMethodInfo("onMessageEvent",MakeupReloadEvent.class,ThreadMode.MAIN),
 				new SubscriberMethodInfo("onMessageEvent",EventHelper.class,ThreadMode.MAIN),
 		}));
 		
@@ -232,7 +228,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 		putSubscriberInfo(new SimpleSubscriberInfo(MakeupHomeActivity.class,true,new SubscriberMethodInfo[]{
 				new SubscriberMethodInfo("onMessageEvent",PurchaseEvent.class,ThreadMode.MAIN),
 				new SubscriberMethodInfo("onMessageEvent",MembershipEvent.class,ThreadMode.MAIN),
-				new SubscriberMethodInfo("onBannerDataRefreshEvent",Placeholder.class,ThreadMode.MAIN),
+				new SubscriberMethodInfo("onBannerDataRefreshEvent",BannerDataRefreshEvent.class,ThreadMode.MAIN),
 		}));
 		
 		putSubscriberInfo(new SimpleSubscriberInfo(AboutFragment.class,true,new SubscriberMethodInfo[]{
@@ -288,7 +284,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 	 * listed once, with all of its handlers in one entry.
 	 */
 	private static void putSubscriberInfo(SubscriberInfo subscriberInfo) {
-		SUBSCRIBER_INDEX_MAP.put(subscriberInfo.b(), subscriberInfo);
+		SUBSCRIBER_INDEX_MAP.put(subscriberInfo.getSubscriberClass(), subscriberInfo);
 	}
 	
 	/**

@@ -17,8 +17,8 @@ class MakeupActivitySplashAdvert : BaseFragmentActivity<PayContainer>() {
      */
     override fun initWidgets() {
         supportFragmentManager
-            .a()
-            .b(R.id.fl_splash_container, SplashAdvertFragment())
-            .f()
+            .beginTransaction()
+            .replace(R.id.fl_splash_container, SplashAdvertFragment())
+            .commit()
     }
 }

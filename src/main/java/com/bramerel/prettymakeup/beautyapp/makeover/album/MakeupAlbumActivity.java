@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -94,34 +94,34 @@ public class MakeupAlbumActivity extends BaseFragmentActivity implements View.On
             finish();
         } else if (STATE_IMAGE == currentState) {
             currentState = STATE_BUCKET;
-            transaction = getSupportFragmentManager().a();
+            transaction = getSupportFragmentManager().beginTransaction();
             // The bucket fragment is created lazily the first time it is needed; later calls reuse
             // the same instance.
             if (bucketFragment == null) {
                 bucketFragment = new BucketFragment();
                 bucketFragment.setListener(this);
-                transaction.a(R.id.album_content, bucketFragment, TAG_BUCKET_FRAGMENT);
+                transaction.add(R.id.album_content, bucketFragment, TAG_BUCKET_FRAGMENT);
             } else {
-                transaction.f(bucketFragment);
+                transaction.show(bucketFragment);
                 if (imageFragment != null)
-                    transaction.c(imageFragment);
+                    transaction.hide(imageFragment);
             }
-            transaction.f();
+            transaction.commit();
             // The home icon shows that the next back press leaves the activity.
             mBack.setImageResource(R.drawable.ic_go_home);
         } else if (STATE_MODEL == currentState) {
             currentState = STATE_BUCKET;
-            transaction = getSupportFragmentManager().a();
+            transaction = getSupportFragmentManager().beginTransaction();
             if (bucketFragment == null) {
                 bucketFragment = new BucketFragment();
                 bucketFragment.setListener(this);
-                transaction.a(R.id.album_content, bucketFragment, TAG_BUCKET_FRAGMENT);
+                transaction.add(R.id.album_content, bucketFragment, TAG_BUCKET_FRAGMENT);
             } else {
-                transaction.f(bucketFragment);
+                transaction.show(bucketFragment);
                 if (modelFragment != null)
-                    transaction.c(modelFragment);
+                    transaction.hide(modelFragment);
             }
-            transaction.f();
+            transaction.commit();
             mBack.setImageResource(R.drawable.ic_go_home);
         }
     }
@@ -137,14 +137,14 @@ public class MakeupAlbumActivity extends BaseFragmentActivity implements View.On
     private void initFragments() {
         // The tag lookup separates a fresh start from a recreation where the fragment manager
         // already holds the fragments.
-        if (getSupportFragmentManager().a(TAG_BUCKET_FRAGMENT) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(TAG_BUCKET_FRAGMENT) == null) {
             bucketFragment = new BucketFragment();
             bucketFragment.setListener(this);
-            transaction = getSupportFragmentManager().a();
+            transaction = getSupportFragmentManager().beginTransaction();
             // On a fresh start the bucket list goes into album_bucket; the other fragments are
             // placed in album_content.
-            transaction.a(R.id.album_bucket, bucketFragment, TAG_BUCKET_FRAGMENT);
-            transaction.f();
+            transaction.add(R.id.album_bucket, bucketFragment, TAG_BUCKET_FRAGMENT);
+            transaction.commit();
             mBack.setImageResource(R.drawable.ic_go_home);
         } else {
             // Fragments restored by the system only need their listener attached again
@@ -152,19 +152,19 @@ public class MakeupAlbumActivity extends BaseFragmentActivity implements View.On
                 // Only the fragment matching the saved state is looked up again. The fields for
                 // the others stay null, so the next navigation creates new instances.
                 if (STATE_BUCKET == currentState) {
-                    this.bucketFragment = (BucketFragment) getSupportFragmentManager().a(TAG_BUCKET_FRAGMENT);
+                    this.bucketFragment = (BucketFragment) getSupportFragmentManager().findFragmentByTag(TAG_BUCKET_FRAGMENT);
                     if (this.bucketFragment != null) {
                         this.bucketFragment.setListener(this);
                         mBack.setImageResource(R.drawable.ic_go_home);
                     }
                 } else if (STATE_IMAGE == currentState) {
-                    this.imageFragment = (ImageFragment) getSupportFragmentManager().a(TAG_IMAGE_FRAGMENT);
+                    this.imageFragment = (ImageFragment) getSupportFragmentManager().findFragmentByTag(TAG_IMAGE_FRAGMENT);
                     if (this.imageFragment != null) {
                         this.imageFragment.setListener(this);
                         mBack.setImageResource(R.drawable.ic_go_back);
                     }
                 } else if (STATE_MODEL == currentState) {
-                    this.modelFragment = (ModelFragment) getSupportFragmentManager().a(TAG_MODEL_FRAGMENT);
+                    this.modelFragment = (ModelFragment) getSupportFragmentManager().findFragmentByTag(TAG_MODEL_FRAGMENT);
                     if (this.modelFragment != null) {
                         this.modelFragment.setListener(this);
                         mBack.setImageResource(R.drawable.ic_go_back);
@@ -202,7 +202,7 @@ public class MakeupAlbumActivity extends BaseFragmentActivity implements View.On
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
 
         setupViews();
         readIntentExtras();
@@ -260,7 +260,7 @@ public class MakeupAlbumActivity extends BaseFragmentActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -283,8 +283,8 @@ public class MakeupAlbumActivity extends BaseFragmentActivity implements View.On
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @g0 String permissions[],
-                                           @g0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[],
+                                           @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_STORAGE_PERMISSION:
                 // An empty result array is treated as a denial, and the fragments stay unloaded.
@@ -343,21 +343,21 @@ public class MakeupAlbumActivity extends BaseFragmentActivity implements View.On
         // Repeat taps that come too fast are ignored, so one tap opens one image list.
         if (ClickUtils.isFastClick()) return;
         currentState = STATE_IMAGE;
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         if (imageFragment == null) {
             imageFragment = ImageFragment.newInstance(bucketId, path);
             imageFragment.setListener(this);
-            transaction.a(R.id.album_content, imageFragment, TAG_IMAGE_FRAGMENT);
+            transaction.add(R.id.album_content, imageFragment, TAG_IMAGE_FRAGMENT);
         } else {
             // An existing image fragment is reused and pointed at the new bucket instead of being
             // replaced.
             imageFragment.updateBucket(bucketId, path);
             imageFragment.setListener(this);
-            transaction.f(imageFragment);
+            transaction.show(imageFragment);
         }
         if (bucketFragment != null)
-            transaction.c(bucketFragment);
-        transaction.f();
+            transaction.hide(bucketFragment);
+        transaction.commit();
         mBack.setImageResource(R.drawable.ic_go_back);
     }
 
@@ -365,18 +365,18 @@ public class MakeupAlbumActivity extends BaseFragmentActivity implements View.On
     public void onModelClick() {
         // Unlike bucket and image taps, this one has no fast-click guard.
         currentState = STATE_MODEL;
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         if (modelFragment == null) {
             modelFragment = ModelFragment.newInstance();
             modelFragment.setListener(this);
-            transaction.a(R.id.album_content, modelFragment, TAG_MODEL_FRAGMENT);
+            transaction.add(R.id.album_content, modelFragment, TAG_MODEL_FRAGMENT);
         } else {
             modelFragment.setListener(this);
-            transaction.f(modelFragment);
+            transaction.show(modelFragment);
         }
         if (bucketFragment != null)
-            transaction.c(bucketFragment);
-        transaction.f();
+            transaction.hide(bucketFragment);
+        transaction.commit();
         mBack.setImageResource(R.drawable.ic_go_back);
     }
 

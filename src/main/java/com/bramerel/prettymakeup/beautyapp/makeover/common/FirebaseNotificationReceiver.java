@@ -23,6 +23,10 @@ public class FirebaseNotificationReceiver extends BroadcastReceiver {
             String linkStr = intent.getStringExtra("link");
             if (!TextUtils.isEmpty(linkStr)) {
                 openLink(context, linkStr);
+            } else {
+                Intent intent1 = new Intent(context, MakeupHomeActivity.class);
+                intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent1);
             }
         }
     }
@@ -45,6 +49,7 @@ public class FirebaseNotificationReceiver extends BroadcastReceiver {
             if (isHome) {
                 Intent intent = new Intent();
                 intent.setClass(context, WebActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("url", value);
                 context.startActivity(intent);
             } else {

@@ -313,9 +313,9 @@ public class MakeupHomeActivity extends BaseFragmentActivity implements View.OnC
         // Guards keep the fragment from being added twice: no cached field, no fragment with the
         // tag, and the activity not finishing.
         if (aboutFragment == null && !isFinishing()) {
-            if (manager.a("AboutFragment") == null) {
+            if (manager.findFragmentByTag("AboutFragment") == null) {
                 aboutFragment = new AboutFragment();
-                manager.a().b(R.id.fragment_about, aboutFragment, "AboutFragment").f();
+                manager.beginTransaction().replace(R.id.fragment_about, aboutFragment, "AboutFragment").commit();
             }
         }
     }
@@ -443,12 +443,12 @@ public class MakeupHomeActivity extends BaseFragmentActivity implements View.OnC
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
 
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
 
             }
 
@@ -501,6 +501,7 @@ public class MakeupHomeActivity extends BaseFragmentActivity implements View.OnC
     private void scheduleNotification() {
         // This action string has to match the filter of the receiver that builds the notification.
         Intent receiverIntent = new Intent("com.bramerel.prettymakeup.beautyapp.makeover.PushNotification");
+        receiverIntent.setPackage(getPackageName());
         // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier PendingIntent for this
         // action, so each launch keeps a single scheduled notification.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, receiverIntent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -635,7 +636,7 @@ public class MakeupHomeActivity extends BaseFragmentActivity implements View.OnC
                 onCameraClick();
                 break;
             case R.id.iv_home_setting:
-                drawerLayout.g(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 showAboutFragment();
                 RedDotManager.instance.markRead(RedDot.VipIcon.class.getName());
                 showIconSwitchDialog();
@@ -677,7 +678,7 @@ public class MakeupHomeActivity extends BaseFragmentActivity implements View.OnC
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        drawerLayout.b();
+                        drawerLayout.closeDrawers();
                     }
                 }, 1000);
             }

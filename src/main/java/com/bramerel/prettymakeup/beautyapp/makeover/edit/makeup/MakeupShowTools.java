@@ -35,6 +35,13 @@ public class MakeupShowTools {
         }
     }
 
+    /** Shows the editor's picture. */
+    public void updateBitmap(NativeBitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            updateBitmap(bitmap.getImage());
+        }
+    }
+
     /** Shows this picture (the photo with the current look). */
     public synchronized void updateBitmap(Bitmap bitmap) {
         if (bitmap == null || bitmap.isRecycled()) {
@@ -73,8 +80,8 @@ public class MakeupShowTools {
     }
 
     /** A copy of the picture shown, to keep as the result. */
-    public synchronized Bitmap getResultBitmap() {
-        return current == null ? null : current.copy(Bitmap.Config.ARGB_8888, true);
+    public synchronized NativeBitmap getResultBitmap() {
+        return current == null ? null : NativeBitmap.createBitmap(current.copy(Bitmap.Config.ARGB_8888, true));
     }
 
     public void requestRender() {

@@ -122,7 +122,7 @@ public class MakeupEditActivity extends BaseFragmentActivity<EditContainer> impl
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Matched by the EventBus call in onDestroy.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
 
         // The presenter's onCreate must run before getEditController is read. The controller must
         // exist before the container and surface view are wired to it.
@@ -195,7 +195,7 @@ public class MakeupEditActivity extends BaseFragmentActivity<EditContainer> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         //销毁Controller
         if (mEditController != null) {
             mEditController.destroy();

@@ -26,7 +26,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.http.BusinessRequests
 import com.bramerel.prettymakeup.beautyapp.makeover.http.DataModelCallback
 import com.google.gson.Gson
 import com.liulishuo.filedownloader.FileDownloader
-import com.makeup.library.common.net.NetUtil
+import com.meitu.library.util.net.NetworkUtils
 import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -153,7 +153,7 @@ object FilterConfigLoader {
             callback.onDownloadSuccess(group)
             return
         }
-        if (!NetUtil.isNetworkAvailable(BaseApplication.getApplication())) {
+        if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
             ToastUtil.show(BaseApplication.getApplication(), R.string.unable_network)
             callback.onDownloadFailed(group)
             return
@@ -194,7 +194,7 @@ object FilterConfigLoader {
         FilterRepository.commit()
         val dir = cacheDir() + File.separator + packId
         AsyncRunner.runInBackground(Runnable {
-            FileUtils.deleteFile(dir)
+            FileUtil.delete(dir)
             saveConfig(cachedConfig, filterConfigDownloadedFile)
         })
         EventBus.getDefault().post(FilterToggle(true))

@@ -579,7 +579,7 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
      * dismissed later. Cancel finishes the activity when one is attached.
      */
     private ConfirmDialogBuilder createCameraNoPermissionDialog(final boolean z) {
-        return ConfirmDialogBuilder.newBuilder(getContext()).setTitle(R.string.no_permission_prompt_camera_title).setCaptions(R.string.no_permission_prompt_camera_captions).setConfirmText(R.string.no_permission_prompt_camera_cta).setCancelText(R.string.no_permission_prompt_camera_off).setCancelable(true).setOnConfirmListener(new ConfirmDialogBuilder.MyLookUpdateListener() {
+        return ConfirmDialogBuilder.newBuilder(getContext()).setTitle(R.string.no_permission_prompt_camera_title).setCaptions(R.string.no_permission_prompt_camera_captions).setConfirmText(R.string.no_permission_prompt_camera_cta).setCancelText(R.string.no_permission_prompt_camera_off).setOnConfirmListener(new ConfirmDialogBuilder.MyLookUpdateListener() {
             @Override
             public void onClick(View view) {
                 if (z) {
@@ -631,7 +631,7 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
      * string.
      */
     private ConfirmDialogBuilder createStorageNoPermissionDialog(final boolean z) {
-        return ConfirmDialogBuilder.newBuilder(getContext()).setTitle(R.string.no_permission_prompt_storage_title).setCaptions(R.string.no_permission_prompt_storage_captions).setConfirmText(R.string.no_permission_prompt_storage_cta).setCancelText(R.string.no_permission_prompt_camera_off).setCancelable(true).setOnConfirmListener(new ConfirmDialogBuilder.MyLookUpdateListener() {
+        return ConfirmDialogBuilder.newBuilder(getContext()).setTitle(R.string.no_permission_prompt_storage_title).setCaptions(R.string.no_permission_prompt_storage_captions).setConfirmText(R.string.no_permission_prompt_storage_cta).setCancelText(R.string.no_permission_prompt_camera_off).setOnConfirmListener(new ConfirmDialogBuilder.MyLookUpdateListener() {
             @Override
             public void onClick(View view) {
                 if (z) {

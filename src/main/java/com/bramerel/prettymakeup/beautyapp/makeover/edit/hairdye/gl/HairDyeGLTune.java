@@ -139,7 +139,7 @@ public class HairDyeGLTune extends e_2 implements com.bramerel.prettymakeup.beau
         baseTune.a(F, A[1], maskTexture, intensity, x_2, y);
         B();
         if (maskTexture != 0) {
-            EventBus.f().c(new HairRenderEvent());
+            EventBus.getDefault().post(new HairRenderEvent());
         }
     }
 

@@ -474,7 +474,7 @@ class ColorsFragment : BaseOpenGlFragment(), SeekBar.OnSeekBarChangeListener, Co
         } else if (PurchaseRules.hasTemporaryUnlock(PurchaseInfo.PurchaseType.COLORS.name)) {
             // Each call that finds a temporary unlock consumes it and posts event 9.
             PurchaseRules.consumeTemporaryUnlock(PurchaseInfo.PurchaseType.COLORS.name)
-            EventBus.f().c(PurchaseEvent(PurchaseInfo.PurchaseType.COLORS, 9))
+            EventBus.getDefault().post(PurchaseEvent(PurchaseInfo.PurchaseType.COLORS, 9))
             return false
         }
 
@@ -501,9 +501,9 @@ class ColorsFragment : BaseOpenGlFragment(), SeekBar.OnSeekBarChangeListener, Co
         super.unlockFunction(isPurchase)
         if (isPurchase) {
             // Posted after the base unlock handling: 7 for a purchase, 8 otherwise.
-            EventBus.f().c(PurchaseEvent(PurchaseInfo.PurchaseType.COLORS, 7))
+            EventBus.getDefault().post(PurchaseEvent(PurchaseInfo.PurchaseType.COLORS, 7))
         } else {
-            EventBus.f().c(PurchaseEvent(PurchaseInfo.PurchaseType.COLORS, 8))
+            EventBus.getDefault().post(PurchaseEvent(PurchaseInfo.PurchaseType.COLORS, 8))
         }
     }
 

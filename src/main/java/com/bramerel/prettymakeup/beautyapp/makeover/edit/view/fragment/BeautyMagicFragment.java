@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper;
 
@@ -398,6 +399,7 @@ public class BeautyMagicFragment extends BaseOpenGlFragment implements View.OnTo
     }
 
     protected void initViews() {
+        ButterKnife.bind(this, mRootView);
         mTvTitle.setText(R.string.beauty_magic);
 
         mMagicBeautyPresenter.initItems();
@@ -412,7 +414,7 @@ public class BeautyMagicFragment extends BaseOpenGlFragment implements View.OnTo
                 // 是否从开到关
                 if (position == 0) {
                     if (mMagicBeautyPresenter.getSelectedItem() != null) {
-                        showFeatureOffText(getCurrentFeatureName(mMagicBeautyPresenter.getSelectedItem().type));
+                        showFeatureOffText(getCurrentFeatureName(mMagicBeautyPresenter.getSelectedItem().visibility));
                     }
                 }
             }
@@ -459,7 +461,7 @@ public class BeautyMagicFragment extends BaseOpenGlFragment implements View.OnTo
 
                 if (mMagicBeautyPresenter.getSelectedItem() != null) {
                     if (mMagicBeautyPresenter.getSelectedItem().intensity == 0) { //选择效果类型之后, 拉到0 提示已关闭
-                        showFeatureOffText(getCurrentFeatureName(mMagicBeautyPresenter.getSelectedItem().type));
+                        showFeatureOffText(getCurrentFeatureName(mMagicBeautyPresenter.getSelectedItem().visibility));
                     }
                 }
                 mMagicBeautyPresenter.commitChange();
@@ -472,7 +474,7 @@ public class BeautyMagicFragment extends BaseOpenGlFragment implements View.OnTo
 
             //由另一个effects列表触发的改变: 1.需要重新开启 2.关闭后又开启不显示提示
             if (!isCheckChangeFromUser && !isChecked && mMagicBeautyPresenter.getSelectedItem() != null) {
-                showFeatureOffText(getCurrentFeatureName(mMagicBeautyPresenter.getSelectedItem().type)); //重新点击关闭，更新显示
+                showFeatureOffText(getCurrentFeatureName(mMagicBeautyPresenter.getSelectedItem().visibility)); //重新点击关闭，更新显示
             } else {
                 hideFeatureOffText();
             }
@@ -600,7 +602,7 @@ public class BeautyMagicFragment extends BaseOpenGlFragment implements View.OnTo
         listTranslationAnim(pos, isShowAnim);
 
         // 功能按钮显示重置
-        switch (item.type) {
+        switch (item.visibility) {
             // Types 1–5 and 8 use the seek bar. Type 1 runs from 0 to 100; the others run from
             // -100 to 100. The progress is intensity × 100, so 0.3 gives 30 and -0.2 gives -20.
             case 1: // 滑竿0 - 100
@@ -611,7 +613,7 @@ public class BeautyMagicFragment extends BaseOpenGlFragment implements View.OnTo
             case 8:
                 mMagicSkinTone.setVisibility(View.GONE);
                 mMagicSwitchCompat.setVisibility(View.GONE);
-                if (item.type == 1) { //磨皮 0-100
+                if (item.visibility == 1) { //磨皮 0-100
                     mMagicSeekBar.setRange(0F, 0, 100);
                 } else {
                     mMagicSeekBar.setRange(0.5F, -100, 100);
@@ -634,8 +636,8 @@ public class BeautyMagicFragment extends BaseOpenGlFragment implements View.OnTo
                 // True only when the switch is on and the item is off. setChecked calls the
                 // listener only when the state really changes, so a flag set here is always read
                 // and cleared by that call.
-                isCheckChangeFromUser = mMagicSwitchCompat.isChecked() != item.checked && !item.checked; //关闭状态点击不触发change事件
-                mMagicSwitchCompat.setChecked(item.checked);
+                isCheckChangeFromUser = mMagicSwitchCompat.isChecked() != item.enabled && !item.enabled; //关闭状态点击不触发change事件
+                mMagicSwitchCompat.setChecked(item.enabled);
                 break;
 
             // Type 13 shows the skin tone picker, built from the item's intensity.

@@ -39,7 +39,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.render.FilterRend
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.presenter.stack.FilterImgStack;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.util.AsyncRunner;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.BaseEditFragment;
-import com.bramerel.prettymakeup.beautyapp.makeover.face.detect.FaceDetector;
+import com.bramerel.prettymakeup.beautyapp.makeover.face.detector.FaceDetector;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterChangedEvent;

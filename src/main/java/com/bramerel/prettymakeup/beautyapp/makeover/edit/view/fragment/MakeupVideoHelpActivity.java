@@ -51,11 +51,11 @@ public class MakeupVideoHelpActivity extends BaseFragmentActivity implements Vie
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
         layoutManager = new VideoHelpLayoutManager(this);
-        layoutManager.l(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         VideoHelpAdapter videoHelpAdapter = new VideoHelpAdapter(this, videoHelps);
         recyclerView.setAdapter(videoHelpAdapter);
-        recyclerView.a(new VideoHelpScrollListener());
+        recyclerView.addOnScrollListener(new VideoHelpScrollListener());
 
         // Runs only after the layout manager, adapter and scroll listener are set, because it
         // scrolls the list and then plays an item.
@@ -77,13 +77,13 @@ public class MakeupVideoHelpActivity extends BaseFragmentActivity implements Vie
         super.onDestroy();
         // Releases every holder from firstPosition to lastPosition inclusive. Positions with no
         // holder return null and are skipped.
-        int firstPosition = layoutManager.N();
-        int lastPosition = layoutManager.P();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastPosition = layoutManager.findLastVisibleItemPosition();
        Log.w("dev_test", "onDestroy firstPosition=" +firstPosition + "--lastPosition=" + lastPosition);
         for (int position = firstPosition;
              position <= lastPosition;
              position++) {
-            final VideoHelpAdapter.VideoHelpViewHolder holderCenter = (VideoHelpAdapter.VideoHelpViewHolder) recyclerView.e(position);
+            final VideoHelpAdapter.VideoHelpViewHolder holderCenter = (VideoHelpAdapter.VideoHelpViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
             if (holderCenter != null) {
                 holderCenter.release();
             }
@@ -95,12 +95,12 @@ public class MakeupVideoHelpActivity extends BaseFragmentActivity implements Vie
         super.onPause();
         // Same inclusive range as onDestroy, but holders are only paused, so onResume can play
         // again.
-        int firstPosition = layoutManager.N();
-        int lastPosition = layoutManager.P();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastPosition = layoutManager.findLastVisibleItemPosition();
         for (int position = firstPosition;
              position <= lastPosition;
              position++) {
-            final VideoHelpAdapter.VideoHelpViewHolder holderCenter = (VideoHelpAdapter.VideoHelpViewHolder) recyclerView.e(position);
+            final VideoHelpAdapter.VideoHelpViewHolder holderCenter = (VideoHelpAdapter.VideoHelpViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
             if (holderCenter != null) {
                 holderCenter.pause();
             }
@@ -129,8 +129,8 @@ public class MakeupVideoHelpActivity extends BaseFragmentActivity implements Vie
     }
 
     private void previewVisibleItems() {
-        int firstPosition = layoutManager.N();
-        int lastPosition = layoutManager.P();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastPosition = layoutManager.findLastVisibleItemPosition();
         for (int position = firstPosition;
              position <= lastPosition;
              position++) {
@@ -139,16 +139,16 @@ public class MakeupVideoHelpActivity extends BaseFragmentActivity implements Vie
     }
 
     private void playCenteredItem() {
-        int playPosition = layoutManager.M();
-        int visibleFirstPosition = layoutManager.N();
-        int visibleLastPosition = layoutManager.P();
+        int playPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+        int visibleFirstPosition = layoutManager.findFirstVisibleItemPosition();
+        int visibleLastPosition = layoutManager.findLastVisibleItemPosition();
         if (playPosition != RecyclerView.NO_POSITION) {
             playItem(playPosition);
         } else {
             // Fallback when playPosition is NO_POSITION. It compares how much of the vv_show_help
             // view is visible in the first and the last item in view. A missing view counts as 0.
-            View firstView = layoutManager.c(visibleFirstPosition);
-            View lastView = layoutManager.c(visibleLastPosition);
+            View firstView = layoutManager.findViewByPosition(visibleFirstPosition);
+            View lastView = layoutManager.findViewByPosition(visibleLastPosition);
             Rect firstRect = new Rect();
             Rect lastRect = new Rect();
             int firstVisibleHeight = 0;
@@ -175,7 +175,7 @@ public class MakeupVideoHelpActivity extends BaseFragmentActivity implements Vie
 
     private void previewItem(final int position) {
 
-        final VideoHelpAdapter.VideoHelpViewHolder holderCenter = (VideoHelpAdapter.VideoHelpViewHolder) recyclerView.e(position);
+        final VideoHelpAdapter.VideoHelpViewHolder holderCenter = (VideoHelpAdapter.VideoHelpViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         if (holderCenter != null) {
             // Preview is posted to the item view's queue, not called during the scroll callback.
             holderCenter.itemView.post(() -> holderCenter.preview());
@@ -184,7 +184,7 @@ public class MakeupVideoHelpActivity extends BaseFragmentActivity implements Vie
 
     private void playItem(int position) {
 
-        final VideoHelpAdapter.VideoHelpViewHolder holderCenter = (VideoHelpAdapter.VideoHelpViewHolder) recyclerView.e(position);
+        final VideoHelpAdapter.VideoHelpViewHolder holderCenter = (VideoHelpAdapter.VideoHelpViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
 
         if (holderCenter != null) {
             holderCenter.itemView.post(() -> holderCenter.play());
@@ -199,7 +199,7 @@ public class MakeupVideoHelpActivity extends BaseFragmentActivity implements Vie
         // Positions count back from the end of the list. With 5 items and EXTRA_FROM 1, this gives
         // 4 - 1 = 3. Without the extra, from equals the default, so position is 0.
         int position = defaultPosition - from;
-        recyclerView.m(position);
+        recyclerView.scrollToPosition(position);
         // Posted so playback is attempted after the scroll request, not before it.
         recyclerView.post(() -> playItem(position));
     }

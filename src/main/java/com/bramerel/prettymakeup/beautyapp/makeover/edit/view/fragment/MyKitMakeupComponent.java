@@ -152,7 +152,7 @@ public class MyKitMakeupComponent extends BaseMyKitEffectComponent<MakeupPresent
             mDynamicLayout.setVisibility(View.VISIBLE);
             mMultipleFaceSelectLayout = new MultipleFaceSelectLayout(mActivity, false, new MultipleFaceSelectLayout.FaceSelectListener() {
                 @Override
-                public void onSelectCancel() {
+                public void onClose() {
                 }
 
                 @Override
@@ -161,7 +161,7 @@ public class MyKitMakeupComponent extends BaseMyKitEffectComponent<MakeupPresent
                 }
 
                 @Override
-                public void onSingleFaceSelected(int face, boolean confirm) {
+                public void onFaceSelect(int face, boolean confirm) {
                     //埋点：选择MakeUp人脸
                     AnalyticsHelper.logEvent("makeup_select_face");
                     LogUtil.d(TAG, "onSingleFaceSelected L" + face + ", beforeAnim :" + confirm);

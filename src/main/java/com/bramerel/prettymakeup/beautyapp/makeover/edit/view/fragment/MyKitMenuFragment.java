@@ -108,7 +108,7 @@ public class MyKitMenuFragment extends BaseMenuComponent implements MyKitMenuAda
         mMyKitRecyclerView.setHasFixedSize(true);
         mMyKitRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mykitLayoutManager = new LinearLayoutManager(getActivity());
-        mykitLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        mykitLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mMyKitRecyclerView.setLayoutManager(mykitLayoutManager);
         myKitMenuAdapter = new MyKitMenuAdapter(getActivity(), currentType);
         myKitMenuAdapter.setSelectedFunctionId(funId);
@@ -144,11 +144,11 @@ public class MyKitMenuFragment extends BaseMenuComponent implements MyKitMenuAda
         mMyKitEmptyRecyclerView.setAdapter(myKitEmptyMenuAdapter);
         LinearLayoutManager emptyLayoutManager = new LinearLayoutManager(getActivity()){
             @Override
-            public boolean a() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
-        emptyLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        emptyLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mMyKitEmptyRecyclerView.setLayoutManager(emptyLayoutManager);
         // An empty kit shows the placeholder list instead of the real one.
         if(functionModelList.isEmpty()){
@@ -187,11 +187,11 @@ public class MyKitMenuFragment extends BaseMenuComponent implements MyKitMenuAda
     }
 
     private void moveTo(LinearLayoutManager layoutManager, int targetPosition){
-        int firstItem = layoutManager.N();
-        int lastItem = layoutManager.P();
+        int firstItem = layoutManager.findFirstVisibleItemPosition();
+        int lastItem = layoutManager.findLastVisibleItemPosition();
         // Targets at or before firstItem, and targets after lastItem, both go through m().
         if (targetPosition <= firstItem) {
-            mMyKitRecyclerView.m(targetPosition);
+            mMyKitRecyclerView.scrollToPosition(targetPosition);
         } else if (targetPosition <= lastItem) {
             // Child indexes count from firstItem, so firstItem 3 and target 5 give child 2.
             // Scrolling by that child's left edge brings it to the start.
@@ -199,7 +199,7 @@ public class MyKitMenuFragment extends BaseMenuComponent implements MyKitMenuAda
             int top = mMyKitRecyclerView.getChildAt(movePosition).getLeft();
             mMyKitRecyclerView.scrollBy(top, 0);
         } else {
-            mMyKitRecyclerView.m(targetPosition);
+            mMyKitRecyclerView.scrollToPosition(targetPosition);
         }
     }
 
@@ -246,7 +246,7 @@ public class MyKitMenuFragment extends BaseMenuComponent implements MyKitMenuAda
                 EditARouter.getInstance().build("/MyKitMakeupComponent").with(bundle).navigation();
             }
             else{
-                EventBus.getDefault().c(new MakeupSelectEvent(makeupBean.getMakeupId(), makeupBean));
+                EventBus.getDefault().post(new MakeupSelectEvent(makeupBean.getMakeupId(), makeupBean));
             }
         } catch (Throwable e) {
             LogUtil.exception(TAG, e);
@@ -272,7 +272,7 @@ public class MyKitMenuFragment extends BaseMenuComponent implements MyKitMenuAda
                 EditARouter.getInstance().build("/MyKitFilterComponent").with(bundle).navigation();
             }
             else{
-                EventBus.getDefault().c(new FilterSelectEvent(dataPostion, filterBean));
+                EventBus.getDefault().post(new FilterSelectEvent(dataPostion, filterBean));
             }
         } catch (Throwable e) {
             LogUtil.exception(TAG, e);

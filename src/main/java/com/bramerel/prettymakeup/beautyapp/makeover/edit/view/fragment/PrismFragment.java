@@ -117,7 +117,7 @@ public class PrismFragment extends BaseScrawlFragment<PrismFocusController> impl
         // Posted so the focus view has its final size before the ratios are taken. A ratio is
         // bitmap pixels per view pixel.
         mPrismFocusView.post(() -> {
-            ((PrismFocusController) mScrawlGLTool).setFocusRadius(mPrismFocusView.getCurrentRadius());
+            ((PrismFocusController) mScrawlGLTool).setPrismRadius(mPrismFocusView.getCurrentRadius());
             ((PrismFocusController) mScrawlGLTool).resetFocus();
             mBitmapWidth = mEditController.getBitmap().getWidth();
             mBitmapHeight = mEditController.getBitmap().getHeight();
@@ -134,20 +134,20 @@ public class PrismFragment extends BaseScrawlFragment<PrismFocusController> impl
             mPrismFocusView.setDefaultRadius(viewFocusRadius / 2f);
             mPrismFocusView.invalidate();
             //和view的半径做比例
-            ((PrismFocusController) mScrawlGLTool).setRadiusScale(ratio, (int) (defaultFocusRaidus / 2f));
-            ((PrismFocusController) mScrawlGLTool).applyFocus();
+            ((PrismFocusController) mScrawlGLTool).setRadiusParams(ratio, (int) (defaultFocusRaidus / 2f));
+            ((PrismFocusController) mScrawlGLTool).updateFocus();
             //设置默认程度
-            ((PrismFocusController) mScrawlGLTool).setBlurStrength(0.0275f);
+            ((PrismFocusController) mScrawlGLTool).setAlpha(0.0275f);
             //刷新
             ((PrismFocusController) mScrawlGLTool).requestRender();
         });
         mPrismFocusView.setOnFocusChangeListener(state -> {
             //使用统计
             AnalyticsHelper.logEvent("tools_prism_use");
-            ((PrismFocusController) mScrawlGLTool).applyFocus();
+            ((PrismFocusController) mScrawlGLTool).updateFocus();
             ((PrismFocusController) mScrawlGLTool).requestRender();
         });
-        mScrawlGLTool.setOnPrismChangeListener(new PrismFocusController.OnPrismChangeListener() {
+        mScrawlGLTool.setListener(new PrismFocusController.OnPrismChangeListener() {
             @Override
             public void onTouch2(MotionEvent event) {
                 //双指缩放 旋转时的事件回调
@@ -158,7 +158,7 @@ public class PrismFragment extends BaseScrawlFragment<PrismFocusController> impl
             public void onDragStart() {
                 //使用统计
                 AnalyticsHelper.logEvent("tools_prism_use");
-                ((PrismFocusController) mScrawlGLTool).applyFocus();
+                ((PrismFocusController) mScrawlGLTool).updateFocus();
                 ((PrismFocusController) mScrawlGLTool).requestRender();
             }
 
@@ -170,7 +170,7 @@ public class PrismFragment extends BaseScrawlFragment<PrismFocusController> impl
             @Override
             public void onGestureChanged(final d_2 gesture) {
                 //当手势改变的时候,做出处理
-                ((PrismFocusController) mScrawlGLTool).applyFocus();
+                ((PrismFocusController) mScrawlGLTool).updateFocus();
             }
 
             @Override
@@ -180,7 +180,7 @@ public class PrismFragment extends BaseScrawlFragment<PrismFocusController> impl
                         mPrismFocusView.showFeather();
                     }
                     mPrismFocusView.setFocus(x, y, radius);
-                    ((PrismFocusController) mScrawlGLTool).applyFocus();
+                    ((PrismFocusController) mScrawlGLTool).updateFocus();
                     ((PrismFocusController) mScrawlGLTool).requestRender();
                 });
             }

@@ -113,6 +113,11 @@ public class PrismFocusController extends com.meitu.library.opengl.h.c_2<PrismEf
         return new PrismEffect(c);
     }
 
+    /** Puts the focus back in the middle of the picture. */
+    public void resetFocus() {
+        setCenter(0.5f, 0.5f);
+    }
+
     public void setAlpha(float alpha) {
         d.a(new com.meitu.library.opengl.effect.tune.a_2.c_2(alpha, "alpha"), "色散", 0);
     }

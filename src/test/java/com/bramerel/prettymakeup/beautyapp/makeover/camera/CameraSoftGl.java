@@ -1,0 +1,223 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.camera;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.opengl.GLES20;
+import android.opengl.GLUtils;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The host's GL device stand-in for tests: textures are bitmaps, framebuffers name the texture
+ * they draw into, a draw copies the texture bound on unit 0 into the bound framebuffer (every
+ * shader draws as a plain copy, so pictures are handed through unchanged) and glReadPixels reads
+ * the bound framebuffer's texture back. Use with
+ * {@code @Config(shadows = {CameraSoftGl.Gles.class, CameraSoftGl.Utils.class, CameraSoftGl.Textures.class},
+ * instrumentedPackages = "com.makeup.library.common.util")}.
+ */
+public final class CameraSoftGl {
+    private static final Map<Integer, Bitmap> TEXTURES = new HashMap<>();
+    private static final Map<Integer, Integer> FRAMEBUFFERS = new HashMap<>();
+    private static int nextId = 1;
+    private static int boundFramebuffer;
+    private static int boundTexture;
+
+    private CameraSoftGl() {
+    }
+
+    public static synchronized void reset() {
+        TEXTURES.clear();
+        FRAMEBUFFERS.clear();
+        nextId = 1;
+        boundFramebuffer = 0;
+        boundTexture = 0;
+    }
+
+    static synchronized int newId() {
+        return nextId++;
+    }
+
+    static synchronized int upload(Bitmap bitmap) {
+        int id = newId();
+        TEXTURES.put(id, bitmap.copy(Bitmap.Config.ARGB_8888, true));
+        return id;
+    }
+
+    /** GLES20 over bitmaps. */
+    @Implements(GLES20.class)
+    public static class Gles {
+        @Implementation
+        protected static void glGenTextures(int n, int[] textures, int offset) {
+            for (int i = 0; i < n; i++) {
+                textures[offset + i] = newId();
+            }
+        }
+
+        @Implementation
+        protected static void glGenFramebuffers(int n, int[] framebuffers, int offset) {
+            synchronized (CameraSoftGl.class) {
+                for (int i = 0; i < n; i++) {
+                    framebuffers[offset + i] = newId();
+                    FRAMEBUFFERS.put(framebuffers[offset + i], 0);
+                }
+            }
+        }
+
+        @Implementation
+        protected static int glCreateShader(int type) {
+            return newId();
+        }
+
+        @Implementation
+        protected static int glCreateProgram() {
+            return newId();
+        }
+
+        @Implementation
+        protected static void glGetShaderiv(int shader, int pname, int[] params, int offset) {
+            params[offset] = 1;
+        }
+
+        @Implementation
+        protected static void glGetProgramiv(int program, int pname, int[] params, int offset) {
+            params[offset] = 1;
+        }
+
+        @Implementation
+        protected static void glBindTexture(int target, int texture) {
+            synchronized (CameraSoftGl.class) {
+                boundTexture = texture;
+            }
+        }
+
+        @Implementation
+        protected static void glBindFramebuffer(int target, int framebuffer) {
+            synchronized (CameraSoftGl.class) {
+                boundFramebuffer = framebuffer;
+            }
+        }
+
+        @Implementation
+        protected static void glTexImage2D(int target, int level, int internalformat, int width, int height,
+                                           int border, int format, int type, Buffer pixels) {
+            synchronized (CameraSoftGl.class) {
+                if (boundTexture != 0 && width > 0 && height > 0) {
+                    TEXTURES.put(boundTexture, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+                }
+            }
+        }
+
+        @Implementation
+        protected static void glFramebufferTexture2D(int target, int attachment, int textarget, int texture, int level) {
+            synchronized (CameraSoftGl.class) {
+                if (boundFramebuffer != 0) {
+                    FRAMEBUFFERS.put(boundFramebuffer, texture);
+                }
+            }
+        }
+
+        @Implementation
+        protected static void glGetIntegerv(int pname, int[] params, int offset) {
+            synchronized (CameraSoftGl.class) {
+                params[offset] = pname == GLES20.GL_FRAMEBUFFER_BINDING ? boundFramebuffer : 0;
+            }
+        }
+
+        @Implementation
+        protected static void glDrawArrays(int mode, int first, int count) {
+            synchronized (CameraSoftGl.class) {
+                Bitmap src = TEXTURES.get(boundTexture);
+                Integer dstId = FRAMEBUFFERS.get(boundFramebuffer);
+                Bitmap dst = dstId == null ? null : TEXTURES.get(dstId);
+                if (src == null || dst == null || src == dst) {
+                    return;
+                }
+                dst.eraseColor(0);
+                new Canvas(dst).drawBitmap(src, null, new Rect(0, 0, dst.getWidth(), dst.getHeight()), new Paint(Paint.FILTER_BITMAP_FLAG));
+            }
+        }
+
+        @Implementation
+        protected static void glReadPixels(int x, int y, int width, int height, int format, int type, Buffer pixels) {
+            synchronized (CameraSoftGl.class) {
+                Integer texId = FRAMEBUFFERS.get(boundFramebuffer);
+                Bitmap src = texId == null ? null : TEXTURES.get(texId);
+                if (src == null) {
+                    return;
+                }
+                Bitmap region = src.getWidth() == width && src.getHeight() == height ? src
+                        : Bitmap.createScaledBitmap(src, width, height, true);
+                ByteBuffer raw = ByteBuffer.allocate(width * height * 4);
+                region.copyPixelsToBuffer(raw);
+                raw.rewind();
+                if (pixels instanceof ByteBuffer) {
+                    ByteBuffer out = (ByteBuffer) pixels;
+                    int pos = out.position();
+                    out.put(raw);
+                    out.position(pos);
+                } else if (pixels instanceof IntBuffer) {
+                    IntBuffer out = (IntBuffer) pixels;
+                    int pos = out.position();
+                    out.put(raw.order(java.nio.ByteOrder.nativeOrder()).asIntBuffer());
+                    out.position(pos);
+                }
+            }
+        }
+
+        @Implementation
+        protected static void glDeleteTextures(int n, int[] textures, int offset) {
+            synchronized (CameraSoftGl.class) {
+                for (int i = 0; i < n; i++) {
+                    TEXTURES.remove(textures[offset + i]);
+                }
+            }
+        }
+
+        @Implementation
+        protected static void glDeleteFramebuffers(int n, int[] framebuffers, int offset) {
+            synchronized (CameraSoftGl.class) {
+                for (int i = 0; i < n; i++) {
+                    FRAMEBUFFERS.remove(framebuffers[offset + i]);
+                }
+            }
+        }
+    }
+
+    /** GLUtils uploads into the bound texture. */
+    @Implements(GLUtils.class)
+    public static class Utils {
+        @Implementation
+        protected static void texImage2D(int target, int level, Bitmap bitmap, int border) {
+            synchronized (CameraSoftGl.class) {
+                if (boundTexture != 0 && bitmap != null) {
+                    TEXTURES.put(boundTexture, bitmap.copy(Bitmap.Config.ARGB_8888, true));
+                }
+            }
+        }
+    }
+
+    /** The app library's texture upload, onto this GL. */
+    @Implements(className = "com.makeup.library.common.util.TextureUtil")
+    public static class Textures {
+        @Implementation
+        public static int loadTexture(Bitmap bitmap, boolean recycle) {
+            if (bitmap == null || bitmap.isRecycled()) {
+                return 0;
+            }
+            int id = upload(bitmap);
+            if (recycle) {
+                bitmap.recycle();
+            }
+            return id;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the (renamed) ads SDK's IAdClickListener.
+package com.go.android.gms.internal.ads;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.go.android.gms.dynamic.IObjectWrapper;
+
+public interface AdClickListener extends IInterface {
+    void onAdClicked() throws RemoteException;
+}
