@@ -157,7 +157,7 @@ public class MTCamera {
         private c_2 ratio;
         private float zoom = 1f;
 
-        h(String facing, List<q> previewSizes, List<o> pictureSizes, c_2 ratio) {
+        public h(String facing, List<q> previewSizes, List<o> pictureSizes, c_2 ratio) {
             this.facing = facing;
             this.previewSizes = previewSizes;
             this.pictureSizes = pictureSizes;

@@ -40,11 +40,14 @@ public final class BillingClient {
 
     private static final BillingClient INSTANCE = new BillingClient();
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Purchase> owned = new ArrayList<>();
     private boolean ready;
 
     private BillingClient() {
+    }
+
+    private static Handler main() {
+        return new Handler(Looper.getMainLooper());
     }
 
     public static BillingClient getInstance() {
@@ -52,7 +55,7 @@ public final class BillingClient {
     }
 
     public void startConnection(SetupListener listener) {
-        mainHandler.post(() -> {
+        main().post(() -> {
             ready = true;
             listener.onSetupFinished(OK);
         });
@@ -86,7 +89,7 @@ public final class BillingClient {
 
     public void queryProductDetails(List<String> productIds, ProductDetailsListener listener) {
         List<String> ids = new ArrayList<>(productIds);
-        mainHandler.post(() -> {
+        main().post(() -> {
             if (!ready) {
                 listener.onProductDetailsLoaded(BILLING_UNAVAILABLE, Collections.emptyMap());
                 return;
@@ -103,7 +106,7 @@ public final class BillingClient {
     }
 
     public void queryPurchases(PurchasesListener listener) {
-        mainHandler.post(() -> {
+        main().post(() -> {
             if (!ready) {
                 listener.onPurchasesLoaded(BILLING_UNAVAILABLE, Collections.emptyList());
                 return;
@@ -114,7 +117,7 @@ public final class BillingClient {
 
     /** The purchase flow: nothing is bought, the callback hears ERROR (or ITEM_ALREADY_OWNED). */
     public void launchPurchaseFlow(Activity activity, String productId, PurchaseCallback callback) {
-        mainHandler.post(() -> {
+        main().post(() -> {
             for (Purchase purchase : owned) {
                 if (purchase.getProductId().equals(productId)) {
                     callback.onFailure(ITEM_ALREADY_OWNED);

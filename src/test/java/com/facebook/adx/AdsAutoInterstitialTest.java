@@ -97,4 +97,34 @@ public class AdsAutoInterstitialTest {
         list.setAccessible(true);
         assertTrue(((java.util.Map<?, ?>) list.get(lifecycle)).containsKey("ad_open"));
     }
+
+    /** A network that fails hands the slot to the next one in the list. */
+    @Test
+    public void interstitialFallsThroughToNextNetwork() throws Exception {
+        config("ad_level_end", "{\"networks\":[{\"network\":\"admob\",\"id\":\"a\",\"ad_rate\":\"50\"},"
+                + "{\"network\":\"facebook\",\"id\":\"b\",\"ad_rate\":\"10\"}]}");
+        com.google.android.gms.ads.StandInAd.setFailLoads(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        java.util.List<String> errors = new java.util.ArrayList<>();
+        Interstitial interstitial = new Interstitial(activity, "level_end");
+        interstitial.setBaseAdListener(new com.facebook.adx.ads.BaseAdListener() {
+            public void onAdLoaded() {
+            }
+
+            public void onAdError(String error) {
+                errors.add(error);
+            }
+
+            public void onAdOpened() {
+            }
+
+            public void onAdClosed() {
+            }
+        });
+        interstitial.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(interstitial.isAdLoaded());
+        assertTrue(errors.isEmpty());
+    }
 }

@@ -21,18 +21,18 @@ class AboutActivity : BaseToolBarActivity() {
     override fun initEvent() {
         // All three links open URLs taken from string resources through ActivityNavigator, so
         // changing a target only needs the string resource.
-        findViewById<TextView>(R.id.web_site).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.web_site)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 ActivityNavigator.openUrl(this@AboutActivity, getString(R.string.app_web_site))
             }
         })
-        findViewById<TextView>(R.id.privacy).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.privacy)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 this@AboutActivity.toPrivacyPage()
 
             }
         })
-        findViewById<TextView>(R.id.tos).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.tos)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 this@AboutActivity.toTos()
             }

@@ -26,14 +26,14 @@ class MakeupInstabugNotifyActivity: BaseFragmentActivity<CameraContainer>()  {
             ActivityNavigator.openUrl(mActivity, "http://policy.example/en/privacy-policy/")
         }
         // Set left button click listener
-        val btnLeft = findViewById<Button>(R.id.instabugAlertBtnLeft)
+        val btnLeft = findViewById<Button>(R.id.instabugAlertBtnLeft)!!
         // Both buttons close the screen through agreePolicy; the Boolean records which button was
         // pressed.
         btnLeft.setOnClickListener {
             agreePolicy(false, isFromFeedback)
         }
         // Set right button click listener
-        val btnRight = findViewById<Button>(R.id.instabugAlertBtnRight)
+        val btnRight = findViewById<Button>(R.id.instabugAlertBtnRight)!!
         btnRight.setOnClickListener {
             agreePolicy(true, isFromFeedback)
         }

@@ -28,16 +28,16 @@ class FaceFilterEffect(
     }
 
     override fun cleanup() {
-        mEffectRender.glRelease()
+        target.glRelease()
     }
 
     override fun onFrame() {
         // Pass face data, filter and strength to the render before drawing
-        mEffectRender.setFaceData(faceData)
-        mEffectRender.setFilterData(filterData)
-        mEffectRender.b(strength)
+        target.setFaceData(faceData)
+        target.setFilterData(filterData)
+        target.b(strength)
         // Drawing comes last so this frame uses the values just set.
-        renderEffect(mEffectRender)
+        renderWithFilter(target)
     }
     fun setFaceData(data: FaceData?) {
         this.faceData = data

@@ -23,7 +23,7 @@ class ActivityGDPRNotify1 : BaseFragmentActivity<CameraContainer>() {
     override fun initData(savedInstanceState: Bundle?) {
         if (intent != null) {
             // The launching intent must carry a ProtocolData under GDPR_PROTOCOL_DATA.
-            protocolData = intent.getParcelableExtra(GDPR_PROTOCOL_DATA)
+            protocolData = intent.getParcelableExtra<ProtocolData>(GDPR_PROTOCOL_DATA)!!
             with(webview) {
                 loadUrl(protocolData.url)
             }

@@ -161,7 +161,19 @@ object PurchaseManager {
     }
 
     private fun refreshPurchases(done: ((Int) -> Unit)?) {
-        BillingClient.getInstance().queryPurchases { code, owned ->
+        val client = BillingClient.getInstance()
+        if (!client.isReady) {
+            // Connects first, then asks.
+            client.startConnection { code ->
+                if (code == BillingClient.OK) {
+                    refreshPurchases(done)
+                } else {
+                    done?.invoke(code)
+                }
+            }
+            return
+        }
+        client.queryPurchases { code, owned ->
             if (code == BillingClient.OK) {
                 purchases.clear()
                 purchases.addAll(owned)

@@ -3,11 +3,13 @@ package com.bramerel.prettymakeup.beautyapp.makeover.edit.presenter.stack;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Serializable;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
@@ -32,10 +34,12 @@ public class EditImgStack implements Serializable {
     /** Writes the step and makes it the current one. Returns false if it could not be written. */
     public boolean push(Bitmap bitmap) {
         File file = new File(mDir, "step_" + (mSeq++) + ".png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, png)) {
+            return false;
+        }
         try (OutputStream out = new FileOutputStream(file)) {
-            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
-                return false;
-            }
+            png.writeTo(out);
         } catch (IOException e) {
             return false;
         }
@@ -103,8 +107,14 @@ public class EditImgStack implements Serializable {
     }
 
     private static Bitmap decode(String path) {
+        byte[] bytes;
+        try {
+            bytes = Files.readAllBytes(new File(path).toPath());
+        } catch (IOException e) {
+            return null;
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inMutable = true;
-        return BitmapFactory.decodeFile(path, options);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
     }
 }

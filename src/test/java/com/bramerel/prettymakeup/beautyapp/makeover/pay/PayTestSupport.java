@@ -1,0 +1,63 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.pay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bramerel.prettymakeup.beautyapp.makeover.common.entity.ProductInfos;
+import com.bramerel.prettymakeup.beautyapp.makeover.http.BusinessRequests;
+import com.bramerel.prettymakeup.beautyapp.makeover.http.DataModelCallback;
+import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseManager;
+import com.makeup.library.http.DataModel;
+import com.makeup.library.http.server.LocalApiServer;
+
+import java.util.function.BooleanSupplier;
+
+import purchase.sdk.billing.core.BillingClient;
+
+/** What the pay tests share: the device's billing account, the server, and waiting on the main looper. */
+final class PayTestSupport {
+    private PayTestSupport() {
+    }
+
+    /** Runs the main looper until the condition holds (answers from the server arrive on other threads). */
+    static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A new user's account: owns nothing. */
+    static void newUser() {
+        BillingClient.getInstance().setOwnedPurchasesForTest();
+    }
+
+    /** The start-up's product request, answered by the local server; the store then prices them. */
+    static void loadProductsAsStartupDoes() throws Exception {
+        LocalApiServer.start(0);
+        PurchaseManager.setProductInfos(null);
+        final boolean[] done = {false};
+        BusinessRequests.fetchSubscriptionProducts(new DataModelCallback<ProductInfos>() {
+            @Override
+            public void onResult(boolean success, String errorCode, String errorMsg, DataModel<ProductInfos> dataModel) {
+                if (success && dataModel.data != null) {
+                    PurchaseManager.instance.setProductInfos(dataModel.data.makeData());
+                }
+                PurchaseManager.instance.setProductInfosLoaded(true);
+                done[0] = true;
+            }
+        });
+        idleUntil(() -> done[0]);
+        idleUntil(() -> PurchaseManager.getPrice(PurchaseManager.getProductInfos().getYearProductId()) != null);
+    }
+}
