@@ -50,7 +50,7 @@ class SplashAdvertFragment : BaseFragment() {
             // ms shows 4.
             mTimer = object : CountDownTimer(5 * 1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    val timer: TextView = getView()!!.findViewById<TextView>(R.id.tvTimer)
+                    val timer: TextView = getView()!!.findViewById<TextView>(R.id.tvTimer)!!
                     timer.text = mActivity.getString(R.string.ad_skip,(millisUntilFinished / 1000).toString())
                 }
 
@@ -59,12 +59,12 @@ class SplashAdvertFragment : BaseFragment() {
                 }
             }.start()
 
-        getView()!!.findViewById<ImageView>(R.id.ivAdBg).setOnClickListener {
+        getView()!!.findViewById<ImageView>(R.id.ivAdBg)!!.setOnClickListener {
             // Clicks on the ad image do nothing
         }
 
         // Tapping the countdown skips ahead, same as the timer finishing.
-        getView()!!.findViewById<TextView>(R.id.tvTimer).setOnClickListener {
+        getView()!!.findViewById<TextView>(R.id.tvTimer)!!.setOnClickListener {
 
             finishPage()
         }

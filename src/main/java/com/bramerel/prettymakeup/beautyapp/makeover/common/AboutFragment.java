@@ -482,7 +482,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener, Pur
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = activity;
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -561,7 +561,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener, Pur
             case R.id.ll_change_language:
                 // A new language popup is created on every tap, anchored to the language label.
                 languageDialog = new LanguagePopupWindow(getContext());
-                languageDialog.show(languageText);
+                languageDialog.showAboveView(languageText);
                 break;
             case R.id.btn_test_control_panel:
                 showTestFunctionDialog();
@@ -609,7 +609,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener, Pur
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         AnalyticsHelper.logEventWithParam("settings_photo_quality", "photo_quality", String.valueOf(ImageSizeHelper.getImageQuality(getActivity())));
     }
 
@@ -785,7 +785,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener, Pur
     private void initSubscriptionViews(View view) {
         cancelSubscriptionButton = view.findViewById(R.id.btn_cancel_subscrpition);
         ViewUtils.setVisible(!IapConfig.isIapEnabled(), view.findViewById(R.id.btn_restore_purchases), view.findViewById(R.id.btn_go_faq), view.findViewById(R.id.btn_gdpr_data), view.findViewById(R.id.btn_manage_subscription));
-        AboutLinksKt.initCancelButton(this);
+        AboutLinksKt.initCancelBtn(this);
     }
 
     /**

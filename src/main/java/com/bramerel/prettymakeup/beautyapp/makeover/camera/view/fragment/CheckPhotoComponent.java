@@ -63,7 +63,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.common.util.ShareAction;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.util.AsyncRunner;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.util.MediaInserter;
 import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository;
-import com.bramerel.prettymakeup.beautyapp.makeover.effect.process.FilterProcessor2;
+import com.bramerel.prettymakeup.beautyapp.makeover.effect.processor.FilterProcessor2;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterChangedEvent;

@@ -1,0 +1,131 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.purchase.view;
+
+import android.os.Looper;
+
+import com.bramerel.prettymakeup.beautyapp.makeover.R;
+
+import com.android.component.mvp.fragment.config.ConfigClassFactory;
+import com.meitu.library.application.BaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The component framework through the pay screen: the registry gives PayActivity its PayContainer,
+ * which builds its components into their view slots; lazy ones come and go on demand.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MvpPayContainerTest {
+
+    /**
+     * The pay entries of the app's registry (ConfigClassFactoryImpl), used while the registry as a
+     * whole does not compile yet.
+     */
+    public static final class PayRegistry extends ConfigClassFactory {
+        @Override
+        public void initClzMap() {
+            mActivityConfigs.put(PayActivity.class, PayContainerSpec.class);
+            mContainerConfigs.put(PayContainer.class, HolidayComponentKey.class);
+            mComponentWrappers.put(PayScrollBannerComponent.class, PayScrollBannerConfig.class);
+            mComponentWrappers.put(HolidaySubscribeGroupComponent.class, HolidaySubscribeGroupComponentFactory.class);
+            mComponentWrappers.put(PayBannerComponent.class, PayBannerConfig.class);
+            mComponentWrappers.put(HolidayBannerComponent.class, HolidayBannerComponentFactory.class);
+            mComponentWrappers.put(TotalSubscribeGroupComponent.class, TotalSubscribeGroupComponentConfig.class);
+            mComponentWrappers.put(SubscribeGroupComponent.class, SubscribeGroupFragment.class);
+            ArrayList<Class<?>> list = new ArrayList<>();
+            list.add(HolidayBannerComponent.class);
+            list.add(PayBannerComponent.class);
+            list.add(SubscribeGroupComponent.class);
+            list.add(TotalSubscribeGroupComponent.class);
+            list.add(HolidaySubscribeGroupComponent.class);
+            list.add(PayScrollBannerComponent.class);
+            mCompontents.put(HolidayComponentKey.class, list);
+        }
+    }
+
+    private boolean installed;
+
+    @Before
+    public void registry() throws Exception {
+        if (ConfigClassFactory.getInstance() == null) {
+            PayRegistry registry = new PayRegistry();
+            registry.initClzMap();
+            setRegistry(registry);
+            installed = true;
+        }
+    }
+
+    @After
+    public void dropRegistry() throws Exception {
+        if (installed) {
+            setRegistry(null);
+        }
+    }
+
+    private static void setRegistry(ConfigClassFactory registry) throws Exception {
+        Field instance = ConfigClassFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, registry);
+    }
+
+    private PayActivity startPay() {
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void registryContainerBuildsItsComponents() {
+        PayActivity activity = startPay();
+        PayContainer container = activity.getContainer();
+        assertNotNull(container);
+        assertSame(activity.findViewById(R.id.pay_container), container.getView().getParent());
+        // Non-lazy: in its slot from the start.
+        PayScrollBannerComponent scrollBanner = container.getComponent(PayScrollBannerComponent.class);
+        assertSame(activity.findViewById(R.id.pay_scroll_banner), scrollBanner.getView().getParent());
+        // Lazy, added by the container once its view is ready: the regular banner and plan picker.
+        PayBannerComponent banner = container.getComponent(PayBannerComponent.class);
+        assertSame(activity.findViewById(R.id.pay_banner), banner.getView().getParent());
+        SubscribeGroupComponent group = container.getComponent(SubscribeGroupComponent.class);
+        assertSame(activity.findViewById(R.id.pay_subscribe_layout), group.getView().getParent());
+        // Lazy and not asked for: not there.
+        assertNull(container.getComponent(HolidayBannerComponent.class));
+    }
+
+    @Test
+    public void lazyComponentIsAddedIntoItsSlotAndRemoved() {
+        PayActivity activity = startPay();
+        PayContainer container = activity.getContainer();
+        SubscribeGroupComponent regular = container.getComponent(SubscribeGroupComponent.class);
+
+        // Same slot as the regular picker: the holiday picker takes its place.
+        HolidaySubscribeGroupComponent holiday = container.addComponent(HolidaySubscribeGroupComponent.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(holiday, container.getComponent(HolidaySubscribeGroupComponent.class));
+        assertSame(activity.findViewById(R.id.pay_subscribe_layout), holiday.getView().getParent());
+        assertNull(container.getComponent(SubscribeGroupComponent.class));
+        assertFalse(regular.isAdded());
+
+        assertSame(holiday, container.removeComponent(HolidaySubscribeGroupComponent.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(holiday.isAdded());
+        assertNull(container.getComponent(HolidaySubscribeGroupComponent.class));
+        assertNull(container.removeComponent(HolidaySubscribeGroupComponent.class));
+    }
+}
