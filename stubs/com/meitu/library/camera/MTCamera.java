@@ -604,8 +604,7 @@ public class MTCamera {
         Bitmap src = source();
         int width = size != null ? size.b : src.getWidth();
         int height = size != null ? size.a : src.getHeight();
-        Bitmap frame = src.getWidth() == width && src.getHeight() == height ? src
-                : Bitmap.createScaledBitmap(src, width, height, true);
+        Bitmap frame = src.getWidth() == width && src.getHeight() == height ? src : fill(src, width, height);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         frame.compress(Bitmap.CompressFormat.JPEG, 95, out);
         if (frame != src) {
@@ -618,6 +617,20 @@ public class MTCamera {
         picture.b = takenRatio;
         picture.c = visibleRegion(width, height, takenRatio, takenZoom);
         return picture;
+    }
+
+    /** The source scaled to cover width x height, cut to its centre (as a sensor crop). */
+    static Bitmap fill(Bitmap src, int width, int height) {
+        float scale = Math.max(width / (float) src.getWidth(), height / (float) src.getHeight());
+        float cw = width / scale;
+        float ch = height / scale;
+        float left = (src.getWidth() - cw) / 2f;
+        float top = (src.getHeight() - ch) / 2f;
+        Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(out).drawBitmap(src, new android.graphics.Rect(Math.round(left), Math.round(top),
+                Math.round(left + cw), Math.round(top + ch)), new android.graphics.Rect(0, 0, width, height),
+                new Paint(Paint.FILTER_BITMAP_FLAG));
+        return out;
     }
 
     /** Fractions of the picture that are visible: the centre 1/zoom, squared for 1:1. */

@@ -19,7 +19,7 @@ public class RVPIndicator extends LinearLayout {
     private final List<String> mTitles = new ArrayList<>();
     private ViewPager mViewPager;
     private int mTypefaceStyle = Typeface.NORMAL;
-    private float mTextSize;
+    private int mTextSize;
 
     private final ViewPager.SimpleOnPageChangeListener mPageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
@@ -35,7 +35,7 @@ public class RVPIndicator extends LinearLayout {
     public RVPIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        mTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
+        mTextSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
     }
 
     public void setTitleList(List<String> titles) {
@@ -81,12 +81,12 @@ public class RVPIndicator extends LinearLayout {
     }
 
     /** Title size in pixels. */
-    public float getTextSize() {
+    public int getTextSize() {
         return mTextSize;
     }
 
     /** Title size in pixels. */
-    public void setTextSize(float size) {
+    public void setTextSize(int size) {
         mTextSize = size;
         for (int i = 0; i < getChildCount(); i++) {
             ((TextView) getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);

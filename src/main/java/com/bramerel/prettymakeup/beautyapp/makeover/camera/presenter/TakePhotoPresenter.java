@@ -254,7 +254,7 @@ public class TakePhotoPresenter extends BasePresenter<TakePhotoView> {
      * 保存图像
      */
     private void processAndSave(NativeBitmap nativeBitmap, CaptureParams captureParams) {
-        applyEffects(context, nativeBitmap, captureParams, FilterRepository.getFilter(filterType),
+        applyEffects(context, nativeBitmap, captureParams, FilterRepository.getFilter(captureParams.filterId),
                 (faceData, bitmap) -> {
                     String path = PathUtil.getPhotoSavePath();
                     MteImageLoader.saveImageToDisk(bitmap, path, 100, ImageInfo.ImageFormat.JPEG);

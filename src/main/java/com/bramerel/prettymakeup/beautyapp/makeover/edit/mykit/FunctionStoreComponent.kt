@@ -10,12 +10,13 @@ import com.makeup.library.common.ui.BaseFragment
 import com.makeup.library.common.ui.RVPIndicator
 import com.bramerel.prettymakeup.beautyapp.makeover.R
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.presenter.FunctionStorePresenter
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.view.FunctionStoreView
 
 /**
  * Hosts the store pages in a ViewPager with a titled indicator. mPresenter must already be
  * assigned by the binder before onViewCreated runs.
  */
-class FunctionStoreComponent : BaseFragment() {
+class FunctionStoreComponent : BaseFragment(), FunctionStoreView {
 
     lateinit var mPresenter: FunctionStorePresenter
 

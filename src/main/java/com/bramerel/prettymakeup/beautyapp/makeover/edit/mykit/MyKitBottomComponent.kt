@@ -29,12 +29,13 @@ import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseR
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.view.MyKitBottomView
 
 /**
  * Screen for managing the "my kit" function list. It stays subscribed to EventBus only while its
  * view exists, because every handler reads requireView().
  */
-class MyKitBottomComponent : BaseFragment() {
+class MyKitBottomComponent : BaseFragment(), MyKitBottomView {
     private var mHelper: CustomerRecyclerViewHelper? = null
     private var hasLoadConfig = false
     private var hasSetDefaultSetting = false

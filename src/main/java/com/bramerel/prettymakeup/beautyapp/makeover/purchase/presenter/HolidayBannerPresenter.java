@@ -52,8 +52,18 @@ public class HolidayBannerPresenter extends BasePresenter<HolidayBannerView> {
 	}
 
 	private int getInitialDiscount() {
-		// Always 0, so refreshDiscount recomputes on every call.
-		return 0;
+		// The largest discount among the promotion's plans; 0 while there is none, so
+		// refreshDiscount recomputes on every call until one is known.
+		int discount = 0;
+		if (activityInfo != null && activityInfo.productInfo != null) {
+			ProductInfos.ProductInfoBean plans = activityInfo.productInfo;
+			for (ProductInfos.ProductInfoBean.SubscribeBean plan : new ProductInfos.ProductInfoBean.SubscribeBean[]{plans.month, plans.three_months, plans.year}) {
+				if (plan != null) {
+					discount = Math.max(discount, plan.discount);
+				}
+			}
+		}
+		return discount;
 	}
 
 	private SpannableString buildDiscountText() {
@@ -82,8 +92,8 @@ public class HolidayBannerPresenter extends BasePresenter<HolidayBannerView> {
 			return null;
 		}
 
-		// The rest timestamp is treated as seconds and converted to milliseconds.
-		long endTimestamp = activityInfo.getRestTimestamp() * 1000L;
+		// The rest timestamp is in seconds; the promotion ends that long from now.
+		long endTimestamp = System.currentTimeMillis() + activityInfo.getRestTimestamp() * 1000L;
 		int remainDays = TimeUtils.getRemainingDays(endTimestamp);
 
 		// only 7 remain days, the end time can be shown
