@@ -13,6 +13,7 @@ public abstract class ConfigClassFactory {
     private static final String TAG = "ConfigClassFactory";
     private static final String IMPL = "com.android.component.mvp.fragment.config.ConfigClassFactoryImpl";
     private static ConfigClassFactory sInstance;
+    private static boolean sMissingLogged;
 
     /** Activity class -> ContainerFactory class. */
     protected final Map<Class<?>, Class<?>> mActivityConfigs = new HashMap<>();
@@ -32,7 +33,10 @@ public abstract class ConfigClassFactory {
                 factory.initClzMap();
                 sInstance = factory;
             } catch (ReflectiveOperationException e) {
-                Log.e(TAG, "no component registry " + IMPL, e);
+                if (!sMissingLogged) {
+                    sMissingLogged = true;
+                    Log.e(TAG, "no component registry " + IMPL, e);
+                }
                 return null;
             }
         }

@@ -136,6 +136,7 @@ public class PayDialogsTest {
                         ActivityNavigator.openSubscription(host, PurchaseInfo.PurchaseType.SETTING_REMOVE_AD))
                 .create();
         dialog.show();
+        PayTestSupport.waitPastClickGuard();
         dialog.findViewById(R.id.btn_positive).performClick();
         assertFalse(dialog.isShowing());
         Intent next = shadowOf(host).getNextStartedActivity();

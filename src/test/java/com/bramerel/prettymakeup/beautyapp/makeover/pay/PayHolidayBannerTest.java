@@ -39,9 +39,9 @@ public class PayHolidayBannerTest {
 
     @Test
     public void promotionBannerShowsLargestDiscountAndCountdownAndCloses() {
-        // the server's product answer during a promotion ending in three days
+        // the server's product answer during a promotion ending in a little under three days
         String json = "{\"productInfo\":{\"year\":{\"discount\":0,\"productId\":\"makeover_vip_year\"}},"
-                + "\"activityInfo\":{\"name\":\"spring\",\"start\":0,\"end\":" + (3 * 24 * 3600 + 600) + ",\"currentTimestamp\":0,"
+                + "\"activityInfo\":{\"name\":\"spring\",\"start\":0,\"end\":" + (3 * 24 * 3600 - 600) + ",\"currentTimestamp\":0,"
                 + "\"productInfo\":{\"three_months\":{\"discount\":30,\"productId\":\"makeover_vip_three_months\"},"
                 + "\"year\":{\"discount\":50,\"productId\":\"makeover_vip_year\"}}}}";
         PurchaseManager.setProductInfos(new Gson().fromJson(json, ProductInfos.class).makeData());

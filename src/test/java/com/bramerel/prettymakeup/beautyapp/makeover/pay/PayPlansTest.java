@@ -62,6 +62,7 @@ public class PayPlansTest {
 
         View subscribe = plans.requireView().findViewById(R.id.subscribe_btn);
         assertTrue(subscribe.isEnabled());
+        PayTestSupport.waitPastClickGuard();
         subscribe.performClick();
         PayTestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(host.getString(R.string.google_play_setup_failure), ShadowToast.getTextOfLatestToast());

@@ -8,9 +8,11 @@ import com.bramerel.prettymakeup.beautyapp.makeover.common.entity.ProductInfos;
 import com.bramerel.prettymakeup.beautyapp.makeover.http.BusinessRequests;
 import com.bramerel.prettymakeup.beautyapp.makeover.http.DataModelCallback;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseManager;
+import com.makeup.library.common.util.ClickUtils;
 import com.makeup.library.http.DataModel;
 import com.makeup.library.http.server.LocalApiServer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import purchase.sdk.billing.core.BillingClient;
@@ -35,6 +37,12 @@ final class PayTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app drops a tap that follows another within 500 ms; lets that time pass. */
+    static void waitPastClickGuard() {
+        ClickUtils.isFastClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     /** A new user's account: owns nothing. */

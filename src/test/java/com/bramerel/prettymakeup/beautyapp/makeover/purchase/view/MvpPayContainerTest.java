@@ -2,9 +2,8 @@ package com.bramerel.prettymakeup.beautyapp.makeover.purchase.view;
 
 import android.os.Looper;
 
-import com.bramerel.prettymakeup.beautyapp.makeover.R;
-
 import com.android.component.mvp.fragment.config.ConfigClassFactory;
+import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.meitu.library.application.BaseApplication;
 
 import org.junit.After;
@@ -22,7 +21,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**

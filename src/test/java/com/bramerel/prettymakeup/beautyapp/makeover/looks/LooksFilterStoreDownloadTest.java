@@ -1,0 +1,116 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.looks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bramerel.prettymakeup.beautyapp.makeover.effect.listener.FilterConfigLoader;
+import com.bramerel.prettymakeup.beautyapp.makeover.effect.listener.FilterGroupListener;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterGroup;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterGroupBean;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterGroupHolder;
+import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.makeup.library.http.server.LocalApiServer;
+import com.meitu.library.application.BaseApplication;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The filter config fetch and a pack download from the server stand-in, then its deletion. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class LooksFilterStoreDownloadTest {
+    private Application app;
+    private final List<Integer> progress = new ArrayList<>();
+
+    @Subscribe
+    public void onMessageEvent(FilterGroupHolder holder) {
+        progress.add(holder.getGroup().getLoadingProgress());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        LocalApiServer.start(0);
+        FileDownloader.setup(app);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        LocalApiServer.stop();
+    }
+
+    /** Runs the main looper (and the download service once it is asked for) until done holds. */
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null && started.getComponent() != null
+                    && started.getComponent().getClassName().endsWith("SharedMainProcessService")) {
+                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void packDownloadsWithProgressThenIsUsableAndCanBeDeleted() throws Exception {
+        FilterConfigLoader loader = FilterConfigLoader.INSTANCE;
+        loader.load();
+        waitFor(() -> !loader.isLoading() && !FilterRepository.getFilterGroups(FilterGroupBean.TYPE_FREE).isEmpty());
+        assertEquals(201, FilterRepository.getFilterGroups(FilterGroupBean.TYPE_FREE).get(0).groupId);
+        assertEquals(202, FilterRepository.getFilterGroups(FilterGroupBean.TYPE_VIP).get(0).groupId);
+        assertTrue(loader.needDownload(201));
+
+        final FilterGroup[] added = new FilterGroup[1];
+        loader.download(201, new FilterGroupListener() {
+            @Override
+            public void onFilterGroupAdded(FilterGroup filterGroup) {
+                added[0] = filterGroup;
+            }
+
+            @Override
+            public void onFilterGroupRemoved(FilterGroup filterGroup) {
+            }
+        });
+        waitFor(() -> added[0] != null);
+        assertTrue(progress.contains(50));
+        assertTrue(loader.isDownloaded(201));
+        FilterBean sunset = FilterRepository.getFilterById(20101);
+        assertNotNull(sunset);
+        assertTrue(new File(sunset.getConfigPath()).isFile());
+        assertEquals(201, FilterRepository.getFilterGroups(FilterGroupBean.TYPE_DOWNLOADED).get(0).groupId);
+
+        loader.deleteFilterGroup(201);
+        waitFor(() -> !new File(loader.cacheDir(), "201").exists());
+        assertFalse(loader.isDownloaded(201));
+        assertNull(FilterRepository.getFilterById(20101));
+    }
+}
