@@ -43,7 +43,7 @@ public class MteImageLoader {
         if (path == null || !new File(path).exists()) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap = decode(path);
         if (bitmap == null) {
             return null;
         }
@@ -54,5 +54,15 @@ public class MteImageLoader {
                     Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         }
         return NativeBitmap.createBitmap(bitmap);
+    }
+
+    /** Decodes the file's bytes (read as bytes, not through a file descriptor). */
+    private static Bitmap decode(String path) {
+        try {
+            byte[] bytes = java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
     }
 }

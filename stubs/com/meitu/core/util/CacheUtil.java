@@ -11,12 +11,22 @@ public class CacheUtil {
         if (path == null || target == null) {
             return false;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap = decode(path);
         if (bitmap == null) {
             return false;
         }
         target.setImage(bitmap);
         bitmap.recycle();
         return true;
+    }
+
+    /** Decodes the file's bytes (read as bytes, not through a file descriptor). */
+    private static Bitmap decode(String path) {
+        try {
+            byte[] bytes = java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
     }
 }

@@ -380,7 +380,7 @@ public class MTCamera {
         if (source == null) {
             String path = System.getProperty(PICTURE_PROPERTY);
             if (path != null && !path.isEmpty() && new File(path).isFile()) {
-                source = BitmapFactory.decodeFile(path);
+                source = decode(path);
             }
             if (source == null) {
                 source = generatedFrame();
@@ -764,6 +764,16 @@ public class MTCamera {
     public void a(int requestCode, String[] permissions, int[] grantResults) {
         if (started && !opened && hasPermission()) {
             open(facing == null);
+        }
+    }
+
+    /** Decodes the file's bytes (read as bytes, not through a file descriptor). */
+    private static Bitmap decode(String path) {
+        try {
+            byte[] bytes = java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
         }
     }
 }

@@ -7,12 +7,14 @@ import android.os.Looper;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.entity.ProductInfos;
 import com.bramerel.prettymakeup.beautyapp.makeover.http.BusinessRequests;
 import com.bramerel.prettymakeup.beautyapp.makeover.http.DataModelCallback;
+import com.bramerel.prettymakeup.beautyapp.makeover.purchase.callback.PurchaseResultListener;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseManager;
 import com.makeup.library.common.util.ClickUtils;
 import com.makeup.library.http.DataModel;
 import com.makeup.library.http.server.LocalApiServer;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import purchase.sdk.billing.core.BillingClient;
@@ -48,6 +50,20 @@ final class PayTestSupport {
     /** A new user's account: owns nothing. */
     static void newUser() {
         BillingClient.getInstance().setOwnedPurchasesForTest();
+        // the app reads the account again, so nothing bought in a test stays with it
+        final boolean[] read = {false};
+        PurchaseManager.INSTANCE.queryPurchases(new PurchaseResultListener() {
+            @Override
+            public void onStatus(int resultCode) {
+                read[0] = true;
+            }
+
+            @Override
+            public void onGoodsLoaded(int status, List<?> goods) {
+                read[0] = true;
+            }
+        });
+        idleUntil(() -> read[0]);
     }
 
     /** The start-up's product request, answered by the local server; the store then prices them. */

@@ -68,7 +68,8 @@ public class FilterGroupBean implements Parcelable {
 
     /** A group is unlocked when it is free or its product was bought. */
     public boolean isUnlocked() {
-        return !isPremium();
+        return !isPremium() || com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules.INSTANCE
+                .isUnlockedOrFree(productId != null ? productId : key);
     }
 
     @Override
