@@ -127,7 +127,8 @@ public abstract class AbstractComponentContainer<C extends BaseContainerConfig> 
                 mPendingViews.add(cls);
             }
         }
-        transaction.commitAllowingStateLoss();
+        // Now, so the children have bound their presenters before the container's init hook talks to them.
+        transaction.commitNowAllowingStateLoss();
         onContainerViewInitSuccess();
         if (mPendingViews.isEmpty()) {
             containerInflated();

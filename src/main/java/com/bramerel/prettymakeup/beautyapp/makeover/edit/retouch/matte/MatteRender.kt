@@ -11,8 +11,7 @@ import com.meitu.library.opengl.tune.c0
 class MatteRender(context: Context) : c0(context, FBO_COUNT, TARGET_COUNT, TEXTURE_COUNT) {
 
     private val mixChannelTune = MatteMixChannelTune(context)
-    var renderMode: Int = 0
-        private set
+    private var renderMode: Int = 0
 
     init {
         a(mixChannelTune)
