@@ -31,11 +31,10 @@ class ColorsPresenter : BasePresenter<ColorView>() {
      */
     private fun processorOnce(surface: ColorsGLSurface?, bitmap: NativeBitmap) {
         val latch = CountDownLatch(1)
-        surface!!.queueEvent(SurfaceReadyCallback(surface, bitmap))
-        surface!!.queueEvent(object : GlRenderThread.ThreadEventCallback {
+        surface!!.setRenderCallback(SurfaceReadyCallback(surface, bitmap))
+        surface!!.setRenderCallback(object : GlRenderThread.ThreadEventCallback {
             override fun onComplete(flag: Boolean) {
-                surface!!.requestRender()
-                surface!!.readPixels(object : GlRenderer.BitmapCallback {
+                surface!!.requestBitmap(object : GlRenderer.BitmapCallback {
                     override fun onBitmapReady(bitmap: Bitmap?) {
                         if (bitmap != null) {
                             getView().displayEffectBitmap(NativeBitmap.createBitmap(bitmap))
@@ -50,12 +49,12 @@ class ColorsPresenter : BasePresenter<ColorView>() {
         // Block until the rendered bitmap has been delivered
         latch.await()
         // Released only after the pixels are read, because the read-back needs the surface alive.
-        surface!!.release()
+        surface!!.stopRenderThread()
     }
 
     private class SurfaceReadyCallback(private val surface: ColorsGLSurface?, private val bitmap: NativeBitmap) : GlRenderThread.ThreadEventCallback {
         override fun onComplete(flag: Boolean) {
-            surface!!.setBitmap(bitmap.image, true)
+            surface!!.setInputBitmap(bitmap.image, true)
         }
     }
 }
