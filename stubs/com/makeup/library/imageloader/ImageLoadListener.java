@@ -1,5 +1,5 @@
 // Stand-in for the makeup library's image load listener: started (placeholder shown), ready, and
-// completed (the final drawable, or the error drawable on failure).
+// completed (the final drawable), or failed (the error drawable).
 package com.makeup.library.imageloader;
 
 import android.graphics.drawable.Drawable;
@@ -11,4 +11,6 @@ public interface ImageLoadListener {
     void onResourceReady(Drawable resource, ImageView imageView);
 
     void onLoadCompleted(Drawable resource, ImageView imageView);
+
+    void onLoadFailed(Drawable error, ImageView imageView);
 }

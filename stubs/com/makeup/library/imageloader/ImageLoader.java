@@ -68,7 +68,7 @@ public class ImageLoader {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object m, @NonNull Target<Drawable> target,
                                             boolean isFirstResource) {
-                    listener.onLoadCompleted(error != 0 ? context.getResources().getDrawable(error, null) : null, imageView);
+                    listener.onLoadFailed(error != 0 ? context.getResources().getDrawable(error, null) : null, imageView);
                     return false;
                 }
 
