@@ -77,6 +77,12 @@ public abstract class MTComponent extends Fragment implements Component {
         }
     }
 
+    /** A view of this component's layout, by id (null before the view exists). */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        return getView() == null ? null : (T) getView().findViewById(id);
+    }
+
     /** Back press, newest component first; return true when consumed. */
     public boolean onBackPressed() {
         return false;

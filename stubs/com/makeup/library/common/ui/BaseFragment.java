@@ -30,6 +30,7 @@ public abstract class BaseFragment extends MTComponent {
         }
     };
     private Bundle mSavedInstanceState;
+    private boolean mSetUp;
     private Unbinder mUnbinder;
 
     protected abstract int getLayoutRes();
@@ -59,6 +60,7 @@ public abstract class BaseFragment extends MTComponent {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         isDestroyView = false;
+        mSetUp = false;
         mRootView = super.onCreateView(inflater, container, savedInstanceState);
         mUnbinder = ButterKnife.bind(this, mRootView);
         return mRootView;
@@ -68,10 +70,20 @@ public abstract class BaseFragment extends MTComponent {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         mSavedInstanceState = savedInstanceState;
         super.onViewCreated(view, savedInstanceState);
+        // A screen that takes initView(View) for its own view set-up still gets its set-up run.
+        setUp();
     }
 
     @Override
     protected void initView(View view) {
+        setUp();
+    }
+
+    private void setUp() {
+        if (mSetUp) {
+            return;
+        }
+        mSetUp = true;
         initMembers();
         initWidgets();
         initData(getArguments(), mSavedInstanceState);

@@ -26,6 +26,12 @@ public abstract class d_2<T> {
         this.c = context;
         this.config = config;
         this.b = new b_2();
+        // A tool starts on the picture the surface shows (the editor's photo): the kit's tools
+        // share the surface's picture.
+        if (a != null && a.getMTRenderer() != null && a.getMTRenderer().getPicture() != null) {
+            picture = NativeBitmap.createBitmap(a.getMTRenderer().getPicture());
+            b.setPicture(picture);
+        }
         this.d = v();
         if (d instanceof BaseTune) {
             b.a((BaseTune) d);

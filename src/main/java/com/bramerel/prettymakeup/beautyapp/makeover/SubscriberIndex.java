@@ -58,9 +58,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterTo
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FiltersReloadEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.MakeupChangeEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupReloadEvent;
-import com.bramerel.prettymakeup.beautyapp.makeover.magic.core.FaceDetectorHolder;
 import com.bramerel.prettymakeup.beautyapp.makeover.magic.presenter.MagicBeautyPresenter;
-import com.bramerel.prettymakeup.beautyapp.makeover.magic.core.controller.FaceDetectorEvents;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.MembershipEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseEvent;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseHelper;
@@ -99,10 +97,6 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 		// it. Every handler here uses ThreadMode.MAIN. An event posted off the main thread is
 		// queued to it. One posted on the main thread runs the handler before post returns, so a
 		// slow handler blocks the poster.
-		putSubscriberInfo(new SimpleSubscriberInfo(FaceDetectorHolder.class,true,new SubscriberMethodInfo[]{
-				new SubscriberMethodInfo("onFaceDetectorEvent",FaceDetectorEvents.FaceDetectorEvent.class,ThreadMode.MAIN),
-				new SubscriberMethodInfo("onLightModelDownloadEvent",FaceDetectorEvents.LightModelDownloadEvent.class,ThreadMode.MAIN),
-		}));
 		
 		// Entries are keyed by this exact class. A subclass is a different key, so handlers it
 		// declares itself need their own entry or the reflection fallback.

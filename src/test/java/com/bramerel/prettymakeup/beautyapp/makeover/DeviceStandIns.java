@@ -6,9 +6,13 @@ import android.graphics.Color;
 import android.os.Environment;
 import com.android.providers.media.MediaProvider;
 import com.makeup.library.http.server.LocalApiServer;
+import androidx.core.content.FileProvider;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * What the device has around the app when the host runner starts it: the app's server on loopback, the media store
@@ -30,5 +34,18 @@ public final class DeviceStandIns {
             }
         }
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+        joinExternalStorage();
+    }
+
+    /**
+     * As on a device, the public folders (Pictures, DCIM) lie in the external storage that FileProvider's
+     * external-path names. FileProvider keeps the roots it read first, from an earlier test's device: dropped.
+     */
+    public static void joinExternalStorage() throws ReflectiveOperationException {
+        File publicRoot = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(publicRoot.toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 }

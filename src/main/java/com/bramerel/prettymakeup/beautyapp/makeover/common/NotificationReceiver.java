@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.core.app.n;
+import androidx.core.app.NotificationCompat;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 
@@ -29,8 +29,8 @@ public class NotificationReceiver extends BroadcastReceiver {
                 return;
             }
 
-            n.e_2 pushNotificationBuilder
-                    = new n.e_2(context, "default_notification_channel_id");
+            NotificationCompat.Builder pushNotificationBuilder
+                    = new NotificationCompat.Builder(context, "default_notification_channel_id");
             Intent notificationIntent = new Intent(context, MakeupHomeActivity.class);
             notificationIntent.putExtra(
                     "EXTRA_FROM_NOTIFICATION", true);
@@ -47,13 +47,13 @@ public class NotificationReceiver extends BroadcastReceiver {
                 content = R.string.notification_content3;
             }
 
-            pushNotificationBuilder.c((CharSequence) context.getString(R.string.app_name))
-                    .b((CharSequence) context.getString(content))
-                    .a(PendingIntent.getActivity(context, 0, notificationIntent, 0))
-                    .a(true)
-                    .e(false)
-                    .c(2)
-                    .g(R.drawable.ic_push_lollipop);
+            pushNotificationBuilder.setContentTitle((CharSequence) context.getString(R.string.app_name))
+                    .setContentText((CharSequence) context.getString(content))
+                    .setContentIntent(PendingIntent.getActivity(context, 0, notificationIntent, 0))
+                    .setAutoCancel(true)
+                    .setOngoing(false)
+                    .setPriority(2)
+                    .setSmallIcon(R.drawable.ic_push_lollipop);
 
             // Android 8.0 and later need a channel before notifying. Creating one that already
             // exists is harmless.
@@ -67,7 +67,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             // The id comes from the clock, truncated to int, so successive notifications usually
             // do not replace each other.
             notificationManager.notify((int) System.currentTimeMillis(),
-                    pushNotificationBuilder.a());
+                    pushNotificationBuilder.build());
         }
     }
 

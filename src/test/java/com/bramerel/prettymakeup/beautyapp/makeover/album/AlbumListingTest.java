@@ -56,7 +56,7 @@ public class AlbumListingTest {
         return fragment;
     }
 
-    private static RecyclerView.ViewHolder item(RecyclerView list, int position) {
+    static RecyclerView.ViewHolder item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

@@ -19,18 +19,29 @@ import com.bramerel.prettymakeup.beautyapp.makeover.gdpr.ActivityGDPRNotify1;
 import com.bramerel.prettymakeup.beautyapp.makeover.gdpr.ActivityGDPRNotify2;
 import com.bramerel.prettymakeup.beautyapp.makeover.gdpr.GDPRConfig;
 import com.bramerel.prettymakeup.beautyapp.makeover.gdpr.GdprStatus;
+import com.bramerel.prettymakeup.beautyapp.makeover.startup.AppStartupManager;
+import com.bramerel.prettymakeup.beautyapp.makeover.startup.task.AppConfigInitTask;
+import com.bramerel.prettymakeup.beautyapp.makeover.startup.task.BaseInitTask;
+import com.bramerel.prettymakeup.beautyapp.makeover.startup.task.CoreSdkInitTask;
+import com.bramerel.prettymakeup.beautyapp.makeover.startup.task.DeviceInitTask;
+import com.bramerel.prettymakeup.beautyapp.makeover.startup.task.MykitCleanupTask;
+import com.bramerel.prettymakeup.beautyapp.makeover.startup.task.XlogInitTask;
 import com.meitu.library.application.BaseApplication;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
-/** The start path from the launcher: first run through guide and privacy screens, later runs straight home. */
+/**
+ * The start path from the launcher, in the app's own Application (its start-up tasks run first): first run through
+ * guide and privacy screens, later runs straight home.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class CoreStartFlowTest {
 
     private static Intent next(Activity activity) {
@@ -41,8 +52,6 @@ public class CoreStartFlowTest {
 
     @Test
     public void firstRunGoesSplashGuidePrivacyHome() {
-        // set on at every start by GdprInitTask
-        GdprStatus.setAllEnabled(true);
         MakeupStartupActivity splash = Robolectric.buildActivity(MakeupStartupActivity.class).setup().get();
         ShadowActivity.IntentForResult guideRequest = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(MakeupFeatureGuideActivity.class.getName(), guideRequest.intent.getComponent().getClassName());
@@ -71,7 +80,6 @@ public class CoreStartFlowTest {
         // what a finished first run leaves behind
         AppPreferences.getInstance().putInt("app_last_version_code", BuildConfig.VERSION_CODE);
         AppPreferences.setFeatureGuideShown(BaseApplication.getApplication(), true);
-        GdprStatus.setAllEnabled(true);
         GdprStatus.setChoiceMade(true);
         GDPRConfig.getInstance().setAgreed(true);
 
@@ -87,5 +95,18 @@ public class CoreStartFlowTest {
         MakeupStartupActivity splash = Robolectric.buildActivity(MakeupStartupActivity.class).setup().get();
         assertEquals(MakeupFeatureGuideActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void appStartRunsEveryStartupTaskToItsEnd() {
+        AppStartupManager manager = AppStartupManager.getInstance(BaseApplication.getApplication());
+        for (Class<? extends BaseInitTask> task : Arrays.asList(AppConfigInitTask.class, XlogInitTask.class,
+                DeviceInitTask.class, MykitCleanupTask.class, CoreSdkInitTask.class)) {
+            assertNotNull(task.getSimpleName(), manager.findTask(task));
+            assertTrue(task.getSimpleName(), manager.isTaskFinished(task));
+        }
+        // the editor and camera block on this before they open
+        manager.waitForTask(CoreSdkInitTask.class);
+        assertTrue("a start-up task failed: " + ShadowLog.getLogsForTag("alpha"), ShadowLog.getLogsForTag("alpha").isEmpty());
     }
 }

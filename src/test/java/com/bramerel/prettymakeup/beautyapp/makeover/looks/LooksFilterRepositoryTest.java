@@ -88,7 +88,6 @@ public class LooksFilterRepositoryTest {
         assertEquals(302, FilterRepository.getFilterGroups(FilterGroupBean.TYPE_VIP).get(0).groupId);
         assertTrue(FilterRepository.getFilterGroups(FilterGroupBean.TYPE_DOWNLOADED).isEmpty());
         assertNull(FilterRepository.getFilterById(30101));
-        assertFalse(FilterRepository.hasDownloadedFilter());
 
         FilterGroup downloaded = pack(301, 0, 30101);
         downloaded.getFilterInfos().get(0).setLocalPath("/x/301/30101");

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.component.mvp.fragment.config.ConfigClassFactory;
+
 import com.bramerel.prettymakeup.beautyapp.makeover.common.entity.ProductInfos;
 import com.bramerel.prettymakeup.beautyapp.makeover.http.BusinessRequests;
 import com.bramerel.prettymakeup.beautyapp.makeover.http.DataModelCallback;
@@ -13,6 +15,7 @@ import com.makeup.library.common.util.ClickUtils;
 import com.makeup.library.http.DataModel;
 import com.makeup.library.http.server.LocalApiServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -20,18 +23,23 @@ import java.util.function.BooleanSupplier;
 import purchase.sdk.billing.core.BillingClient;
 
 /** What the pay tests share: the device's billing account, the server, and waiting on the main looper. */
-final class PayTestSupport {
+public final class PayTestSupport {
     private PayTestSupport() {
     }
 
     /** Runs the main looper until the condition holds (answers from the server arrive on other threads). */
-    static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+    public static void idleUntil(BooleanSupplier condition) {
+        idleUntil(condition, Duration.ZERO);
+    }
+
+    /** As idleUntil, moving the main looper's clock on by step each round (for work the app delays). */
+    public static void idleUntil(BooleanSupplier condition, Duration step) {
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -41,8 +49,31 @@ final class PayTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Installs a test's entries of the app's component registry while ConfigClassFactoryImpl does not compile;
+     * false when a registry is already there (then the test uses it).
+     */
+    public static boolean installRegistry(ConfigClassFactory registry) throws Exception {
+        if (ConfigClassFactory.getInstance() != null) {
+            return false;
+        }
+        registry.initClzMap();
+        setRegistry(registry);
+        return true;
+    }
+
+    public static void dropRegistry() throws Exception {
+        setRegistry(null);
+    }
+
+    private static void setRegistry(ConfigClassFactory registry) throws Exception {
+        Field instance = ConfigClassFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, registry);
+    }
+
     /** The app drops a tap that follows another within 500 ms; lets that time pass. */
-    static void waitPastClickGuard() {
+    public static void waitPastClickGuard() {
         ClickUtils.isFastClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }

@@ -58,8 +58,8 @@ public class CameraPrefs {
     public static void saveFilterId(Context c, int id) { putInt(c, "camera_filter_id", id); }
     public static int getSelectedFilterId(Context c) { return getInt(c, "edit_filter_id", 0); }
     public static void saveSelectedFilterId(Context c, int id) { putInt(c, "edit_filter_id", id); }
-    /** -1 when no value was stored for the filter. */
-    public static int getFilterAlpha(int filterId, Context c) { return getInt(c, "filter_alpha_" + filterId, -1); }
+    /** 0 when no value was stored for the filter (the filter screens read 0 as unset). */
+    public static int getFilterAlpha(int filterId, Context c) { return getInt(c, "filter_alpha_" + filterId, 0); }
     public static void setFilterAlpha(int filterId, Context c, int alpha) { putInt(c, "filter_alpha_" + filterId, alpha); }
     public static void saveFilterAlpha(int filterId, Context c, int alpha) { setFilterAlpha(filterId, c, alpha); }
     public static int getFilterProgress(int filterId, Context c) { return getInt(c, "filter_progress_" + filterId, -1); }
@@ -95,11 +95,13 @@ public class CameraPrefs {
     }
 
     // ---- colour tool ----
-    public static int getColorId(Context c) { return getInt(c, "color_id", 0); }
-    public static void setColorId(Context c, int id) { putInt(c, "color_id", id); }
+    /** The last colour's id ("R1".."G3"); "" before any was chosen. */
+    public static String getColorId(Context c) { return prefs(c).getString("color_id", ""); }
+    public static void setColorId(Context c, String id) { prefs(c).edit().putString("color_id", id).apply(); }
     /** True until the default alpha has been applied once. */
     public static boolean isDefaultColor(Context c) { return !getBoolean(c, "color_default_alpha_applied", false); }
     public static void markDefaultAlphaApplied(Context c) { putBoolean(c, "color_default_alpha_applied", true); }
-    public static float getColorAlpha(int colorId, Context c) { return prefs(c).getFloat("color_alpha_" + colorId, 1f); }
-    public static void setColorAlpha(int colorId, Context c, float alpha) { prefs(c).edit().putFloat("color_alpha_" + colorId, alpha).apply(); }
+    /** The alpha stored for a colour; 0 when none was stored yet. */
+    public static float getColorAlpha(String colorId, Context c) { return prefs(c).getFloat("color_alpha_" + colorId, 0f); }
+    public static void setColorAlpha(String colorId, Context c, float alpha) { prefs(c).edit().putFloat("color_alpha_" + colorId, alpha).apply(); }
 }

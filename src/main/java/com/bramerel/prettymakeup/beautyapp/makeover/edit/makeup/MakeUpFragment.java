@@ -459,7 +459,7 @@ public class MakeUpFragment extends PurchaseBaseEditFragment implements MakeupCo
                     if (mOnSubFunctionEventListener != null)
                         mOnSubFunctionEventListener.onMakeUpNoFaceCancel(MakeUpFragment.class);
                 });
-                noFaceDialog.setOnOkListener(view -> {
+                noFaceDialog.setOnButtonClickListener(view -> {
                     hideMyLookPopupWindow();
                     if (mOnSubFunctionEventListener != null)
                         mOnSubFunctionEventListener.onMakeUpNoFaceCancel(MakeUpFragment.class);

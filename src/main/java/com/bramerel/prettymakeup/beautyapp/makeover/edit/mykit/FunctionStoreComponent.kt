@@ -61,7 +61,7 @@ class FunctionStoreComponent : BaseFragment(), FunctionStoreView {
         // The base size is the indicator's current text size, which is rescaled for the active
         // language.
         requireView().findViewById<RVPIndicator?>(R.id.function_store_indicator)!!.setTextSize(mPresenter.scaleByLanguage(requireView().findViewById<RVPIndicator?>(R.id.function_store_indicator)!!.textSize))
-        requireView().findViewById<RVPIndicator?>(R.id.function_store_indicator)!!.setTitleList(mPresenter.getTitles())
+        requireView().findViewById<RVPIndicator?>(R.id.function_store_indicator)!!.setTitleList(mPresenter.titles)
         // The reset happens before the page fragments are created and attached.
         mPresenter.resetManager()
         // The indicator is bound to the pager before the adapter is set, starting at page 0.

@@ -60,7 +60,7 @@ class FunctionStorePagerFragment : BaseFragment(), FunctionStorePagerView {
         // Runs before spanCount and data are read below. Keep this order.
         mPresenter.onReload(false)
         view!!.findViewById<RecyclerView>(R.id.recyclerview).layoutManager =
-            GridLayoutManager(mActivity, mPresenter.spanCount)
+            GridLayoutManager(mActivity, mPresenter.getSpanCount())
         mFunctionItemAdapter = FunctionItemAdapter(mPresenter.mData)
         view!!.findViewById<RecyclerView>(R.id.recyclerview).adapter = mFunctionItemAdapter
         // A tap adds the model to the MyKitManager backup, redraws that row and broadcasts a

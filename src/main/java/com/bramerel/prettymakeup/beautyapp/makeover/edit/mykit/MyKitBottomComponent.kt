@@ -160,7 +160,7 @@ class MyKitBottomComponent : BaseFragment(), MyKitBottomView {
             }
 
         }
-        val list = mPresenter.myKitFunctions
+        val list = mPresenter.getMyKitFunctions()
         // This local shadows the property. The list view and helper are built only while the
         // fragment has a context.
         val context = context

@@ -1,6 +1,7 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.filters.data;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterGroupBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository;
 
 import java.util.ArrayList;
@@ -11,6 +12,8 @@ import java.util.ArrayList;
 public class FilterDataHelper {
 
     public static ArrayList<FilterBean> getFilterBeans() {
-        return FilterRepository.getFilters(FilterRepository.getFilterGroups());
+        ArrayList<FilterBean> filters = FilterRepository.getFilters(FilterRepository.getFilterGroups());
+        filters.remove(FilterRepository.getFilterById(FilterGroupBean.ORIGINAL_FILTER_ID));
+        return filters;
     }
 }

@@ -114,9 +114,13 @@ public class FilterRepository {
         return getFilterById(id);
     }
 
-    /** All filters of the groups, in order. */
+    /** The original filter (id 0), then all filters of the groups, in order: what the filter pagers page through. */
     public static ArrayList<FilterBean> getFilters(List<FilterGroupBean> groups) {
         ArrayList<FilterBean> filters = new ArrayList<>();
+        FilterBean original = getFilterById(FilterGroupBean.ORIGINAL_FILTER_ID);
+        if (original != null) {
+            filters.add(original);
+        }
         if (groups != null) {
             for (FilterGroupBean group : groups) {
                 if (group.filters != null) {
@@ -143,9 +147,11 @@ public class FilterRepository {
         return isAvailable(bean);
     }
 
+    /** Filters are there to use: shipped ones or downloaded packs. */
     public static boolean hasDownloadedFilter() {
+        preload();
         synchronized (LOCK) {
-            return !downloadedGroups.isEmpty();
+            return !builtInGroups.isEmpty() || !downloadedGroups.isEmpty();
         }
     }
 

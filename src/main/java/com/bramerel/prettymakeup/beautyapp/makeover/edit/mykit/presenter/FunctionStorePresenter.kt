@@ -29,7 +29,7 @@ class FunctionStorePresenter : MvpPresenter<FunctionStoreView>() {
      */
     fun scaleByLanguage(len: Int): Int {
         var scaleRatio = 1.0
-        val lang = LanguageUtil.getLanguage()
+        val lang = LanguageUtil.getCurrentLanguage()
         if (lang != null) {
             when (lang) {
                 "ru" -> scaleRatio = 0.7

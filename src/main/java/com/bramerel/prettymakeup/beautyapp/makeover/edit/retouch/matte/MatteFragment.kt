@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import com.bramerel.prettymakeup.beautyapp.makeover.analytics.tracking.event.core.AnalyticsHelper
-import core.extension.app.callback.bitmap.I2BCallback
+import com.makeup.library.common.callback.NativeBitmapCallback
 import com.makeup.library.common.ui.dialog.VerticalSeekBar
 import com.makeup.library.common.util.LogUtil
 import com.makeup.library.common.util.ViewUtils
@@ -102,8 +102,8 @@ class MatteFragment : BaseScrawlFragment<MatteRenderView>(), SeekBar.OnSeekBarCh
         scrawlSevereBtnSelected()
         initABTest()
         showLoading()
-        effectBrush(mEditController.nativeBitmap, isHighLight, object : I2BCallback {
-            override fun onBitmapProcessed(bitmap: NativeBitmap) {
+        effectBrush(mEditController.nativeBitmap, isHighLight, object : NativeBitmapCallback {
+            override fun onResult(bitmap: NativeBitmap) {
                 mScrawlGLTool.loadBitmap(bitmap, true)
                 mScrawlGLTool.refresh()
                 dismissLoading()
@@ -187,6 +187,7 @@ class MatteFragment : BaseScrawlFragment<MatteRenderView>(), SeekBar.OnSeekBarCh
         super.selectLastMode()
         when (mLastMode) {
             Mode.SCRAWL_SEVERE -> scrawlSevereBtnSelected()
+            else -> {}
         }
     }
 
@@ -265,6 +266,7 @@ class MatteFragment : BaseScrawlFragment<MatteRenderView>(), SeekBar.OnSeekBarCh
         // are handled by the base class.
         when (mCurrentMode) {
             Mode.SCRAWL_SEVERE -> mRootView.findViewById<RelativeLayout>(R.id.rl_btn_matte).isSelected = false
+            else -> {}
         }
     }
 

@@ -16,13 +16,13 @@ import com.meitu.core.types.NativeBitmap
 import com.meitu.library.util.display.DimensionUtil
 import com.meitu.library.opengl.tune.BaseTuneGroup
 import com.bramerel.prettymakeup.beautyapp.makeover.R
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.widget.CommonProgressDialog
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.widget.ProgressDialog2
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences
 import com.bramerel.prettymakeup.beautyapp.makeover.common.reddot.RedDot
 import com.bramerel.prettymakeup.beautyapp.makeover.common.reddot.RedDotManager
 import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.dialogs.PurchaseBannerData
 import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.hide
-import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.makeInvisible
+import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.inVisible
 import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.show
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.bokeh.smart.BokehSmartFragment
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.bokeh.smart.BokehSmartListener
@@ -64,7 +64,7 @@ class BokehFragment : BaseScrawlFragment<BokehScrawlGLTool?>(), BokehView,
      */
     private var mBokehProgress = 80
     private var mEraserProgress = 10
-    private var mProcessDialog: CommonProgressDialog? = null
+    private var mProcessDialog: ProgressDialog2? = null
 
     /**
      * Cleared by dismissLoading(), so a help guide closed after loading has finished does not
@@ -89,7 +89,7 @@ class BokehFragment : BaseScrawlFragment<BokehScrawlGLTool?>(), BokehView,
     override fun initWidgets() {
         super.initWidgets()
         AppPreferences.getBoolean(mActivity, "IS_FIRST_BOKEH")
-        mProcessDialog = CommonProgressDialog.Builder(mActivity)
+        mProcessDialog = ProgressDialog2.Builder(mActivity)
             .setPosition(Gravity.CENTER, 0, DimensionUtil.dpToPx(50f))
             .build()
         mEraserSizeTv = mRootView.findViewById(R.id.bokeh_eraser_size)
@@ -109,7 +109,7 @@ class BokehFragment : BaseScrawlFragment<BokehScrawlGLTool?>(), BokehView,
         mRootView.findViewById<TextView>(R.id.tv_title).setText(R.string.edit_bokeh)
         mRootView.findViewById<VibratorSeekbar>(R.id.bokeh_seek_bar).setOnSeekBarChangeListener(this)
 
-        val hasRedDot = RedDotManager
+        val hasRedDot = RedDotManager.instance
             .hasRedDot(RedDot.DotTools.DotBokeh.SmartSelect::class.java)
         ViewUtils.setVisible(hasRedDot, mSmartRedDots)
 
@@ -199,7 +199,7 @@ class BokehFragment : BaseScrawlFragment<BokehScrawlGLTool?>(), BokehView,
 
         // The red dot is hidden and marked read on the first entry into smart select.
         ViewUtils.setVisible(false, mSmartRedDots)
-        RedDotManager
+        RedDotManager.instance
             .markRead(RedDot.DotTools.DotBokeh.SmartSelect::class.java.name)
 
     }
@@ -306,7 +306,7 @@ class BokehFragment : BaseScrawlFragment<BokehScrawlGLTool?>(), BokehView,
     override fun displayPhoto(bmp: NativeBitmap, face: NativeBitmap?) {
         mScrawlGLTool!!.setBitmaps(bmp, face)
         mScrawlGLTool!!.refreshDisplay()
-        show(btnOri)
+        btnOri.show()
         showPremiumFeatureHintAnimator()
     }
 
@@ -341,19 +341,19 @@ class BokehFragment : BaseScrawlFragment<BokehScrawlGLTool?>(), BokehView,
         // therefore writes to mBokehProgress, not to the eraser size.
         seekBar.progress = mBokehProgress
 
-        hide(mUpShowView)
-        makeInvisible(mEraserSizeTv)
-        makeInvisible(mEraserPlaceHolderView)
+        mUpShowView.hide()
+        mEraserSizeTv.inVisible()
+        mEraserPlaceHolderView.inVisible()
         mScrawlGLTool!!.resetBrush()
         mScrawlGLTool!!.clearCanvas()
     }
 
     private fun enterEraserMode() {
         unSelectMode()
-        show(mUpShowView)
+        mUpShowView.show()
         mScrawlGLTool!!.clearCanvas()
-        show(mEraserSizeTv)
-        show(mEraserPlaceHolderView)
+        mEraserSizeTv.show()
+        mEraserPlaceHolderView.show()
         // BLURRY is set before the progress below. That way the triggered onProgressChanged()
         // stores the eraser size and leaves mBokehProgress unchanged.
         mCurrentMode = Mode.BLURRY
@@ -439,7 +439,7 @@ class BokehFragment : BaseScrawlFragment<BokehScrawlGLTool?>(), BokehView,
         // In eraser mode only the brush size changes, so the original button stays visible and no
         // effect is applied.
         if (mCurrentMode == Mode.BLURRY) return
-        hide(btnOri)
+        btnOri.hide()
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -582,7 +582,7 @@ class BokehFragment : BaseScrawlFragment<BokehScrawlGLTool?>(), BokehView,
         }
     }
 
-    private fun getBillingSku(): String {
+    private fun getBillingSku(): String? {
         return PurchaseRules.getProductDescription(
             PurchaseType.BOKEH,
             "com.bramerel.prettymakeup.beautyapp.makeover.unlock_bokeh"

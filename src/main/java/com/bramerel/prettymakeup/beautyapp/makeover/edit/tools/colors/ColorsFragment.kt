@@ -16,7 +16,7 @@ import com.makeup.library.common.util.LogUtil
 import com.meitu.core.types.NativeBitmap
 import com.meitu.library.opengl.tune.BaseTuneGroup
 import com.bramerel.prettymakeup.beautyapp.makeover.R
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.widget.CommonProgressDialog
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.widget.ProgressDialog2
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.CameraPrefs
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.PrefsHelper
@@ -27,7 +27,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.util.AsyncRunner
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.BaseEditFragment
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.BaseOpenGlFragment
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.seekbar.VibratorSeekbar
-import com.bramerel.prettymakeup.beautyapp.makeover.filter.widget.SmoothLayoutManager
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.widget.SmoothScrollLayoutManager
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseEvent
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules
@@ -47,8 +47,8 @@ class ColorsFragment : BaseOpenGlFragment(), SeekBar.OnSeekBarChangeListener, Co
      * Built lazily on first use, so mActivity must already be set when showLoading or
      * dismissLoading first runs.
      */
-    private val mProcessDialog: CommonProgressDialog by lazy {
-        CommonProgressDialog.Builder(mActivity) // 设置 ProgressDialog 的位置和偏移量
+    private val mProcessDialog: ProgressDialog2 by lazy {
+        ProgressDialog2.Builder(mActivity) // 设置 ProgressDialog 的位置和偏移量
                 .setPosition(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL, 0, com.meitu.library.d.g.a_2.b(50f)).build()
     }
 
@@ -56,7 +56,7 @@ class ColorsFragment : BaseOpenGlFragment(), SeekBar.OnSeekBarChangeListener, Co
 
     private var mAlphaTextDismissAnim: Animation? = null
 
-    lateinit var mColorsPresenter: ColorsPresenterImpl
+    lateinit var mColorsPresenter: ColorsPresenter
 
     private var defaultScale = 1f
 
@@ -113,7 +113,7 @@ class ColorsFragment : BaseOpenGlFragment(), SeekBar.OnSeekBarChangeListener, Co
 
         // The presenter and GL tool must exist before initColorFilterData, because the delayed
         // selection renders through both.
-        setPresenter(ColorsPresenterImpl())
+        setPresenter(ColorsPresenter())
 
         mColorsGLTool = SampleGLTool(mActivity, mGLSurfaceView)
         mColorsGLTool.f()
@@ -192,8 +192,8 @@ class ColorsFragment : BaseOpenGlFragment(), SeekBar.OnSeekBarChangeListener, Co
     private fun initRecyclerView() {
         mRecyclerView = mRootView.findViewById(R.id.recyclerview)
         mRecyclerView.setHasFixedSize(true)
-        mLayoutManager = SmoothLayoutManager(mActivity, 150)
-        mLayoutManager.l(LinearLayoutManager.HORIZONTAL)
+        mLayoutManager = SmoothScrollLayoutManager(mActivity, 150f)
+        mLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         mRecyclerView.layoutManager = mLayoutManager
     }
 
@@ -309,7 +309,7 @@ class ColorsFragment : BaseOpenGlFragment(), SeekBar.OnSeekBarChangeListener, Co
         mTvAlpha.startAnimation(mAlphaTextDismissAnim)
     }
 
-    private fun setPresenter(colorsPresenter: ColorsPresenterImpl) {
+    private fun setPresenter(colorsPresenter: ColorsPresenter) {
         mColorsPresenter = colorsPresenter
         mColorsPresenter.attachView(this)
     }
@@ -415,8 +415,8 @@ class ColorsFragment : BaseOpenGlFragment(), SeekBar.OnSeekBarChangeListener, Co
     }
 
     private fun smoothScrollToPosition(position: Int) {
-        val first = mLayoutManager.O()
-        val last = mLayoutManager.M()
+        val first = mLayoutManager.findLastVisibleItemPosition()
+        val last = mLayoutManager.findFirstVisibleItemPosition()
         // Half the span from first to last, used to center the target. Example: first 3 and last 8
         // give offset 3.
         val offset = (Math.abs(first - last) + 1) / 2
@@ -481,7 +481,7 @@ class ColorsFragment : BaseOpenGlFragment(), SeekBar.OnSeekBarChangeListener, Co
         return super.isLock()
     }
 
-    private fun getBillingSku(): String {
+    private fun getBillingSku(): String? {
         return PurchaseRules.getProductDescription(PurchaseInfo.PurchaseType.COLORS,
                 "com.bramerel.prettymakeup.beautyapp.makeover.unlock_colors")
     }

@@ -8,7 +8,7 @@ class `ColorsFragment$$PresenterBinder` : PresenterBinder<ColorsFragment> {
      * Each call creates and attaches a new presenter, replacing any existing mColorsPresenter.
      */
     override fun bindPresenter(t: ColorsFragment) {
-        val colorsPresenter = ColorsPresenterImpl()
+        val colorsPresenter = ColorsPresenter()
         colorsPresenter.attachView(t)
         t.mColorsPresenter = colorsPresenter
     }

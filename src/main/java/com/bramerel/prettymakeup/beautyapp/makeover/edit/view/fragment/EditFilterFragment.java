@@ -414,7 +414,7 @@ public class EditFilterFragment extends BaseEditFragment implements View.OnTouch
             return;
         }
 
-        if (filterEntity.getFilterGroup().isPaid()) {
+        if (filterEntity.getFilterGroup().isPremium()) {
             showPremiumFeatureHintAnimator();
         } else {
             hideVipIcon();

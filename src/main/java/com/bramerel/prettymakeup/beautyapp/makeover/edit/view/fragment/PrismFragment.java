@@ -73,7 +73,7 @@ public class PrismFragment extends BaseScrawlFragment<PrismFocusController> impl
                 // Maps progress 0..100 to a blur strength of 0.005..0.05. For example 0 gives
                 // 0.005, 50 gives 0.0275 and 100 gives 0.05.
                 float value = progress / 100f * 0.045f + 0.005f;
-                mScrawlGLTool.setBlurStrength(value);
+                mScrawlGLTool.setAlpha(value);
                 mScrawlGLTool.requestRender();
                 mSb_text_view.setText(String.valueOf(progress));
                 // At 0 the compare button is hidden. The next touch on the bar shows it again.

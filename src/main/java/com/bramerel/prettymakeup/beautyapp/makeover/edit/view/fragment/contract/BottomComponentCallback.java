@@ -21,4 +21,11 @@ public interface BottomComponentCallback extends EditFragmentContract, Component
     void dismissCompareBar();
 
     void dismissTipPopupWindow();
+
+    /** Shows or hides the value text above a tool's seek bar. */
+    void updateSeekBarVis(boolean visible);
+
+    void setTextSeekBar(String value);
+
+    void disMissTextSeekBar();
 }

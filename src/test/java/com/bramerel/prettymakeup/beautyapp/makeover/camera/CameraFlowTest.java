@@ -1,0 +1,248 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.android.component.mvp.fragment.config.ConfigClassFactory;
+import com.bramerel.prettymakeup.beautyapp.makeover.R;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.MakeupCameraActivity;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.config.CameraContainerConfig;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraBottomComponent;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraBottomComponentFactory;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraCenterComponent;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraCenterComponentFactory;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraContainer;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraContainerFactory;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraTipsComponent;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraTipsComponentFactory;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraTitleComponent;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraTitleComponentFactory;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CheckPhotoComponent;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CheckPhotoComponentFactory;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.MagicFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.MagicFragmentConfig;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.MainCameraComponent;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.MainCameraFragmentConfig;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.PVCameraComponent;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.PVCameraFragmentConfig;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupSaveAndShareActivity;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.CameraPrefs;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.ImageSizeHelper;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.MakeupEditActivity;
+import com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport;
+import com.meitu.library.application.BaseApplication;
+import com.meitu.library.camera.MTCamera;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The camera as a new user meets it, with a picture of the user's own as the camera's picture:
+ * open with permission, shutter, check-photo, save, retouch, share, discard, settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = BaseApplication.class,
+        shadows = {CameraSoftGl.Gles.class, CameraSoftGl.Utils.class, CameraSoftGl.Textures.class},
+        instrumentedPackages = "com.makeup.library.common.util")
+public class CameraFlowTest {
+
+    /** The camera entries of the app's registry (ConfigClassFactoryImpl), while it does not compile yet. */
+    public static final class CameraRegistry extends ConfigClassFactory {
+        @Override
+        public void initClzMap() {
+            mActivityConfigs.put(MakeupCameraActivity.class, CameraContainerFactory.class);
+            mContainerConfigs.put(CameraContainer.class, CameraContainerConfig.class);
+            mComponentWrappers.put(MainCameraComponent.class, MainCameraFragmentConfig.class);
+            mComponentWrappers.put(PVCameraComponent.class, PVCameraFragmentConfig.class);
+            mComponentWrappers.put(CameraTitleComponent.class, CameraTitleComponentFactory.class);
+            mComponentWrappers.put(CameraCenterComponent.class, CameraCenterComponentFactory.class);
+            mComponentWrappers.put(MagicFragment.class, MagicFragmentConfig.class);
+            mComponentWrappers.put(CheckPhotoComponent.class, CheckPhotoComponentFactory.class);
+            mComponentWrappers.put(CameraTipsComponent.class, CameraTipsComponentFactory.class);
+            mComponentWrappers.put(CameraBottomComponent.class, CameraBottomComponentFactory.class);
+            ArrayList<Class<?>> list = new ArrayList<>();
+            list.add(MainCameraComponent.class);
+            list.add(PVCameraComponent.class);
+            list.add(CameraTitleComponent.class);
+            list.add(CameraCenterComponent.class);
+            list.add(MagicFragment.class);
+            list.add(CheckPhotoComponent.class);
+            list.add(CameraTipsComponent.class);
+            list.add(CameraBottomComponent.class);
+            mCompontents.put(CameraContainerConfig.class, list);
+        }
+    }
+
+    private static final int PICTURE_COLOR = Color.rgb(40, 160, 90);
+    private boolean installed;
+    private ActivityController<MakeupCameraActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        installed = PayTestSupport.installRegistry(new CameraRegistry());
+        CameraSoftGl.reset();
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "my_picture.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(PICTURE_COLOR);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        System.setProperty(MTCamera.PICTURE_PROPERTY, picture.getAbsolutePath());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(MTCamera.PICTURE_PROPERTY);
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        if (installed) {
+            PayTestSupport.dropRegistry();
+        }
+    }
+
+    /** Waits for the camera's threads, moving the clock on for the work the app delays. */
+    private static void idleUntil(BooleanSupplier condition) {
+        PayTestSupport.idleUntil(condition, Duration.ofMillis(50));
+    }
+
+    /** Opens the camera as a user who allows camera and storage when asked. */
+    private MakeupCameraActivity openCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller = Robolectric.buildActivity(MakeupCameraActivity.class).setup();
+        MakeupCameraActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the camera opens, the overlay goes
+        return activity;
+    }
+
+    private static void tap(MakeupCameraActivity activity, int id) {
+        PayTestSupport.waitPastClickGuard();
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shutter: check-photo opens on the picture just taken. */
+    private static CheckPhotoComponent shoot(MakeupCameraActivity activity) {
+        tap(activity, R.id.iv_take_picture);
+        idleUntil(() -> {
+            CheckPhotoComponent check = activity.getContainer().getComponent(CheckPhotoComponent.class);
+            return check != null && check.isResumed() && !check.isHidden();
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the cross-fade to the render
+        return activity.getContainer().getComponent(CheckPhotoComponent.class);
+    }
+
+    private static String okText(MakeupCameraActivity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_camera_ok)).getText().toString();
+    }
+
+    private static File[] saved(String prefix) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        File[] files = dir.listFiles((d, name) -> name.startsWith(prefix));
+        return files == null ? new File[0] : files;
+    }
+
+    @Test
+    public void shutterSavesMyPictureAndOkAgainRetouchesIt() {
+        MakeupCameraActivity activity = openCamera();
+        shoot(activity);
+
+        tap(activity, R.id.rl_camera_ok);
+        String retouch = activity.getString(R.string.retouch);
+        idleUntil(() -> retouch.equals(okText(activity)));
+        File[] photos = saved("IMG_1");
+        assertEquals(1, photos.length);
+        Bitmap photo = BitmapFactory.decodeFile(photos[0].getAbsolutePath());
+        int centre = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
+        assertEquals(Color.green(PICTURE_COLOR), Color.green(centre), 8);
+        assertEquals(0, saved("IMG_ORI_").length); // the original is kept only when that setting is on
+
+        tap(activity, R.id.rl_camera_ok);
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MakeupEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(photos[0].getAbsolutePath(), edit.getStringExtra(MakeupEditActivity.EXTRA_PATH));
+    }
+
+    @Test
+    public void saveKeepsTheOriginalWhenThatSettingIsOn() {
+        ImageSizeHelper.setSaveOriginalEnabled(RuntimeEnvironment.getApplication(), true);
+        MakeupCameraActivity activity = openCamera();
+        shoot(activity);
+        tap(activity, R.id.rl_camera_ok);
+        String retouch = activity.getString(R.string.retouch);
+        idleUntil(() -> retouch.equals(okText(activity)));
+        assertEquals(1, saved("IMG_ORI_").length);
+        assertEquals(1, saved("IMG_1").length);
+    }
+
+    @Test
+    public void shareSavesAndOpensSaveAndShareOnThePhoto() {
+        MakeupCameraActivity activity = openCamera();
+        shoot(activity);
+        tap(activity, R.id.rl_share);
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MakeupSaveAndShareActivity.class.getName(), share.getComponent().getClassName());
+        String path = share.getStringExtra(MakeupSaveAndShareActivity.EXTRA_IMAGE_PATH);
+        assertTrue(new File(path).isFile());
+        assertNotNull(share.getStringExtra(MakeupSaveAndShareActivity.EXTRA_PHOTO_SIGNATURE));
+    }
+
+    @Test
+    public void backDiscardsThePhotoThenLeavesTheCamera() {
+        MakeupCameraActivity activity = openCamera();
+        CheckPhotoComponent check = shoot(activity);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(check.isHidden() || !check.isAdded());
+        assertEquals(0, saved("IMG_").length);
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void settingsPopupSwitchesChangeTheirSettings() {
+        MakeupCameraActivity activity = openCamera();
+        boolean blur = CameraPrefs.isBlurEnabled(activity);
+        boolean autoSave = ImageSizeHelper.isAutoSaveEnabled(activity);
+        tap(activity, R.id.iv_camera_more);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.sw_auto_save).performClick();
+        popup.getContentView().findViewById(R.id.b_blur_layout).performClick();
+        assertNotEquals(autoSave, ImageSizeHelper.isAutoSaveEnabled(activity));
+        assertNotEquals(blur, CameraPrefs.isBlurEnabled(activity));
+    }
+}

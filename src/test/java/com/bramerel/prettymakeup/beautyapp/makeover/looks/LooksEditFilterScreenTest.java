@@ -1,0 +1,77 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.looks;
+
+import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.idleUntil;
+import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.waitPastClickGuard;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramerel.prettymakeup.beautyapp.makeover.R;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.CameraPrefs;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditFilterFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.editor.core.controller.EditController;
+import com.meitu.core.types.NativeBitmap;
+import com.meitu.library.application.BaseApplication;
+import com.meitu.library.opengl.MTGLSurfaceView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+/** The editor's filter screen hosted on the editor's controller, as the filter tab opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LooksEditFilterScreenTest {
+
+    @Test
+    public void pickAFilterSetItsIntensityAndOkAddsOneStep() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(224, 172, 150));
+        EditController controller = new EditController(activity);
+        controller.init(NativeBitmap.createBitmap(photo), null);
+        EditFilterFragment screen = new EditFilterFragment();
+        Bundle args = new Bundle();
+        args.putString("path", null);
+        screen.setArguments(args);
+        screen.init(new MTGLSurfaceView(activity), controller);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+
+        RecyclerView strip = screen.requireView().findViewById(R.id.rv_camera_filter_container);
+        idleUntil(() -> LooksFilterStripTest.row(strip, "Natural") != null, Duration.ofMillis(100));
+        LooksFilterStripTest.row(strip, "Natural").performClick();
+        idleUntil(() -> LooksFilterStripTest.row(strip, "Rose") != null, Duration.ofMillis(100));
+        LooksFilterStripTest.row(strip, "Rose").performClick();
+        View sliderRow = screen.requireView().findViewById(R.id.rl_sb);
+        SeekBar slider = screen.requireView().findViewById(R.id.sb_filter);
+        idleUntil(() -> sliderRow.getVisibility() == View.VISIBLE, Duration.ofMillis(100));
+        assertEquals(70, slider.getProgress());
+        assertEquals(101, CameraPrefs.getSelectedFilterId(activity));
+
+        int set = LooksMakeUpScreenTest.drag(slider, 40);
+        idleUntil(() -> true, Duration.ofMillis(100));
+        assertEquals(set, CameraPrefs.getFilterAlpha(101, activity));
+        assertFalse(controller.canUndo());
+
+        waitPastClickGuard();
+        screen.requireView().findViewById(R.id.iv_done).performClick();
+        idleUntil(controller::canUndo, Duration.ofMillis(100));
+        controller.undo();
+        assertFalse(controller.canUndo());
+    }
+}

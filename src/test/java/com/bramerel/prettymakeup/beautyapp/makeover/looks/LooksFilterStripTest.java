@@ -1,0 +1,120 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.looks;
+
+import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramerel.prettymakeup.beautyapp.makeover.R;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.CameraPrefs;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterStoreFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
+import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository;
+import com.meitu.library.application.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The filter strip as the camera and check-photo screens build it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class LooksFilterStripTest {
+    private final List<Integer> selected = new ArrayList<>();
+    private FilterFragment strip;
+
+    private void open() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        strip = new FilterFragment.FilterFragmentBuilder(0, FilterRepository.getFilterGroups())
+                .setFromTag(FilterFragment.FILTER_FROM_CAMERA).build();
+        strip.setBeautyEffectChangeListener(new FilterFragment.BeautyFilterChangeListener() {
+            @Override public void onSeekStopped() { }
+            @Override public void onIntensityChanged(int intensity) { }
+            @Override public void onFilterSelected(FilterBean bean) { selected.add(bean.getFilterId()); }
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, strip).commitNow();
+        idleUntil(() -> list().getChildCount() > 0, Duration.ofMillis(100));
+    }
+
+    private RecyclerView list() {
+        return strip.requireView().findViewById(R.id.rv_camera_filter_container);
+    }
+
+    /** Taps the row showing this name (a group header or a filter). */
+    private void tap(String name) {
+        try { idleUntil(() -> row(list(), name) != null, Duration.ofMillis(100)); } catch (AssertionError e) { StringBuilder b = new StringBuilder("DEBUG rows " + list().getChildCount() + " items " + list().getAdapter().getItemCount() + " w " + list().getWidth() + ":"); for (int i = 0; i < list().getChildCount(); i++) { View r = list().getChildAt(i); b.append(" [").append(r.getClass().getSimpleName()); TextView tv = r.findViewById(R.id.filter_group_name_tv); if (tv != null) b.append(tv.getText()); b.append("]"); } throw new AssertionError(b.toString()); }
+        row(list(), name).performClick();
+        idleUntil(() -> true);
+    }
+
+    /** The row of the strip showing this name (a group header or a filter), or null. */
+    static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            for (int id : new int[]{R.id.filter_group_name_tv, R.id.filter_item_name_tv}) {
+                TextView text = row.findViewById(id);
+                if (text != null && name.contentEquals(text.getText())) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    private SeekBar slider() {
+        return strip.requireView().findViewById(R.id.sb_filter);
+    }
+
+    @Test
+    public void tapSelectsAFilterAndMoreOpensTheStore() {
+        open();
+        tap("Natural");
+        tap("Rose");
+        assertEquals(List.of(101), selected);
+        assertEquals(View.VISIBLE, slider().getVisibility());
+        // A filter never adjusted starts at its own intensity.
+        assertEquals(70, slider().getProgress());
+        assertEquals(70, FilterRepository.getFilterById(101).getAlpha());
+
+        list().scrollToPosition(list().getAdapter().getItemCount() - 1);
+        idleUntil(() -> true);
+        RecyclerView list = list();
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        idleUntil(() -> true);
+        boolean storeOpen = false;
+        for (Fragment child : strip.getChildFragmentManager().getFragments()) {
+            storeOpen |= child instanceof FilterStoreFragment;
+        }
+        assertTrue(storeOpen);
+    }
+
+    @Test
+    public void eachFilterKeepsItsOwnIntensity() {
+        open();
+        tap("Natural");
+        tap("Mist");
+        int mist = LooksMakeUpScreenTest.drag(slider(), 30);
+        assertTrue(mist > 5 && mist != 60);
+        assertEquals(mist, CameraPrefs.getFilterAlpha(102, strip.requireContext()));
+
+        tap("Honey");
+        assertEquals(80, slider().getProgress());
+        tap("Mist");
+        assertEquals(mist, slider().getProgress());
+    }
+}

@@ -1,0 +1,240 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.looks;
+
+import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.idleUntil;
+import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.waitPastClickGuard;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramerel.prettymakeup.beautyapp.makeover.R;
+import com.bramerel.prettymakeup.beautyapp.makeover.core.data.MakeupDataManager;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.MakeUpFineTuneLayout;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.MakeUpFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupBean;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupParam;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.BaseEditFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.editor.core.controller.EditController;
+import com.makeup.library.http.server.LocalApiServer;
+import com.meitu.core.types.NativeBitmap;
+import com.meitu.library.application.BaseApplication;
+import com.meitu.library.opengl.MTGLSurfaceView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The makeup screen hosted on the editor's controller, as the makeup tab opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LooksMakeUpScreenTest {
+    private EditController controller;
+    private MakeUpFragment fragment;
+
+    @After
+    public void tearDown() {
+        MakeupDataManager.getInstance().setMyLookBean(null);
+    }
+
+    /** Opens the screen on a photo of one colour; a skin colour is one face to the detector. */
+    private void open(int photoColour) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(photoColour);
+        controller = new EditController(activity);
+        controller.init(NativeBitmap.createBitmap(photo), null);
+        fragment = new MakeUpFragment();
+        fragment.init(new MTGLSurfaceView(activity), controller);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    private void openOnAFace() {
+        open(Color.rgb(224, 172, 150));
+        // Ready when the wait dialog is gone and "none" is put on (the list selects it).
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && list().getChildCount() > 3);
+        waitPastClickGuard();
+    }
+
+    private <T extends View> T view(int id) {
+        return fragment.requireView().findViewById(id);
+    }
+
+    private RecyclerView list() {
+        return view(R.id.make_up_effect_rv);
+    }
+
+    private void tapLook(int makeupId) {
+        RecyclerView list = list();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            int position = list.getChildAdapterPosition(item);
+            if (MakeupDataManager.getInstance().getMakeupList().get(position).getMakeupId() == makeupId) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("look " + makeupId + " not on screen");
+    }
+
+    /** A finger put down and lifted at the slider's place for the value. */
+    static int drag(SeekBar bar, int value) {
+        idleUntil(() -> bar.getWidth() > 0);
+        waitPastClickGuard();
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * value / (float) bar.getMax();
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        return bar.getProgress();
+    }
+
+    @Test
+    public void pickALookSetItsIntensityAndOkAddsOneStep() {
+        openOnAFace();
+        MakeupBean natural = MakeupDataManager.getInstance().getMakeupById(1);
+        tapLook(1);
+        SeekBar slider = view(R.id.sb_scale);
+        idleUntil(() -> slider.getVisibility() == View.VISIBLE);
+        assertEquals(natural.getAlpha(), slider.getProgress());
+
+        int set = drag(slider, 25);
+        assertNotEquals(natural.getAlpha(), set);
+        // Tapping the worn look again keeps the intensity the face has for it.
+        slider.setProgress(0);
+        tapLook(1);
+        idleUntil(() -> slider.getProgress() == set);
+
+        waitPastClickGuard();
+        view(R.id.iv_done).performClick();
+        idleUntil(() -> controller.canUndo());
+        assertEquals(1, MakeupDataManager.getInstance().getLastMakeup().getMakeupId());
+        controller.undo();
+        assertFalse(controller.canUndo());
+    }
+
+    @Test
+    public void fineTuneSetsOnePartOfTheLookWorn() {
+        openOnAFace();
+        tapLook(2);
+        View fineTune = view(R.id.fineTuneBtn);
+        idleUntil(() -> fineTune.getVisibility() == View.VISIBLE);
+        waitPastClickGuard();
+        fineTune.performClick();
+
+        FrameLayout panel = view(R.id.dynamic_layout);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        MakeUpFineTuneLayout fineTuneLayout = (MakeUpFineTuneLayout) panel.getChildAt(0);
+        RadioGroup parts = fineTuneLayout.findViewById(R.id.makeup_fine_tune_parts_rg);
+        assertEquals(4, parts.getChildCount());
+        parts.check(MakeupParam.PART_LIPS);
+        shadowIdle();
+        int lips = drag(fineTuneLayout.findViewById(R.id.makeup_fine_tune_sb), 30);
+
+        // OK closes the panel, then saves the look with its tuned part.
+        waitPastClickGuard();
+        view(R.id.iv_done).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertFalse(controller.canUndo());
+        waitPastClickGuard();
+        view(R.id.iv_done).performClick();
+        idleUntil(() -> controller.canUndo());
+        MakeupBean saved = MakeupDataManager.getInstance().getLastMakeup();
+        assertEquals(lips, saved.getParams().get(MakeupParam.PART_LIPS).getAlpha());
+        assertEquals(90, MakeupDataManager.getInstance().getMakeupById(2).getParams().get(MakeupParam.PART_LIPS).getAlpha());
+    }
+
+    @Test
+    public void myLookIsCreatedFromItsPartEditorAndSaved() {
+        openOnAFace();
+        tapLook(MakeupBean.MY_LOOK_ID);
+        shadowIdle();
+        DialogFragment create = null;
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (child instanceof DialogFragment) {
+                create = (DialogFragment) child;
+            }
+        }
+        create.requireView().findViewById(R.id.btn_confirm_positive).performClick();
+        shadowIdle();
+
+        View editor = view(R.id.makup_edit_layout);
+        assertEquals(View.VISIBLE, editor.getVisibility());
+        assertEquals(View.GONE, view(R.id.makeup_bottom_bar).getVisibility());
+        // Brows are open first; the slider sets their opacity.
+        SeekBar slider = view(R.id.sb_scale);
+        idleUntil(() -> slider.getVisibility() == View.VISIBLE);
+        int brows = drag(slider, 20);
+        editor.findViewById(R.id.my_look_save_btn).performClick();
+        shadowIdle();
+
+        MakeupBean myLook = MakeupDataManager.getInstance().getMyLookBean();
+        assertEquals(MakeupBean.MY_LOOK_ID, myLook.getMakeupId());
+        assertEquals(brows, myLook.getParams().get(MakeupParam.PART_BROWS).getAlpha());
+        assertEquals(View.GONE, editor.getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.makeup_bottom_bar).getVisibility());
+    }
+
+    @Test
+    public void aLookFromTheServerDownloadsWhenPicked() throws Exception {
+        LocalApiServer.start(0);
+        try {
+            MakeupDataManager.getInstance().loadData();
+            idleUntil(() -> MakeupDataManager.getInstance().getMakeupById(4) != null);
+            assertFalse(MakeupDataManager.getInstance().getMakeupById(4).isDownloaded());
+            openOnAFace();
+            list().scrollToPosition(MakeupDataManager.getInstance().getMakeupList().size() - 1);
+            shadowIdle();
+            tapLook(4);
+            SeekBar slider = view(R.id.sb_scale);
+            idleUntil(() -> slider.getVisibility() == View.VISIBLE);
+            MakeupBean evening = MakeupDataManager.getInstance().getMakeupById(4);
+            assertTrue(evening.isDownloaded());
+            assertEquals(2, evening.getParams().size());
+            assertEquals(evening.getAlpha(), slider.getProgress());
+        } finally {
+            LocalApiServer.stop();
+        }
+    }
+
+    @Test
+    public void withNoFaceTheNoFaceDialogClosesTheTool() {
+        open(Color.rgb(40, 60, 200));
+        Class<?>[] closed = new Class<?>[1];
+        fragment.setOnSubFunctionEventListener(new BaseEditFragment.SubFunctionEventListener() {
+            @Override public void onCancel() { }
+            @Override public void onApply() { }
+            @Override public void onMakeUpNoFaceCancel(Class<? extends BaseEditFragment> tool) { closed[0] = tool; }
+            @Override public void onFragmentDismissAnimEnd(Class<? extends BaseEditFragment> tool) { }
+        });
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_positive) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_positive).performClick();
+        shadowIdle();
+        assertEquals(MakeUpFragment.class, closed[0]);
+    }
+
+    private static void shadowIdle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Tencent Matrix's IO canary plugin (obfuscated name b_2). No IO hooks here: start()
+// only marks the plugin started.
+package com.tencent.matrix.iocanary;
+
+public class b_2 {
+
+    private final com.tencent.matrix.iocanary.c.a_2 config;
+    private volatile boolean started;
+
+    public b_2(com.tencent.matrix.iocanary.c.a_2 config) {
+        this.config = config;
+    }
+
+    public void start() {
+        started = true;
+    }
+}
