@@ -16,12 +16,21 @@ public class b_2 {
 
     private final Application application;
     private final MatrixPluginListener listener;
-    private final List<Object> plugins;
+    private final List<Plugin> plugins;
 
-    private b_2(Application application, MatrixPluginListener listener, List<Object> plugins) {
+    private b_2(Application application, MatrixPluginListener listener, List<Plugin> plugins) {
         this.application = application;
         this.listener = listener;
         this.plugins = plugins;
+    }
+
+    /** What the trace and IO canary plugins share: start() marks the plugin started. */
+    public abstract static class Plugin {
+        private volatile boolean started;
+
+        public void start() {
+            started = true;
+        }
     }
 
     public static b_2 a(b_2 matrix) {
@@ -32,7 +41,7 @@ public class b_2 {
     public static class b_3 {
         private final Application application;
         private MatrixPluginListener listener;
-        private final List<Object> plugins = new ArrayList<>();
+        private final List<Plugin> plugins = new ArrayList<>();
 
         public b_3(Application application) {
             this.application = application;
@@ -43,12 +52,7 @@ public class b_2 {
             return this;
         }
 
-        public b_3 a(com.tencent.matrix.trace.b_2 plugin) {
-            plugins.add(plugin);
-            return this;
-        }
-
-        public b_3 a(com.tencent.matrix.iocanary.b_2 plugin) {
+        public b_3 a(Plugin plugin) {
             plugins.add(plugin);
             return this;
         }

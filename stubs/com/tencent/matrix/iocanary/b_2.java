@@ -2,16 +2,8 @@
 // only marks the plugin started.
 package com.tencent.matrix.iocanary;
 
-public class b_2 {
-
-    private final com.tencent.matrix.iocanary.c.a_2 config;
-    private volatile boolean started;
+public class b_2 extends com.tencent.matrix.b_2.Plugin {
 
     public b_2(com.tencent.matrix.iocanary.c.a_2 config) {
-        this.config = config;
-    }
-
-    public void start() {
-        started = true;
     }
 }

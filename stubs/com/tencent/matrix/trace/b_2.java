@@ -2,16 +2,8 @@
 // here: start() only marks the plugin started.
 package com.tencent.matrix.trace;
 
-public class b_2 {
-
-    private final com.tencent.matrix.trace.c.b_2 config;
-    private volatile boolean started;
+public class b_2 extends com.tencent.matrix.b_2.Plugin {
 
     public b_2(com.tencent.matrix.trace.c.b_2 config) {
-        this.config = config;
-    }
-
-    public void start() {
-        started = true;
     }
 }

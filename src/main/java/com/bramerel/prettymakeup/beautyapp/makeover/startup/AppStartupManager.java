@@ -9,6 +9,7 @@ import com.alibaba.android.alpha.l;
 import com.alibaba.android.alpha.m;
 import com.makeup.library.common.util.LogUtil;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
+import com.bramerel.prettymakeup.beautyapp.makeover.SubscriberIndex;
 import com.bramerel.prettymakeup.beautyapp.makeover.startup.constant.TaskPriority;
 import com.bramerel.prettymakeup.beautyapp.makeover.startup.task.AnalyticsInitTask;
 import com.bramerel.prettymakeup.beautyapp.makeover.startup.task.AppConfigInitTask;
@@ -24,6 +25,9 @@ import com.bramerel.prettymakeup.beautyapp.makeover.startup.task.XlogInitTask;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  *  应用启动任务管理
@@ -160,6 +164,7 @@ public class AppStartupManager {
      * swallowed.
      */
     public void start() {
+        installEventBusIndex();
         try {
             com.alibaba.android.alpha.a_2.a(false);
             if (com.alibaba.android.alpha.d_2.c(context)) {
@@ -173,6 +178,19 @@ public class AppStartupManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * From here on EventBus takes the handlers of the classes SubscriberIndex lists from the index instead of by
+     * reflection. The default bus can be set up only once, before its first use; a host that starts the app again in
+     * the same process (the tests) keeps the bus it already has.
+     */
+    private static void installEventBusIndex() {
+        try {
+            EventBus.builder().addIndex(new SubscriberIndex()).installDefaultEventBus();
+        } catch (EventBusException e) {
+            LogUtil.debug(TAG, "EventBus index not installed: " + e.getMessage());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.camera;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -16,28 +18,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.android.component.mvp.fragment.config.ConfigClassFactory;
+import com.android.providers.media.MediaProvider;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.MakeupCameraActivity;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.config.CameraContainerConfig;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraBottomComponent;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraBottomComponentFactory;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraCenterComponent;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraCenterComponentFactory;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraContainer;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraContainerFactory;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraTipsComponent;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraTipsComponentFactory;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraTitleComponent;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraTitleComponentFactory;
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CheckPhotoComponent;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CheckPhotoComponentFactory;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.MagicFragment;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.MagicFragmentConfig;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.MainCameraComponent;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.MainCameraFragmentConfig;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.PVCameraComponent;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.PVCameraFragmentConfig;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupSaveAndShareActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.CameraPrefs;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.ImageSizeHelper;
@@ -56,11 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -74,41 +58,13 @@ import java.util.function.BooleanSupplier;
         instrumentedPackages = "com.makeup.library.common.util")
 public class CameraFlowTest {
 
-    /** The camera entries of the app's registry (ConfigClassFactoryImpl), while it does not compile yet. */
-    public static final class CameraRegistry extends ConfigClassFactory {
-        @Override
-        public void initClzMap() {
-            mActivityConfigs.put(MakeupCameraActivity.class, CameraContainerFactory.class);
-            mContainerConfigs.put(CameraContainer.class, CameraContainerConfig.class);
-            mComponentWrappers.put(MainCameraComponent.class, MainCameraFragmentConfig.class);
-            mComponentWrappers.put(PVCameraComponent.class, PVCameraFragmentConfig.class);
-            mComponentWrappers.put(CameraTitleComponent.class, CameraTitleComponentFactory.class);
-            mComponentWrappers.put(CameraCenterComponent.class, CameraCenterComponentFactory.class);
-            mComponentWrappers.put(MagicFragment.class, MagicFragmentConfig.class);
-            mComponentWrappers.put(CheckPhotoComponent.class, CheckPhotoComponentFactory.class);
-            mComponentWrappers.put(CameraTipsComponent.class, CameraTipsComponentFactory.class);
-            mComponentWrappers.put(CameraBottomComponent.class, CameraBottomComponentFactory.class);
-            ArrayList<Class<?>> list = new ArrayList<>();
-            list.add(MainCameraComponent.class);
-            list.add(PVCameraComponent.class);
-            list.add(CameraTitleComponent.class);
-            list.add(CameraCenterComponent.class);
-            list.add(MagicFragment.class);
-            list.add(CheckPhotoComponent.class);
-            list.add(CameraTipsComponent.class);
-            list.add(CameraBottomComponent.class);
-            mCompontents.put(CameraContainerConfig.class, list);
-        }
-    }
-
     private static final int PICTURE_COLOR = Color.rgb(40, 160, 90);
-    private boolean installed;
     private ActivityController<MakeupCameraActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        installed = PayTestSupport.installRegistry(new CameraRegistry());
         CameraSoftGl.reset();
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "my_picture.jpg");
         Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(PICTURE_COLOR);
@@ -124,9 +80,6 @@ public class CameraFlowTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        if (installed) {
-            PayTestSupport.dropRegistry();
-        }
     }
 
     /** Waits for the camera's threads, moving the clock on for the work the app delays. */
@@ -134,12 +87,18 @@ public class CameraFlowTest {
         PayTestSupport.idleUntil(condition, Duration.ofMillis(50));
     }
 
-    /** Opens the camera as a user who allows camera and storage when asked. */
+    /** Opens the camera as a new user who allows camera and storage when asked. */
     private MakeupCameraActivity openCamera() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         controller = Robolectric.buildActivity(MakeupCameraActivity.class).setup();
         MakeupCameraActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                asked.requestedPermissions);
+        shadowOf(activity).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(activity).clearNextStartedActivities(); // the system's permission screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the camera opens, the overlay goes
         return activity;
     }
@@ -165,9 +124,10 @@ public class CameraFlowTest {
         return ((TextView) activity.findViewById(R.id.tv_camera_ok)).getText().toString();
     }
 
-    private static File[] saved(String prefix) {
+    /** The app's save folder: saved photos (IMG_...) and kept originals (IMG_ORI_...). */
+    private static File[] saved(boolean originals) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        File[] files = dir.listFiles((d, name) -> name.startsWith(prefix));
+        File[] files = dir.listFiles((d, name) -> name.startsWith("IMG_") && originals == name.startsWith("IMG_ORI_"));
         return files == null ? new File[0] : files;
     }
 
@@ -179,12 +139,12 @@ public class CameraFlowTest {
         tap(activity, R.id.rl_camera_ok);
         String retouch = activity.getString(R.string.retouch);
         idleUntil(() -> retouch.equals(okText(activity)));
-        File[] photos = saved("IMG_1");
+        File[] photos = saved(false);
         assertEquals(1, photos.length);
         Bitmap photo = BitmapFactory.decodeFile(photos[0].getAbsolutePath());
         int centre = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
         assertEquals(Color.green(PICTURE_COLOR), Color.green(centre), 8);
-        assertEquals(0, saved("IMG_ORI_").length); // the original is kept only when that setting is on
+        assertEquals(0, saved(true).length); // the original is kept only when that setting is on
 
         tap(activity, R.id.rl_camera_ok);
         Intent edit = shadowOf(activity).getNextStartedActivity();
@@ -200,8 +160,8 @@ public class CameraFlowTest {
         tap(activity, R.id.rl_camera_ok);
         String retouch = activity.getString(R.string.retouch);
         idleUntil(() -> retouch.equals(okText(activity)));
-        assertEquals(1, saved("IMG_ORI_").length);
-        assertEquals(1, saved("IMG_1").length);
+        assertEquals(1, saved(true).length);
+        assertEquals(1, saved(false).length);
     }
 
     @Test
@@ -224,7 +184,7 @@ public class CameraFlowTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(check.isHidden() || !check.isAdded());
-        assertEquals(0, saved("IMG_").length);
+        assertEquals(0, saved(false).length);
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();

@@ -5,26 +5,22 @@ import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.wa
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.graphics.Bitmap;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.CameraPrefs;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditFilterFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.editor.core.controller.EditController;
-import com.meitu.core.types.NativeBitmap;
 import com.meitu.library.application.BaseApplication;
-import com.meitu.library.opengl.MTGLSurfaceView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,18 +35,12 @@ public class LooksEditFilterScreenTest {
 
     @Test
     public void pickAFilterSetItsIntensityAndOkAddsOneStep() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(224, 172, 150));
-        EditController controller = new EditController(activity);
-        controller.init(NativeBitmap.createBitmap(photo), null);
         EditFilterFragment screen = new EditFilterFragment();
         Bundle args = new Bundle();
         args.putString("path", null);
         screen.setArguments(args);
-        screen.init(new MTGLSurfaceView(activity), controller);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        EditController controller = LooksMakeUpScreenTest.host(screen, Color.rgb(224, 172, 150));
+        Context activity = screen.requireContext();
 
         RecyclerView strip = screen.requireView().findViewById(R.id.rv_camera_filter_container);
         idleUntil(() -> LooksFilterStripTest.row(strip, "Natural") != null, Duration.ofMillis(100));
@@ -58,7 +48,8 @@ public class LooksEditFilterScreenTest {
         idleUntil(() -> LooksFilterStripTest.row(strip, "Rose") != null, Duration.ofMillis(100));
         LooksFilterStripTest.row(strip, "Rose").performClick();
         View sliderRow = screen.requireView().findViewById(R.id.rl_sb);
-        SeekBar slider = screen.requireView().findViewById(R.id.sb_filter);
+        // The strip inside has a slider of the same id (hidden here); this is the screen's own.
+        SeekBar slider = sliderRow.findViewById(R.id.sb_filter);
         idleUntil(() -> sliderRow.getVisibility() == View.VISIBLE, Duration.ofMillis(100));
         assertEquals(70, slider.getProgress());
         assertEquals(101, CameraPrefs.getSelectedFilterId(activity));

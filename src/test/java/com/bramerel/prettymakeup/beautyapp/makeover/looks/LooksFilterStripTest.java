@@ -3,7 +3,9 @@ package com.bramerel.prettymakeup.beautyapp.makeover.looks;
 import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -49,6 +51,8 @@ public class LooksFilterStripTest {
         });
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, strip).commitNow();
         idleUntil(() -> list().getChildCount() > 0, Duration.ofMillis(100));
+        // The strip settles its groups half a second after it opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     private RecyclerView list() {
@@ -57,7 +61,7 @@ public class LooksFilterStripTest {
 
     /** Taps the row showing this name (a group header or a filter). */
     private void tap(String name) {
-        try { idleUntil(() -> row(list(), name) != null, Duration.ofMillis(100)); } catch (AssertionError e) { StringBuilder b = new StringBuilder("DEBUG rows " + list().getChildCount() + " items " + list().getAdapter().getItemCount() + " w " + list().getWidth() + ":"); for (int i = 0; i < list().getChildCount(); i++) { View r = list().getChildAt(i); b.append(" [").append(r.getClass().getSimpleName()); TextView tv = r.findViewById(R.id.filter_group_name_tv); if (tv != null) b.append(tv.getText()); b.append("]"); } throw new AssertionError(b.toString()); }
+        idleUntil(() -> row(list(), name) != null, Duration.ofMillis(100));
         row(list(), name).performClick();
         idleUntil(() -> true);
     }

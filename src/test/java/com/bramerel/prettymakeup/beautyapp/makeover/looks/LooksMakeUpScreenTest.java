@@ -33,6 +33,7 @@ import com.makeup.library.http.server.LocalApiServer;
 import com.meitu.core.types.NativeBitmap;
 import com.meitu.library.application.BaseApplication;
 import com.meitu.library.opengl.MTGLSurfaceView;
+import com.meitu.library.opengl.h.k;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,17 +57,27 @@ public class LooksMakeUpScreenTest {
         MakeupDataManager.getInstance().setMyLookBean(null);
     }
 
-    /** Opens the screen on a photo of one colour; a skin colour is one face to the detector. */
-    private void open(int photoColour) {
+    /**
+     * Hosts an editor tool on a photo of one colour (a skin colour is one face to the detector), the
+     * surface showing the photo as the editor's image tool does; returns the editor's controller.
+     */
+    static EditController host(BaseEditFragment tool, int photoColour) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
         photo.eraseColor(photoColour);
-        controller = new EditController(activity);
+        EditController controller = new EditController(activity);
         controller.init(NativeBitmap.createBitmap(photo), null);
+        MTGLSurfaceView surface = new MTGLSurfaceView(activity);
+        new k(activity, surface).b(controller.getCurrentBitmap());
+        tool.init(surface, controller);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tool).commitNow();
+        return controller;
+    }
+
+    private void open(int photoColour) {
         fragment = new MakeUpFragment();
-        fragment.init(new MTGLSurfaceView(activity), controller);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        controller = host(fragment, photoColour);
     }
 
     private void openOnAFace() {

@@ -79,7 +79,8 @@ public class MyKitEffectScreenTest {
         return screen;
     }
 
-    private static List<String> kitRow(View screen) {
+    /** The names in the My Kit row under this view. */
+    public static List<String> kitRow(View screen) {
         RecyclerView row = screen.findViewById(R.id.rv_mykit_menu);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < row.getChildCount(); i++) {

@@ -12,18 +12,11 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.android.component.mvp.fragment.config.ConfigClassFactory;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PromoReceiver;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.NewUserPayActivity;
-import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.NewUserPayConfig;
-import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.NewUserPayContainer;
-import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.NewUserPayContainerFactory;
-import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.NewUserPayContentComponent;
-import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.NewUserPayContentConfig;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.PayScrollBannerComponent;
-import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.PayScrollBannerConfig;
 import com.meitu.library.application.BaseApplication;
 
 import org.junit.After;
@@ -36,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 import purchase.sdk.billing.core.BillingClient;
 
 /** The new-user pay screen (onboarding offer) and a promo code redeemed in the store while the app runs. */
@@ -45,35 +36,14 @@ import purchase.sdk.billing.core.BillingClient;
 @Config(application = BaseApplication.class)
 public class PayNewUserTest {
 
-    /** The new-user pay entries of the app's registry (ConfigClassFactoryImpl). */
-    public static final class NewUserPayRegistry extends ConfigClassFactory {
-        @Override
-        public void initClzMap() {
-            mActivityConfigs.put(NewUserPayActivity.class, NewUserPayContainerFactory.class);
-            mContainerConfigs.put(NewUserPayContainer.class, NewUserPayConfig.class);
-            mComponentWrappers.put(PayScrollBannerComponent.class, PayScrollBannerConfig.class);
-            mComponentWrappers.put(NewUserPayContentComponent.class, NewUserPayContentConfig.class);
-            ArrayList<Class<?>> list = new ArrayList<>();
-            list.add(PayScrollBannerComponent.class);
-            list.add(NewUserPayContentComponent.class);
-            mCompontents.put(NewUserPayConfig.class, list);
-        }
-    }
-
-    private boolean installed;
-
     @Before
-    public void setUp() throws Exception {
-        installed = PayTestSupport.installRegistry(new NewUserPayRegistry());
+    public void setUp() {
         PayTestSupport.newUser();
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         PayTestSupport.newUser();
-        if (installed) {
-            PayTestSupport.dropRegistry();
-        }
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.share;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -26,6 +28,8 @@ import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupSaveAndShareAct
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.MakeupEditActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.featurelab.MakeupFeatureLabEditActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport;
+import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo;
+import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.PayActivity;
 import com.makeup.library.http.server.LocalApiServer;
 import com.meitu.library.application.BaseApplication;
 
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -134,19 +139,20 @@ public class ShareScreenTest {
 
     @Test
     public void shareButtonsFollowTheLanguage() {
-        MakeupSaveAndShareActivity activity = open(MakeupSaveAndShareActivity.MODE_CAMERA);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_share_to_facebook).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_share_to_twitter).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.btn_share_to_line).getVisibility());
+        int[] buttons = {R.id.btn_share_to_facebook, R.id.btn_share_to_twitter, R.id.btn_share_to_line};
+        assertArrayEquals(new int[]{View.VISIBLE, View.VISIBLE, View.GONE},
+                visibility(open(MakeupSaveAndShareActivity.MODE_CAMERA), buttons));
+        RuntimeEnvironment.setQualifiers("ja");
+        assertArrayEquals(new int[]{View.GONE, View.VISIBLE, View.VISIBLE},
+                visibility(open(MakeupSaveAndShareActivity.MODE_CAMERA), buttons));
     }
 
-    @Test
-    @Config(qualifiers = "ja")
-    public void japaneseGetsLineInsteadOfFacebook() {
-        MakeupSaveAndShareActivity activity = open(MakeupSaveAndShareActivity.MODE_CAMERA);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_share_to_line).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_share_to_twitter).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.btn_share_to_facebook).getVisibility());
+    private static int[] visibility(MakeupSaveAndShareActivity activity, int[] ids) {
+        int[] shown = new int[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            shown[i] = activity.findViewById(ids[i]).getVisibility();
+        }
+        return shown;
     }
 
     @Test
@@ -169,6 +175,18 @@ public class ShareScreenTest {
         assertEquals(MakeupAlbumActivity.class.getName(), started(activity));
         tap(activity, R.id.rl_home);
         assertEquals(MakeupHomeActivity.class.getName(), started(activity));
+    }
+
+    @Test
+    public void removeAdsLeadsToThePayScreen() {
+        MakeupSaveAndShareActivity activity = open(MakeupSaveAndShareActivity.MODE_CAMERA);
+        tap(activity, R.id.btn_remove_ad);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        PayTestSupport.waitPastClickGuard();
+        dialog.findViewById(R.id.btn_positive).performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(PurchaseInfo.PurchaseType.SS_REMOVE_AD, pay.getSerializableExtra("purchase_type"));
     }
 
     @Test

@@ -78,6 +78,12 @@ public class StartAboutTest {
         return intent;
     }
 
+    private void assertPayScreen(PurchaseInfo.PurchaseType type) {
+        Intent pay = next();
+        assertEquals(ActivityNavigator.PAY, pay.getComponent().getClassName());
+        assertEquals(type, pay.getSerializableExtra("purchase_type"));
+    }
+
     @Test
     public void rowsOpenTheirPages() {
         TextView version = about.requireView().findViewById(R.id.tv_app_version);
@@ -96,9 +102,7 @@ public class StartAboutTest {
         RemoveAdDialog removeAds = (RemoveAdDialog) ShadowDialog.getLatestDialog();
         PayTestSupport.waitPastClickGuard();
         removeAds.findViewById(R.id.btn_positive).performClick();
-        Intent pay = next();
-        assertEquals(ActivityNavigator.PAY, pay.getComponent().getClassName());
-        assertEquals(PurchaseInfo.PurchaseType.SETTING_REMOVE_AD, pay.getSerializableExtra("purchase_type"));
+        assertPayScreen(PurchaseInfo.PurchaseType.SETTING_REMOVE_AD);
     }
 
     @Test
@@ -134,9 +138,7 @@ public class StartAboutTest {
 
         DialogFragment prompt = (DialogFragment) about.getChildFragmentManager().findFragmentByTag("ConfirmDialog");
         prompt.requireView().findViewById(R.id.btn_confirm_positive).performClick();
-        Intent pay = next();
-        assertEquals(ActivityNavigator.PAY, pay.getComponent().getClassName());
-        assertEquals(PurchaseInfo.PurchaseType.PICTURE_QUALITY_PRO, pay.getSerializableExtra("purchase_type"));
+        assertPayScreen(PurchaseInfo.PurchaseType.PICTURE_QUALITY_PRO);
     }
 
     @Test

@@ -11,14 +11,23 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.AlarmReceiver;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupHomeActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupStartupActivity;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.widget.BannerManager;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.widget.BannerPagerAdapter;
+import com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport;
+import com.makeup.library.http.server.LocalApiServer;
 import com.meitu.library.application.BaseApplication;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home's licence check, and the reminder home arms: alarm, notification, tap back to home. */
+/** Home's licence check, and what home runs behind it: the server's banners, the reminder (alarm, notification, tap). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class StartHomeTest {
@@ -72,6 +81,31 @@ public class StartHomeTest {
         Intent tapped = shadowOf(app).getNextStartedActivity();
         assertEquals(MakeupHomeActivity.class.getName(), tapped.getComponent().getClassName());
         assertTrue(tapped.getBooleanExtra(MakeupHomeActivity.KEY_FROM_NOTIFICATION, false));
+    }
+
+    @Test
+    public void serverBannersFillHomesPagerAndTurnByThemselves() throws Exception {
+        // home's own banner views, built as home builds them (home itself refuses this copy)
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setContentView(R.layout.activity_main);
+        ViewPager pager = host.findViewById(R.id.vp_home_banner);
+        BannerPagerAdapter adapter = new BannerPagerAdapter(host.getSupportFragmentManager());
+        BannerManager banners = new BannerManager(pager, adapter, host.findViewById(R.id.rv_point));
+        LocalApiServer.start(0);
+        try {
+            banners.loadBanners();
+            PayTestSupport.idleUntil(() -> adapter.getCount() > 0);
+        } finally {
+            LocalApiServer.stop();
+        }
+        assertEquals(2, adapter.getCount());
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.rv_point).getVisibility());
+
+        banners.resumeAutoScroll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1, pager.getCurrentItem());
+        banners.pauseAutoScroll();
     }
 
     @Test

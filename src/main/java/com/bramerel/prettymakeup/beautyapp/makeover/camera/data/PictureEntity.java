@@ -3,6 +3,7 @@ package com.bramerel.prettymakeup.beautyapp.makeover.camera.data;
 import com.meitu.library.camera.MTCamera;
 
 import java.io.Serializable;
+import java.util.UUID;
 
 /** What check-photo needs to know about a captured picture. */
 public class PictureEntity implements Serializable {
@@ -18,7 +19,8 @@ public class PictureEntity implements Serializable {
     private int top;
     private int bottom;
     private int bottomBarHeight;
-    private String photoSignature;
+    /** One per captured picture: save & share keys its image cache on it, so a new photo is never shown from cache. */
+    private final String photoSignature = UUID.randomUUID().toString();
 
     public String getOriSavePath() {
         return oriSavePath;

@@ -27,6 +27,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.BaseEditFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.contract.BottomComponentCallback;
 import com.bramerel.prettymakeup.beautyapp.makeover.editor.core.controller.EditController;
+import com.makeup.library.common.util.ClickUtils;
 import com.meitu.core.types.NativeBitmap;
 import com.meitu.library.opengl.MTGLSurfaceView;
 import com.meitu.library.opengl.h.k;
@@ -176,6 +177,9 @@ final class Tools10Host {
     static void tap(View root, int id) {
         View view = root.findViewById(id);
         assertNotNull(root.getResources().getResourceEntryName(id), view);
+        // The app's double-tap guard remembers the last tap (across tests too): take a tap now and
+        // come back well after it.
+        ClickUtils.isFastClick();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         view.performClick();
         idle();

@@ -41,10 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** The rules the tool screens rest on: prism focus mapping, matte/highlighter and colour defaults, the bokeh blur. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +55,6 @@ public class Tools10ToolRulesTest {
     @Before
     public void softGl() {
         CameraSoftGl.reset();
-        // The app's double-tap guard keeps the last tap time in a static field, and each test
-        // starts the clock again: move it well past the previous test's taps.
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
     }
 
     private static float uniform(PrismFocusController controller, String name) throws Exception {

@@ -36,9 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 
 /**
  * Each tool screen of issue 10 on a photo, hosted as the editor hosts it: it opens on the photo, its
@@ -54,9 +52,6 @@ public class Tools10ToolScreensTest {
     @Before
     public void softGl() {
         CameraSoftGl.reset();
-        // The app's double-tap guard keeps the last tap time in a static field, and each test
-        // starts the clock again: move it well past the previous test's taps.
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
     }
 
     @Test

@@ -394,6 +394,10 @@ public class EditTitleComponent extends BaseFragment implements BackAndSaveBehav
     @Override
     public void updateImagePath(String imagePath) {
         mImagePath = imagePath;
+        // The path no longer holds the last save, so the next save writes the current image again.
+        if (mEditController != null) {
+            mEditController.setImageSaved(false);
+        }
     }
 
     @Override

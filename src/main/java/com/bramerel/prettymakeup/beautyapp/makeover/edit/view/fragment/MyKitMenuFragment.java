@@ -72,10 +72,11 @@ public class MyKitMenuFragment extends BaseMenuComponent implements MyKitMenuAda
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments funId stays -1 and currentType stays ALL.
+        // Arguments without these keys (the editor's container hands in its own) keep funId -1 and
+        // currentType ALL.
         if (getArguments() != null) {
-            funId = getArguments().getInt("tag_mykit_id");
-            currentType = (DisplayTypeEnum) getArguments().getSerializable(DISPLAY_TYPE);
+            funId = getArguments().getInt("tag_mykit_id", funId);
+            currentType = getArguments().containsKey(DISPLAY_TYPE) ? (DisplayTypeEnum) getArguments().getSerializable(DISPLAY_TYPE) : currentType;
         }
     }
 
