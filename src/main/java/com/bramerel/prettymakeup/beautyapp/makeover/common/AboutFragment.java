@@ -199,12 +199,12 @@ public class AboutFragment extends Fragment implements View.OnClickListener, Pur
         // Branches on the real enabled state of the launcher components, not on the cached
         // vipIconEnabled field.
         if (ViewUtil.isVipIconEnabled(activity)) {
-            ConfirmDialogBuilder.builder(activity)
-                    .setContent(R.string.switch_vip_icon_alert_content)
+            ConfirmDialogBuilder.with(activity)
+                    .setMessage(R.string.switch_vip_icon_alert_content)
                     .setTitle(R.string.switch_off_vip_icon_alert_content)
                     .setNegativeText(R.string.switch_off_vip_icon_alert_cancel_btn)
                     .setPositiveText(R.string.switch_off_vip_icon_alert_continue_btn)
-                    .setOnPositiveListener((ConfirmDialogBuilder.MyLookUpdateListener) v -> {
+                    .setOnPositiveClickListener((ConfirmDialogBuilder.MyLookUpdateListener) v -> {
                         // Swaps the launcher entry by disabling the current component before
                         // enabling the other. The catch re-enables the component that was just
                         // disabled, so the app keeps a launcher entry if the swap throws partway.
@@ -222,11 +222,11 @@ public class AboutFragment extends Fragment implements View.OnClickListener, Pur
                     .setOnDismissListener(() -> vipIconSwitch.setChecked(true))
                     .show(getChildFragmentManager());
         } else {
-            ConfirmDialogBuilder.builder(activity)
-                    .setContent(R.string.switch_vip_icon_alert_content)
+            ConfirmDialogBuilder.with(activity)
+                    .setMessage(R.string.switch_vip_icon_alert_content)
                     .setTitle(R.string.switch_on_vip_icon_alert_content)
                     .setNegativeText(R.string.switch_on_vip_icon_alert_cancel_btn)
-                    .setPositiveText(R.string.switch_on_vip_icon_alert_continue_btn).setOnPositiveListener((ConfirmDialogBuilder.MyLookUpdateListener) v -> {
+                    .setPositiveText(R.string.switch_on_vip_icon_alert_continue_btn).setOnPositiveClickListener((ConfirmDialogBuilder.MyLookUpdateListener) v -> {
                 // Same swap in the other direction. On failure the regular launcher component is
                 // re-enabled.
                 try {
@@ -429,11 +429,11 @@ public class AboutFragment extends Fragment implements View.OnClickListener, Pur
                 LogUtil.warn("PurchaseFlow", "Show restore dialog");
                 if (activity != null && !activity.isFinishing()) {
                     if (restoreDialog == null) {
-                        restoreDialog = ConfirmDialogBuilder.builder(activity).setContent(R.string.restore_purchases_failed_prompt_content)
+                        restoreDialog = ConfirmDialogBuilder.with(activity).setMessage(R.string.restore_purchases_failed_prompt_content)
                                 .setTitle(R.string.restore_purchases_failed_prompt_title)
                                 .setNegativeText(R.string.edit_dialog_cancel)
                                 .setPositiveText(R.string.restore_purchases_failed_prompt_cta)
-                                .setOnPositiveListener((ConfirmDialogBuilder.MyLookUpdateListener) v -> ActivityNavigator.openUrl(getContext(), "https://support.google.com/goplay/answer/1050566"))
+                                .setOnPositiveClickListener((ConfirmDialogBuilder.MyLookUpdateListener) v -> ActivityNavigator.openUrl(getContext(), "https://support.google.com/goplay/answer/1050566"))
                                 .show(getChildFragmentManager());
                     } else if (restoreDialog.getDialog() == null || restoreDialog.getDialog() != null && !restoreDialog.getDialog().isShowing()) {
                         restoreDialog.show(getChildFragmentManager(), "ConfirmDialog");
@@ -748,11 +748,11 @@ public class AboutFragment extends Fragment implements View.OnClickListener, Pur
 
             @Override
             public void onProQualityClicked() {
-                ConfirmDialog.builder(getContext())
+                ConfirmDialog.with(getContext())
                         .setMessage(R.string.photo_settings_pro_quality_sub_prompt)
                         .setPositiveText(R.string.unlock_switch_on_vip_icon_y_btn)
                         .setNegativeText(R.string.unlock_switch_on_vip_icon_dismiss_btn)
-                        .setOnPositiveListener(view1 -> ActivityNavigator.openSubscription(getActivity(), PurchaseInfo.PurchaseType.PICTURE_QUALITY_PRO))
+                        .setOnPositiveClickListener(view1 -> ActivityNavigator.openSubscription(getActivity(), PurchaseInfo.PurchaseType.PICTURE_QUALITY_PRO))
                         .show(getChildFragmentManager());
             }
         });

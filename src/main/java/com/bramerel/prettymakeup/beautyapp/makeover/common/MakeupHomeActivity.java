@@ -207,11 +207,11 @@ public class MakeupHomeActivity extends BaseFragmentActivity implements View.OnC
 
     private void showIconSwitchDialog() {
         if (!PurchaseRules.isAlwaysFree() && ViewUtil.isIconSwitchRequired(this)) {
-            ConfirmDialogBuilder.create(this)
+            ConfirmDialogBuilder.with(this)
                     .setMessage(R.string.content_popup_alert_icon_switch)
                     .setTitle(R.string.title_popup_alert_icon_switch)
                     .setPositiveText(R.string.primary_ok)
-                    .setOnPositiveClick(view -> {
+                    .setOnPositiveClickListener(view -> {
                         try {
                             // The alias is enabled before the main entry is disabled, so a
                             // launcher entry exists at each step.

@@ -56,7 +56,8 @@ public class AlbumListingTest {
         return fragment;
     }
 
-    static RecyclerView.ViewHolder item(RecyclerView list, int position) {
+    /** The list laid out on a phone-sized screen, and its item at the position. */
+    public static RecyclerView.ViewHolder item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,9 +20,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.providers.media.MediaProvider;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
+import com.bramerel.prettymakeup.beautyapp.makeover.album.AlbumListingTest;
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.MakeupCameraActivity;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraTitleComponent;
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CheckPhotoComponent;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupSaveAndShareActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.CameraPrefs;
@@ -103,15 +109,13 @@ public class CameraFlowTest {
         return activity;
     }
 
-    private static void tap(MakeupCameraActivity activity, int id) {
-        PayTestSupport.waitPastClickGuard();
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Shutter: check-photo opens on the picture just taken. */
     private static CheckPhotoComponent shoot(MakeupCameraActivity activity) {
         tap(activity, R.id.iv_take_picture);
+        return checkPhoto(activity);
+    }
+
+    private static CheckPhotoComponent checkPhoto(MakeupCameraActivity activity) {
         idleUntil(() -> {
             CheckPhotoComponent check = activity.getContainer().getComponent(CheckPhotoComponent.class);
             return check != null && check.isResumed() && !check.isHidden();
@@ -175,6 +179,40 @@ public class CameraFlowTest {
         String path = share.getStringExtra(MakeupSaveAndShareActivity.EXTRA_IMAGE_PATH);
         assertTrue(new File(path).isFile());
         assertNotNull(share.getStringExtra(MakeupSaveAndShareActivity.EXTRA_PHOTO_SIGNATURE));
+    }
+
+    @Test
+    public void timerCountsDownThenShoots() {
+        MakeupCameraActivity activity = openCamera();
+        tap(activity, R.id.iv_camera_timer);
+        int seconds = activity.getContainer().getComponent(CameraTitleComponent.class).getTimerSeconds();
+        assertTrue(seconds > 0);
+        tap(activity, R.id.iv_take_picture);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000L - 500));
+        assertNull(activity.getContainer().getComponent(CheckPhotoComponent.class));
+        checkPhoto(activity);
+    }
+
+    @Test
+    public void autoSaveWritesThePhotoWithoutCheckPhoto() {
+        ImageSizeHelper.setAutoSaveEnabled(RuntimeEnvironment.getApplication(), true);
+        MakeupCameraActivity activity = openCamera();
+        tap(activity, R.id.iv_take_picture);
+        idleUntil(() -> saved(false).length == 1);
+        assertNull(activity.getContainer().getComponent(CheckPhotoComponent.class));
+    }
+
+    @Test
+    public void magicPanelItemsChangeTheirSettings() {
+        MakeupCameraActivity activity = openCamera();
+        int smooth = CameraPrefs.getSmoothLevel(activity);
+        boolean whiten = CameraPrefs.getWhiten(activity);
+        tap(activity, R.id.iv_btn_camera_magic);
+        RecyclerView items = activity.findViewById(R.id.magic_recycler_view);
+        AlbumListingTest.item(items, 0).itemView.performClick(); // smooth
+        AlbumListingTest.item(items, 2).itemView.performClick(); // whiten
+        assertNotEquals(smooth, CameraPrefs.getSmoothLevel(activity));
+        assertNotEquals(whiten, CameraPrefs.getWhiten(activity));
     }
 
     @Test

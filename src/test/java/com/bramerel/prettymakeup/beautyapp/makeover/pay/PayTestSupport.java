@@ -2,7 +2,10 @@ package com.bramerel.prettymakeup.beautyapp.makeover.pay;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import com.android.component.mvp.fragment.config.ConfigClassFactory;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.common.entity.ProductInfos;
 import com.bramerel.prettymakeup.beautyapp.makeover.http.BusinessRequests;
@@ -13,6 +16,7 @@ import com.makeup.library.common.util.ClickUtils;
 import com.makeup.library.http.DataModel;
 import com.makeup.library.http.server.LocalApiServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,10 +50,40 @@ public final class PayTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Installs a test's entries of the app's component registry while ConfigClassFactoryImpl does not compile;
+     * false when a registry is already there (then the test uses it).
+     */
+    public static boolean installRegistry(ConfigClassFactory registry) throws Exception {
+        if (ConfigClassFactory.getInstance() != null) {
+            return false;
+        }
+        registry.initClzMap();
+        setRegistry(registry);
+        return true;
+    }
+
+    public static void dropRegistry() throws Exception {
+        setRegistry(null);
+    }
+
+    private static void setRegistry(ConfigClassFactory registry) throws Exception {
+        Field instance = ConfigClassFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, registry);
+    }
+
     /** The app drops a tap that follows another within 500 ms; lets that time pass. */
     public static void waitPastClickGuard() {
         ClickUtils.isFastClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** A user's tap on the view with this id, past the fast-tap guard; what it posts is run. */
+    public static void tap(Activity activity, int id) {
+        waitPastClickGuard();
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A new user's account: owns nothing. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -81,12 +82,6 @@ public class ShareScreenTest {
         MakeupSaveAndShareActivity activity = Robolectric.buildActivity(MakeupSaveAndShareActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private static void tap(MakeupSaveAndShareActivity activity, int id) {
-        PayTestSupport.waitPastClickGuard();
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String started(MakeupSaveAndShareActivity activity) {

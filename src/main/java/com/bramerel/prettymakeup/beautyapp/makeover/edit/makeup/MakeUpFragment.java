@@ -684,12 +684,12 @@ public class MakeUpFragment extends PurchaseBaseEditFragment implements MakeupCo
 
     private void showCreateMyLookDialog() {
         ConfirmDialog.with(getContext())
-                .setCaption(R.string.my_look_prompt_caption)
+                .setMessage(R.string.my_look_prompt_caption)
                 .setTitle(R.string.my_look_prompt_title)
-                .setOkText(R.string.my_look_prompt_cta)
-                .setCancelText(R.string.popup_homepage_btn_dismiss)
+                .setPositiveText(R.string.my_look_prompt_cta)
+                .setNegativeText(R.string.popup_homepage_btn_dismiss)
                 .setIcon(R.drawable.ic_my_look)
-                .setOkListener((ConfirmDialog.OkListener) view -> {
+                .setOnPositiveClickListener((ConfirmDialog.OkListener) view -> {
                     // The editor opens from the My Look template only after the process tools
                     // exist. Before that, confirming does nothing.
                     if (makeUpProcessTools != null)
@@ -701,8 +701,8 @@ public class MakeUpFragment extends PurchaseBaseEditFragment implements MakeupCo
     public void showUpdateMyLookDialog() {
         ConfirmDialogBuilder.with(getContext())
                 .setTitle(R.string.dialog_my_look_update_title).setMessage(R.string.dialog_my_look_update_body)
-                .setOkText(R.string.dialog_my_look_update_btn_yes).setCancelText(R.string.cancel)
-                .setOkListener((ConfirmDialogBuilder.MyLookUpdateListener) view -> {
+                .setPositiveText(R.string.dialog_my_look_update_btn_yes).setNegativeText(R.string.cancel)
+                .setOnPositiveClickListener((ConfirmDialogBuilder.MyLookUpdateListener) view -> {
                     if (mMyLookEditLayout.isShown()) {
                         mMyLookEditLayout.saveMyLook();
                     }

@@ -249,7 +249,7 @@ class MyKitBottomComponent : BaseFragment(), MyKitBottomView {
         val content = getString(R.string.my_kit_set_default_prompt)
         val ok = getString(R.string.ok)
         val cancel = getString(R.string.alert_cancel_btn_confirm_change_language)
-        ConfirmDialogBuilder.from(activity)
+        ConfirmDialogBuilder.with(activity)
             .setTitle(title)
             .setMessage(content)
             .setPositiveText(ok)

@@ -15,8 +15,6 @@ import java.util.List;
  * a screen opened from the Tools grid is one level deeper ("/ToolsFragment/ColorsFragment"). The
  * screen class is looked up among the edit container's components in the app's registry, made with
  * the route's arguments and level, and handed to the registered listener (the edit container).
- * The callers build a route under several names: build/route/setPath, with/withBundle/setBundle,
- * withAnimation/setFlag/setOptionEnabled, setInTools/setExtraOptionEnabled, navigation/go/navigate.
  */
 public final class EditARouter {
 
@@ -54,14 +52,6 @@ public final class EditARouter {
 
     public Postcard build(String path) {
         return new Postcard(path);
-    }
-
-    public Postcard route(String path) {
-        return build(path);
-    }
-
-    public Postcard setPath(String path) {
-        return build(path);
     }
 
     /** Opens a saved route again (after the activity was recreated). */
@@ -120,34 +110,14 @@ public final class EditARouter {
             return this;
         }
 
-        public Postcard with(Bundle bundle) {
-            return withBundle(bundle);
-        }
-
-        public Postcard setBundle(Bundle bundle) {
-            return withBundle(bundle);
-        }
-
         public Postcard withAnimation(boolean animation) {
             mAnimation = animation;
             return this;
         }
 
-        public Postcard setFlag(boolean animation) {
-            return withAnimation(animation);
-        }
-
-        public Postcard setOptionEnabled(boolean animation) {
-            return withAnimation(animation);
-        }
-
         public Postcard setInTools(boolean inTools) {
             mInTools = inTools;
             return this;
-        }
-
-        public Postcard setExtraOptionEnabled(boolean inTools) {
-            return setInTools(inTools);
         }
 
         /** Opens the Tools grid under the screen first, so leaving the screen goes back to it. */
@@ -182,14 +152,6 @@ public final class EditARouter {
             fragment.attachARouterLevel(levelOf(mPath, mInTools), mPath);
             mListener.onFetcherFragment(fragment, true, mAnimation);
             return true;
-        }
-
-        public boolean go() {
-            return navigation();
-        }
-
-        public boolean navigate() {
-            return navigation();
         }
     }
 }

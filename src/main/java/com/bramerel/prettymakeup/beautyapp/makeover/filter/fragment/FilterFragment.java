@@ -125,8 +125,8 @@ public class FilterFragment extends PurchaseBaseEditFragment implements
             ConfirmDialogBuilder.with(getActivity())
                     .setTitle(R.string.my_kit_delete_filter_pack_prompt_title)
                     .setMessage(String.format(getResources().getString(R.string.my_kit_delete_filter_pack_prompt_content), getFilterName(filterBeanV2List)))
-                    .setPositiveButton(R.string.my_kit_delete_filter_pack_prompt_delete)
-                    .setNegativeButton(R.string.cancel)
+                    .setPositiveText(R.string.my_kit_delete_filter_pack_prompt_delete)
+                    .setNegativeText(R.string.cancel)
                     .setOnPositiveClickListener(view -> {
                         if (runnable != null) {
                             runnable.run();
@@ -823,8 +823,8 @@ public class FilterFragment extends PurchaseBaseEditFragment implements
             if (checkUsingFilterPackage(event.getPosition())) {
                 ConfirmDialogBuilder.with(getActivity())
                         .setMessage(R.string.tips_delete_filter_pack_message)
-                        .setPositiveButton(R.string.tips_delete_filter_pack_ok)
-                        .setNegativeButton(R.string.tips_delete_filter_pack_cancel)
+                        .setPositiveText(R.string.tips_delete_filter_pack_ok)
+                        .setNegativeText(R.string.tips_delete_filter_pack_cancel)
                         .setOnPositiveClickListener(view -> checkMyKitFilterGroup(event.getPosition(),
                                 () -> {
                                     changeSelectFilter(0);

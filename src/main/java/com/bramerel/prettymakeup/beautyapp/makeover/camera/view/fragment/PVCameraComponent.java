@@ -579,7 +579,7 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
      * dismissed later. Cancel finishes the activity when one is attached.
      */
     private ConfirmDialogBuilder createCameraNoPermissionDialog(final boolean z) {
-        return ConfirmDialogBuilder.newBuilder(getContext()).setTitle(R.string.no_permission_prompt_camera_title).setCaptions(R.string.no_permission_prompt_camera_captions).setConfirmText(R.string.no_permission_prompt_camera_cta).setCancelText(R.string.no_permission_prompt_camera_off).setOnConfirmListener(new ConfirmDialogBuilder.MyLookUpdateListener() {
+        return ConfirmDialogBuilder.with(getContext()).setTitle(R.string.no_permission_prompt_camera_title).setMessage(R.string.no_permission_prompt_camera_captions).setPositiveText(R.string.no_permission_prompt_camera_cta).setNegativeText(R.string.no_permission_prompt_camera_off).setOnPositiveClickListener(new ConfirmDialogBuilder.MyLookUpdateListener() {
             @Override
             public void onClick(View view) {
                 if (z) {
@@ -588,7 +588,7 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
                     com.meitu.library.camera.util.g.a(PVCameraComponent.this.mActivity);
                 }
             }
-        }).setOnCancelListener(new ConfirmDialogBuilder.OnCancelListener() {
+        }).setOnNegativeListener(new ConfirmDialogBuilder.OnCancelListener() {
             @Override
             public void onClick(View view) {
                 if (PVCameraComponent.this.getActivity() != null) {
@@ -631,7 +631,7 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
      * string.
      */
     private ConfirmDialogBuilder createStorageNoPermissionDialog(final boolean z) {
-        return ConfirmDialogBuilder.newBuilder(getContext()).setTitle(R.string.no_permission_prompt_storage_title).setCaptions(R.string.no_permission_prompt_storage_captions).setConfirmText(R.string.no_permission_prompt_storage_cta).setCancelText(R.string.no_permission_prompt_camera_off).setOnConfirmListener(new ConfirmDialogBuilder.MyLookUpdateListener() {
+        return ConfirmDialogBuilder.with(getContext()).setTitle(R.string.no_permission_prompt_storage_title).setMessage(R.string.no_permission_prompt_storage_captions).setPositiveText(R.string.no_permission_prompt_storage_cta).setNegativeText(R.string.no_permission_prompt_camera_off).setOnPositiveClickListener(new ConfirmDialogBuilder.MyLookUpdateListener() {
             @Override
             public void onClick(View view) {
                 if (z) {
@@ -640,7 +640,7 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
                     com.meitu.library.camera.util.g.a(PVCameraComponent.this.mActivity);
                 }
             }
-        }).setOnCancelListener(new ConfirmDialogBuilder.OnCancelListener() {
+        }).setOnNegativeListener(new ConfirmDialogBuilder.OnCancelListener() {
             @Override
             public void onClick(View view) {
                 if (PVCameraComponent.this.getActivity() != null) {

@@ -167,7 +167,7 @@ public class LanguagePopupWindow extends PopupWindow implements View.OnClickList
         .setMessage(confirmDialogBody)
         .setPositiveText(confirmDialogPositiveBtn)
         .setNegativeText(confirmDialogNegativeBtn)
-        .setPositiveListener(view -> {
+        .setOnPositiveClickListener(view -> {
           // The index is stored before the language is applied. The API client is reset and the
           // popup dismissed before navigating to the main screen.
           AppPreferences.setLanguageIndex(context, index);

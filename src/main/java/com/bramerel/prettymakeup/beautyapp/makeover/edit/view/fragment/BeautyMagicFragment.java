@@ -533,11 +533,11 @@ public class BeautyMagicFragment extends BaseOpenGlFragment implements View.OnTo
     protected boolean isSaveIntercepted() {
         if (isLock()) {
             if (AppPreferences.isPaidTipsEnabled(getContext()) && AppPreferences.shouldShowUsedPaidPrompt(getContext())) {
-                ConfirmDialog.create(getContext())
+                ConfirmDialog.with(getContext())
                         .setTitle(R.string.bm_2_used_paid_prompt_title)
                         .setPositiveText(R.string.bm_2_used_paid_prompt_cta)
                         .setTurnOffText(R.string.bm_2_used_paid_prompt_turn_off)
-                        .setOkListener((ConfirmDialog.OkListener) view -> ok())
+                        .setOnPositiveClickListener((ConfirmDialog.OkListener) view -> ok())
                         .setTurnOffListener((ConfirmDialog.TurnOffListener) view -> {
                             mMagicBeautyPresenter.resetFeatures(true);
                             ToastUtil.show(getContext(), R.string.bm_2_all_paids_off);
@@ -716,12 +716,12 @@ public class BeautyMagicFragment extends BaseOpenGlFragment implements View.OnTo
 
     @Override
     protected void reset() {
-        ConfirmDialogBuilder.create(getContext())
+        ConfirmDialogBuilder.with(getContext())
                 .setTitle(R.string.reset_popup_title)
                 .setMessage(R.string.reset_popup_text_body)
                 .setPositiveText(R.string.reset_popup_confirm_button)
                 .setNegativeText(R.string.cancel)
-                .setListener((ConfirmDialogBuilder.MyLookUpdateListener) view -> {
+                .setOnPositiveClickListener((ConfirmDialogBuilder.MyLookUpdateListener) view -> {
                     // Resetting to defaults turns off every paid feature, so the VIP icon is
                     // hidden without checking.
                     mMagicBeautyPresenter.resetFeatures(false);

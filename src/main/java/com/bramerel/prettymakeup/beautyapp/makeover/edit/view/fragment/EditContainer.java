@@ -164,8 +164,9 @@ public class EditContainer extends AbstractComponentContainer<EditContainerConfi
 
         }
 
+        // Posted: the components' own views are made after this init callback.
         if (restoreUI) {
-            findBehavior(BottomComponentCallback.class).updateButtonStatus();
+            mHandler.post(() -> findBehavior(BottomComponentCallback.class).updateButtonStatus());
         }
 
         // Checked again under the lock because clear() may null the handler in between. The flag

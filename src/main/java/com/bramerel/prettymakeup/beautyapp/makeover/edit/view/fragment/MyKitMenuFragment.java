@@ -244,7 +244,7 @@ public class MyKitMenuFragment extends BaseMenuComponent implements MyKitMenuAda
                 bundle.putInt("tag_mykit_makeup_id", makeupBean.getMakeupId());
                 bundle.putInt("tag_mykit_data_count", myKitMenuAdapter.getItemCount());
                 bundle.putSerializable("tag_mykit_makeup_bean", makeupBean);
-                EditARouter.getInstance().build("/MyKitMakeupComponent").with(bundle).navigation();
+                EditARouter.getInstance().build("/MyKitMakeupComponent").withBundle(bundle).navigation();
             }
             else{
                 EventBus.getDefault().post(new MakeupSelectEvent(makeupBean.getMakeupId(), makeupBean));
@@ -270,7 +270,7 @@ public class MyKitMenuFragment extends BaseMenuComponent implements MyKitMenuAda
                 bundle.putParcelable("tag_mykit_filter_bean", filterBean);
                 bundle.putInt("tag_mykit_data_position", dataPostion);
                 bundle.putInt("tag_mykit_data_count", myKitMenuAdapter.getItemCount());
-                EditARouter.getInstance().build("/MyKitFilterComponent").with(bundle).navigation();
+                EditARouter.getInstance().build("/MyKitFilterComponent").withBundle(bundle).navigation();
             }
             else{
                 EventBus.getDefault().post(new FilterSelectEvent(dataPostion, filterBean));

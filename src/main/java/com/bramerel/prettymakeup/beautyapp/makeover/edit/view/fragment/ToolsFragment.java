@@ -199,59 +199,59 @@ public class ToolsFragment extends BaseEditFragment {
         mLastClickTime = SystemClock.elapsedRealtime();
         switch (v.getId()) {
             case R.id.rl_tools_color:
-                EditARouter.getInstance().route("/ToolsFragment/ColorsFragment")
-                        .setFlag(true).go();
+                EditARouter.getInstance().build("/ToolsFragment/ColorsFragment")
+                        .withAnimation(true).navigation();
                 AnalyticsHelper.logEvent("tools_colors_enter");
                 break;
             case R.id.rl_canvas_corp:
-                EditARouter.getInstance().route("/ToolsFragment/CutFragment")
-                        .setFlag(true).go();
+                EditARouter.getInstance().build("/ToolsFragment/CutFragment")
+                        .withAnimation(true).navigation();
                 AnalyticsHelper.logEvent("tools_crop_enter");
                 break;
             case R.id.rl_canvas_vign:
-                EditARouter.getInstance().route("/ToolsFragment/VignetteFragment")
-                        .setFlag(true).go();
+                EditARouter.getInstance().build("/ToolsFragment/VignetteFragment")
+                        .withAnimation(true).navigation();
                 AnalyticsHelper.logEvent("tools_vignette_enter");
                 break;
             case R.id.rl_canvas_blur:
-                EditARouter.getInstance().route("/ToolsFragment/BlurFragment")
-                        .setFlag(true).go();
+                EditARouter.getInstance().build("/ToolsFragment/BlurFragment")
+                        .withAnimation(true).navigation();
                 AnalyticsHelper.logEvent("tools_blur_enter");
                 break;
             case R.id.rl_tools_prism:
-                EditARouter.getInstance().route("/ToolsFragment/PrismFragment")
-                        .setFlag(true).go();
+                EditARouter.getInstance().build("/ToolsFragment/PrismFragment")
+                        .withAnimation(true).navigation();
                 // This hides the dot on this view only. RedDotManager's state is not changed here.
                 ViewUtils.setRedDotVisible(false, ivRedDotPrism);
                 AnalyticsHelper.logEvent("tools_prism_enter");
                 break;
             case R.id.rl_canvas_relight:
-                EditARouter.getInstance().route("/ToolsFragment/EditRelightFragment")
-                        .setFlag(true).go();
+                EditARouter.getInstance().build("/ToolsFragment/EditRelightFragment")
+                        .withAnimation(true).navigation();
                 AnalyticsHelper.logEvent("tools_relight_enter");
                 break;
             case R.id.rl_canvas_rotate:
-                EditARouter.getInstance().route("/ToolsFragment/RotationFragment")
-                        .setFlag(true).go();
+                EditARouter.getInstance().build("/ToolsFragment/RotationFragment")
+                        .withAnimation(true).navigation();
                 AnalyticsHelper.logEvent("tools_rotate_enter");
                 break;
 
             case R.id.rl_canvas_bokeh:
-                EditARouter.getInstance().route("/ToolsFragment/BokehFragment")
-                        .setFlag(true).go();
+                EditARouter.getInstance().build("/ToolsFragment/BokehFragment")
+                        .withAnimation(true).navigation();
                 AnalyticsHelper.logEvent("tools_bokeh_enter");
                 break;
 
             case R.id.rl_canvas_enchance:
-                EditARouter.getInstance().route("/ToolsFragment/EnhanceFragment")
-                        .setFlag(true).go();
+                EditARouter.getInstance().build("/ToolsFragment/EnhanceFragment")
+                        .withAnimation(true).navigation();
                 // This hides the dot on this view only. RedDotManager's state is not changed here.
                 ViewUtils.setRedDotVisible(false, ivRedDotEnchance);
                 AnalyticsHelper.logEvent("tools_enhance_enter");
                 break;
             case R.id.rl_canvas_eraser:
-                EditARouter.getInstance().route("/ToolsFragment/EraserFragment")
-                        .setFlag(true).go();
+                EditARouter.getInstance().build("/ToolsFragment/EraserFragment")
+                        .withAnimation(true).navigation();
                 AnalyticsHelper.logEvent("tools_eraser_enter");
                 break;
 

@@ -20,10 +20,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.R;
 /**
  * The app's confirm dialog: optional icon, title, message, a positive button, an optional negative
  * button and an optional "turn off" button. Built with chained setters and shown with
- * show(FragmentManager), which returns the dialog. The callers use several names for the same
- * parts (with/create/builder/from/newBuilder; setMessage/setContent/setCaption/setCaptions;
- * setPositiveText/setOkText/setConfirmText/setPositiveButton; setNegativeText/setCancelText/
- * setNegativeButton; and the positive listener setters).
+ * show(FragmentManager), which returns the dialog.
  */
 public class ConfirmDialogBuilder extends DialogFragment {
 
@@ -66,22 +63,6 @@ public class ConfirmDialogBuilder extends DialogFragment {
         return new ConfirmDialogBuilder();
     }
 
-    public static ConfirmDialogBuilder create(Context context) {
-        return with(context);
-    }
-
-    public static ConfirmDialogBuilder builder(Context context) {
-        return with(context);
-    }
-
-    public static ConfirmDialogBuilder from(Context context) {
-        return with(context);
-    }
-
-    public static ConfirmDialogBuilder newBuilder(Context context) {
-        return with(context);
-    }
-
     public ConfirmDialogBuilder setIcon(int iconRes) {
         mIconRes = iconRes;
         return this;
@@ -107,18 +88,6 @@ public class ConfirmDialogBuilder extends DialogFragment {
         return this;
     }
 
-    public ConfirmDialogBuilder setContent(int messageRes) {
-        return setMessage(messageRes);
-    }
-
-    public ConfirmDialogBuilder setCaption(int messageRes) {
-        return setMessage(messageRes);
-    }
-
-    public ConfirmDialogBuilder setCaptions(int messageRes) {
-        return setMessage(messageRes);
-    }
-
     public ConfirmDialogBuilder setPositiveText(int textRes) {
         mPositiveRes = textRes;
         return this;
@@ -127,18 +96,6 @@ public class ConfirmDialogBuilder extends DialogFragment {
     public ConfirmDialogBuilder setPositiveText(CharSequence text) {
         mPositiveText = text;
         return this;
-    }
-
-    public ConfirmDialogBuilder setOkText(int textRes) {
-        return setPositiveText(textRes);
-    }
-
-    public ConfirmDialogBuilder setConfirmText(int textRes) {
-        return setPositiveText(textRes);
-    }
-
-    public ConfirmDialogBuilder setPositiveButton(int textRes) {
-        return setPositiveText(textRes);
     }
 
     public ConfirmDialogBuilder setNegativeText(int textRes) {
@@ -151,59 +108,23 @@ public class ConfirmDialogBuilder extends DialogFragment {
         return this;
     }
 
-    public ConfirmDialogBuilder setCancelText(int textRes) {
-        return setNegativeText(textRes);
-    }
-
-    public ConfirmDialogBuilder setNegativeButton(int textRes) {
-        return setNegativeText(textRes);
-    }
-
     public ConfirmDialogBuilder setTurnOffText(int textRes) {
         mTurnOffRes = textRes;
         return this;
     }
 
-    public ConfirmDialogBuilder setOkListener(MyLookUpdateListener listener) {
+    public ConfirmDialogBuilder setOnPositiveClickListener(MyLookUpdateListener listener) {
         mPositiveListener = listener;
         return this;
     }
 
-    public ConfirmDialogBuilder setListener(MyLookUpdateListener listener) {
-        return setOkListener(listener);
-    }
-
-    public ConfirmDialogBuilder setOnPositiveListener(MyLookUpdateListener listener) {
-        return setOkListener(listener);
-    }
-
-    public ConfirmDialogBuilder setPositiveListener(MyLookUpdateListener listener) {
-        return setOkListener(listener);
-    }
-
-    public ConfirmDialogBuilder setOnPositiveClick(MyLookUpdateListener listener) {
-        return setOkListener(listener);
-    }
-
-    public ConfirmDialogBuilder setOnPositiveClickListener(MyLookUpdateListener listener) {
-        return setOkListener(listener);
-    }
-
-    public ConfirmDialogBuilder setOnConfirmListener(MyLookUpdateListener listener) {
-        return setOkListener(listener);
-    }
-
     public ConfirmDialogBuilder setOnConfirmListener(OnConfirmListener listener) {
-        return setOkListener(listener::onConfirm);
+        return setOnPositiveClickListener(listener::onConfirm);
     }
 
     public ConfirmDialogBuilder setOnNegativeListener(MyLookUpdateListener listener) {
         mNegativeListener = listener;
         return this;
-    }
-
-    public ConfirmDialogBuilder setOnCancelListener(MyLookUpdateListener listener) {
-        return setOnNegativeListener(listener);
     }
 
     public ConfirmDialogBuilder setTurnOffListener(MyLookUpdateListener listener) {

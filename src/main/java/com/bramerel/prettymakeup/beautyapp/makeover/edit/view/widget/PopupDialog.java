@@ -60,7 +60,7 @@ public class PopupDialog {
     public ConfirmDialogBuilder show(FragmentManager manager) {
         ConfirmDialogBuilder dialog = ConfirmDialogBuilder.with(mContext).setIcon(mIcon).setTitle(mTitle)
                 .setMessage(mContent).setPositiveText(mButtonText)
-                .setOkListener(view -> {
+                .setOnPositiveClickListener(view -> {
                     if (mListener != null) {
                         mListener.onClick(view);
                     }

@@ -276,16 +276,19 @@ public class EditController {
         }
     }
 
-    /** Called when the editor finishes: drops the tool steps; the history files stay until destroy(). */
+    /** Called when the editor finishes: drops the tool steps and deletes the history files. */
     public void release() {
         mCacheStack.clear();
-    }
-
-    /** Deletes the history files; the controller is unusable afterwards. */
-    public void destroy() {
         if (mImgStack != null) {
             mImgStack.clear();
         }
+    }
+
+    /**
+     * Called when the editor's screen goes away; the controller is unusable afterwards. The history
+     * files stay: a screen the system recreates takes them back from its saved state.
+     */
+    public void destroy() {
         mCurrent = null;
         mOriginal = null;
     }

@@ -40,7 +40,7 @@ public class HighlighterFunctionModel extends RetouchFunctionModel {
             // Set to true here and to false by MatteFunctionModel. This flag is the only
             // difference between the two launches of the same path.
             args.putBoolean("args_high_light_key",true);
-            EditARouter.getInstance().setPath(getLink()).setBundle(args).setOptionEnabled(false).setExtraOptionEnabled(false).navigate();
+            EditARouter.getInstance().build(getLink()).withBundle(args).withAnimation(false).setInTools(false).navigation();
             return true;
         }
         return false;

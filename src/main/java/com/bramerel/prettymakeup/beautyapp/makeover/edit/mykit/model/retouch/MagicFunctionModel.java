@@ -36,7 +36,7 @@ public class MagicFunctionModel extends RetouchFunctionModel {
     public boolean routerTofunction() {
         if (!TextUtils.isEmpty(getLink())) {
             Bundle args = getARouterBundle();
-            EditARouter.getInstance().setPath(getLink()).setBundle(args).setOptionEnabled(true).setExtraOptionEnabled(false).navigate();
+            EditARouter.getInstance().build(getLink()).withBundle(args).withAnimation(true).setInTools(false).navigation();
             return true;
         }
         return false;

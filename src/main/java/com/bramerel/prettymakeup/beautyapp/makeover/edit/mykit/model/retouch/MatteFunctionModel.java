@@ -36,7 +36,7 @@ public class MatteFunctionModel extends RetouchFunctionModel {
             // Explicitly false, as the counterpart to the true that HighlighterFunctionModel puts
             // on the same path.
             args.putBoolean("args_high_light_key",false);
-            EditARouter.getInstance().setPath(getLink()).setBundle(args).setOptionEnabled(false).setExtraOptionEnabled(false).navigate();
+            EditARouter.getInstance().build(getLink()).withBundle(args).withAnimation(false).setInTools(false).navigation();
             return true;
         }
         return false;

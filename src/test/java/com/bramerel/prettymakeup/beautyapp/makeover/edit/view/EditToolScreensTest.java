@@ -1,0 +1,234 @@
+package com.bramerel.prettymakeup.beautyapp.makeover.edit.view;
+
+import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.click;
+import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.clickIn;
+import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.clickMenu;
+import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.controller;
+import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.open;
+import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.photo;
+import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.screen;
+import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+
+import com.bramerel.prettymakeup.beautyapp.makeover.R;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupSaveAndShareActivity;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.hairdye.HairDyeFineTuneFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.hairdye.HairDyeFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.retouch.glitter.GlitterFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.blur.BlurFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.enhance.EnhanceFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.util.EditARouter;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.BlackEyeFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.BrightenFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.CutFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditRelightFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.HeightenFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.RotationFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.ScaleFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.SculptFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.SkinFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.ToolsFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.VignetteFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.WhitenFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.SliderToolFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.EditMenuAdapter.EditFunc;
+import com.meitu.library.application.BaseApplication;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The editor's tool screens, each opened from its menu entry: the control responds and OK adds one step. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditToolScreensTest {
+    private File photo;
+
+    @Before
+    public void setUp() throws Exception {
+        // a new user: first-time hints on
+        AppPreferences.initDefaults(RuntimeEnvironment.getApplication());
+        photo = photo(40, 60);
+    }
+
+    private static boolean sameImage(Bitmap a, Bitmap b) {
+        return a.getWidth() == b.getWidth() && a.getHeight() == b.getHeight() && a.sameAs(b);
+    }
+
+    private static void slideAndOk(MakeupEditActivity activity, Class<? extends SliderToolFragment> cls) {
+        slideAndOk(activity, cls, true);
+    }
+
+    /**
+     * Moves the open slider screen's control to its far end, checks the photo shown changes (unless the
+     * imaging SDK's stand-in renders the effect: it hands the photo through), and presses OK.
+     */
+    private static void slideAndOk(MakeupEditActivity activity, Class<? extends SliderToolFragment> cls, boolean rendersHere) {
+        SliderToolFragment tool = screen(activity, cls);
+        assertNotNull(cls.getSimpleName() + " opens", tool);
+        int steps = controller(activity).getImgStack().size();
+        Bitmap before = shown(activity);
+        SeekBar slider = tool.requireView().findViewById(R.id.sb_tool_strength);
+        slider.setProgress(slider.getProgress() >= 50 ? 0 : 100);
+        assertEquals(cls.getSimpleName() + " shows its change", rendersHere, !sameImage(before, shown(activity)));
+        clickIn(tool, R.id.iv_done);
+        assertNull(cls.getSimpleName() + " closes", screen(activity, cls));
+        assertEquals(cls.getSimpleName() + " adds one step", steps + 1, controller(activity).getImgStack().size());
+    }
+
+    @Test
+    public void everyBeautyMenuSliderScreenOpensAndOkAddsOneStep() throws Exception {
+        MakeupEditActivity activity = open(photo);
+        Object[][] entries = {
+                {EditFunc.SCULPT, SculptFragment.class},
+                {EditFunc.BLACK_EYE, BlackEyeFragment.class},
+                {EditFunc.SCALE, ScaleFragment.class},
+                {EditFunc.HAIR_DYE, HairDyeFragment.class},
+                {EditFunc.GLITTER, GlitterFragment.class},
+                {EditFunc.HEIGHTEN, HeightenFragment.class},
+                {EditFunc.SKIN, SkinFragment.class},
+        };
+        for (Object[] entry : entries) {
+            clickMenu(activity, (EditFunc) entry[0]);
+            @SuppressWarnings("unchecked")
+            Class<? extends SliderToolFragment> cls = (Class<? extends SliderToolFragment>) entry[1];
+            slideAndOk(activity, cls);
+        }
+    }
+
+    /** Screens no menu row lists: My Kit entries open them by route (Whiten, Brighten), and the hair dye fine tune. */
+    @Test
+    public void routedSliderScreensOpenAndOkAddsOneStep() throws Exception {
+        // dark hair over the face, for the hair dye's reach
+        Bitmap portrait = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        portrait.eraseColor(Color.rgb(224, 172, 150));
+        android.graphics.Paint hair = new android.graphics.Paint();
+        hair.setColor(Color.rgb(60, 40, 30));
+        new android.graphics.Canvas(portrait).drawRect(0, 0, 40, 20, hair);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            portrait.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MakeupEditActivity activity = open(photo);
+        for (Class<? extends SliderToolFragment> cls : Arrays.asList(
+                WhitenFragment.class, BrightenFragment.class, HairDyeFineTuneFragment.class)) {
+            EditARouter.getInstance().build("/" + cls.getSimpleName()).withAnimation(true).navigation();
+            EditTestSupport.settle();
+            slideAndOk(activity, cls);
+        }
+    }
+
+    @Test
+    public void cancelLeavesThePhotoAsItWas() {
+        MakeupEditActivity activity = open(photo);
+        clickMenu(activity, EditFunc.SKIN);
+        SkinFragment skin = screen(activity, SkinFragment.class);
+        Bitmap before = shown(activity);
+        ((SeekBar) skin.requireView().findViewById(R.id.sb_tool_strength)).setProgress(100);
+        assertFalse(sameImage(before, shown(activity)));
+        clickIn(skin, R.id.iv_cancel);
+        assertNull(screen(activity, SkinFragment.class));
+        assertEquals(1, controller(activity).getImgStack().size());
+        assertTrue(sameImage(before, shown(activity)));
+    }
+
+    private static void openTool(MakeupEditActivity activity, int entry) {
+        if (screen(activity, ToolsFragment.class) == null) {
+            click(activity, R.id.btn_tools);
+        }
+        assertNotNull(screen(activity, ToolsFragment.class));
+        click(activity, entry);
+    }
+
+    @Test
+    public void everyToolsGridSliderScreenOpensAndOkAddsOneStep() {
+        MakeupEditActivity activity = open(photo);
+        Object[][] entries = {
+                {R.id.rl_canvas_vign, VignetteFragment.class, false},
+                {R.id.rl_canvas_blur, BlurFragment.class, false},
+                {R.id.rl_canvas_relight, EditRelightFragment.class, true},
+                {R.id.rl_canvas_enchance, EnhanceFragment.class, true},
+        };
+        for (Object[] entry : entries) {
+            openTool(activity, (Integer) entry[0]);
+            @SuppressWarnings("unchecked")
+            Class<? extends SliderToolFragment> cls = (Class<? extends SliderToolFragment>) entry[1];
+            slideAndOk(activity, cls, (Boolean) entry[2]);
+        }
+    }
+
+    private static <T extends Fragment> T openTool(MakeupEditActivity activity, int entry, Class<T> cls) {
+        openTool(activity, entry);
+        T tool = screen(activity, cls);
+        assertNotNull(tool);
+        return tool;
+    }
+
+    /** OK on the tool (one step), then save as the user does; returns the photo written for save & share. */
+    private static Bitmap okAndSave(MakeupEditActivity activity, Fragment tool) {
+        clickIn(tool, R.id.iv_done);
+        assertEquals(2, controller(activity).getImgStack().size());
+        click(activity, R.id.btn_save);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return BitmapFactory.decodeFile(next.getStringExtra(MakeupSaveAndShareActivity.EXTRA_IMAGE_PATH));
+    }
+
+    private static boolean blue(int pixel) {
+        return Color.blue(pixel) > 200 && Color.red(pixel) < 50;
+    }
+
+    @Test
+    public void rotationTurnsTheSavedPhotoByTheChosenAngle() {
+        MakeupEditActivity activity = open(photo);
+        RotationFragment rotation = openTool(activity, R.id.rl_canvas_rotate, RotationFragment.class);
+        clickIn(rotation, R.id.btn_rotate_right);
+        assertEquals(90, rotation.getDegree());
+        assertEquals(60, shown(activity).getWidth());
+
+        Bitmap saved = okAndSave(activity, rotation);
+        // 40x60 turned a quarter clockwise: 60x40, the blue top-left quarter now top-right
+        assertEquals(60, saved.getWidth());
+        assertEquals(40, saved.getHeight());
+        assertTrue(blue(saved.getPixel(50, 5)));
+        assertFalse(blue(saved.getPixel(5, 5)));
+        assertFalse(blue(saved.getPixel(50, 35)));
+    }
+
+    @Test
+    public void cropSavesTheChosenRectangle() {
+        MakeupEditActivity activity = open(photo);
+        CutFragment crop = openTool(activity, R.id.rl_canvas_corp, CutFragment.class);
+        clickIn(crop, R.id.btn_crop_1_1);
+        assertEquals(new android.graphics.Rect(0, 10, 40, 50), crop.getCropRect());
+
+        Bitmap saved = okAndSave(activity, crop);
+        // the centred 40x40 square of the 40x60 photo: blue in rows 10..29 of the photo, 0..19 of the crop
+        assertEquals(40, saved.getWidth());
+        assertEquals(40, saved.getHeight());
+        assertTrue(blue(saved.getPixel(5, 2)));
+        assertTrue(blue(saved.getPixel(15, 17)));
+        assertFalse(blue(saved.getPixel(5, 23)));
+        assertFalse(blue(saved.getPixel(30, 2)));
+    }
+}
