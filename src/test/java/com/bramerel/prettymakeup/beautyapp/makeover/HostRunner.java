@@ -24,6 +24,7 @@ import java.util.stream.Stream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,6 +50,9 @@ public class HostRunner {
         File dataDir = new File(app.getApplicationInfo().dataDir);
         File kept = new File(target, "host-data");
         copyTree(kept.toPath(), dataDir.toPath());
+        // The Application class has already read its preferences: have them read again from the kept files.
+        Object base = app.getBaseContext();
+        base.getClass().getMethod("reloadSharedPreferences").invoke(base);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
         for (android.content.pm.ProviderInfo provider : app.getPackageManager()
@@ -87,7 +91,7 @@ public class HostRunner {
             if (next != null && next.getComponent() != null) {
                 ActivityController<?> c = start(next);
                 if (top.isFinishing()) {
-                    stack.pop().pause().stop().destroy();
+                    close(stack.pop());
                 } else if (forResult != null && forResult.intent.filterEquals(next)) {
                     c.get().getIntent().putExtra("host.requestCode", forResult.requestCode);
                 }
@@ -99,7 +103,7 @@ public class HostRunner {
                 Intent started = done.getIntent();
                 int code = shadowOf(done.get()).getResultCode();
                 Intent data = shadowOf(done.get()).getResultIntent();
-                done.pause().stop().destroy();
+                close(done);
                 if (!stack.isEmpty()) {
                     if (started.hasExtra("host.requestCode")) {
                         shadowOf(stack.peek().get()).receiveResult(started, code, data);
@@ -119,10 +123,26 @@ public class HostRunner {
         copyTree(dataDir.toPath(), kept.toPath());
     }
 
+    private final java.util.Set<ActivityController<?>> closedAtOnce = new java.util.HashSet<>();
+
+    private void close(ActivityController<?> c) {
+        if (!closedAtOnce.remove(c)) {
+            c.pause().stop().destroy();
+        }
+    }
+
     private ActivityController<?> start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("host: start " + cls.getName());
-        ActivityController<?> c = Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<?> c = Robolectric.buildActivity(cls, intent).create();
+        // As the system does: an activity that finishes in onCreate goes straight to onDestroy.
+        if (c.get().isFinishing()) {
+            System.out.println("host: " + cls.getSimpleName() + " closed at once: " + ShadowToast.getTextOfLatestToast());
+            c.destroy();
+            closedAtOnce.add(c);
+        } else {
+            c.start().postCreate(null).resume().visible();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         screenshot(c.get());
         return c;

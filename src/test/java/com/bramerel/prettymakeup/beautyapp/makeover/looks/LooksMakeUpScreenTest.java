@@ -8,10 +8,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -25,6 +28,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.core.data.MakeupDataManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.MakeUpFineTuneLayout;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.MakeUpFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.MakeupEffectAdapter;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupParam;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.BaseEditFragment;
@@ -62,10 +66,14 @@ public class LooksMakeUpScreenTest {
      * surface showing the photo as the editor's image tool does; returns the editor's controller.
      */
     static EditController host(BaseEditFragment tool, int photoColour) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
         photo.eraseColor(photoColour);
+        return host(tool, photo);
+    }
+
+    static EditController host(BaseEditFragment tool, Bitmap photo) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         EditController controller = new EditController(activity);
         controller.init(NativeBitmap.createBitmap(photo), null);
         MTGLSurfaceView surface = new MTGLSurfaceView(activity);
@@ -226,6 +234,50 @@ public class LooksMakeUpScreenTest {
         } finally {
             LocalApiServer.stop();
         }
+    }
+
+    @Test
+    public void withTwoFacesEachFaceKeepsItsOwnLook() {
+        // Two skin-coloured patches apart on a blue photo: two faces.
+        Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(40, 60, 200));
+        Paint skin = new Paint();
+        skin.setColor(Color.rgb(224, 172, 150));
+        new Canvas(photo).drawRect(0, 40, 50, 120, skin);
+        new Canvas(photo).drawRect(70, 40, 120, 120, skin);
+        fragment = new MakeUpFragment();
+        controller = host(fragment, photo);
+        FrameLayout panel = view(R.id.dynamic_layout);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && panel.getVisibility() == View.VISIBLE);
+        ViewGroup faces = panel.findViewById(R.id.makeup_face_select_faces_ll);
+        assertEquals(2, faces.getChildCount());
+
+        faces.getChildAt(0).performClick();
+        shadowIdle();
+        waitPastClickGuard();
+        tapLook(1);
+        idleUntil(() -> view(R.id.sb_scale).getVisibility() == View.VISIBLE);
+        view(R.id.ibtn_selfie_select_face).performClick();
+        ((ViewGroup) panel.findViewById(R.id.makeup_face_select_faces_ll)).getChildAt(1).performClick();
+        shadowIdle();
+        waitPastClickGuard();
+        tapLook(2);
+        idleUntil(() -> selectedLook() == 2);
+        // Back on face 1, its own look is the one selected.
+        view(R.id.ibtn_selfie_select_face).performClick();
+        ((ViewGroup) panel.findViewById(R.id.makeup_face_select_faces_ll)).getChildAt(0).performClick();
+        idleUntil(() -> selectedLook() == 1);
+
+        waitPastClickGuard();
+        view(R.id.iv_done).performClick();
+        idleUntil(() -> controller.canUndo());
+        controller.undo();
+        assertFalse(controller.canUndo());
+    }
+
+    private int selectedLook() {
+        int position = ((MakeupEffectAdapter) list().getAdapter()).getSelectedPosition();
+        return MakeupDataManager.getInstance().getMakeupList().get(position).getMakeupId();
     }
 
     @Test

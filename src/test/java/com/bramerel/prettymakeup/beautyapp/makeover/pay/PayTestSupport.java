@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.android.component.mvp.fragment.config.ConfigClassFactory;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.common.entity.ProductInfos;
 import com.bramerel.prettymakeup.beautyapp.makeover.http.BusinessRequests;
@@ -16,7 +15,6 @@ import com.makeup.library.common.util.ClickUtils;
 import com.makeup.library.http.DataModel;
 import com.makeup.library.http.server.LocalApiServer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -48,29 +46,6 @@ public final class PayTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Installs a test's entries of the app's component registry while ConfigClassFactoryImpl does not compile;
-     * false when a registry is already there (then the test uses it).
-     */
-    public static boolean installRegistry(ConfigClassFactory registry) throws Exception {
-        if (ConfigClassFactory.getInstance() != null) {
-            return false;
-        }
-        registry.initClzMap();
-        setRegistry(registry);
-        return true;
-    }
-
-    public static void dropRegistry() throws Exception {
-        setRegistry(null);
-    }
-
-    private static void setRegistry(ConfigClassFactory registry) throws Exception {
-        Field instance = ConfigClassFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, registry);
     }
 
     /** The app drops a tap that follows another within 500 ms; lets that time pass. */

@@ -42,6 +42,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 /** The beauty tools with their own controls (brush, tap, drag): each opens, responds, and OK adds one step. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -69,6 +71,19 @@ public class EditBeautyToolsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A drag is worked off the main thread; taps are dropped until it is shown. */
+    private static void waitForDrag(ReshapeFragment reshape) throws Exception {
+        Field processing = ReshapeFragment.class.getDeclaredField("mIsProcessing");
+        processing.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return !processing.getBoolean(reshape);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** OK on the open tool; its work may run off the main thread before it closes. */
     private void okAddsOneStep(Class<? extends BaseEditFragment> cls) {
         BaseEditFragment tool = screen(activity, cls);
@@ -88,28 +103,28 @@ public class EditBeautyToolsTest {
     }
 
     @Test
-    public void reshapeDraggedOnThePhoto() {
+    public void reshapeDraggedOnThePhoto() throws Exception {
         clickMenu(activity, EditFunc.RESHAPE);
         ReshapeFragment reshape = screen(activity, ReshapeFragment.class);
         assertNotNull(reshape);
         settle();
         stroke(reshape.requireView().findViewById(R.id.reshape_view));
-        settle();
+        waitForDrag(reshape);
         assertEquals(View.VISIBLE, reshape.requireView().findViewById(R.id.btn_undo).getVisibility());
         okAddsOneStep(ReshapeFragment.class);
     }
 
     @Test
-    public void reshapeUndoesItsOwnDragsAndOkStillAddsOneStep() {
+    public void reshapeUndoesItsOwnDragsAndOkStillAddsOneStep() throws Exception {
         clickMenu(activity, EditFunc.RESHAPE);
         ReshapeFragment reshape = screen(activity, ReshapeFragment.class);
         settle();
         View surface = reshape.requireView().findViewById(R.id.reshape_view);
         stroke(surface);
-        settle();
+        waitForDrag(reshape);
         Bitmap once = shown(activity);
         stroke(surface);
-        settle();
+        waitForDrag(reshape);
         clickIn(reshape, R.id.btn_undo);
         assertTrue(once.sameAs(shown(activity)));
         assertTrue(reshape.requireView().findViewById(R.id.btn_redo).isEnabled());

@@ -2,20 +2,15 @@ package com.bramerel.prettymakeup.beautyapp.makeover.purchase.view;
 
 import android.os.Looper;
 
-import com.android.component.mvp.fragment.config.ConfigClassFactory;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.meitu.library.application.BaseApplication;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,57 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MvpPayContainerTest {
-
-    /**
-     * The pay entries of the app's registry (ConfigClassFactoryImpl), used while the registry as a
-     * whole does not compile yet.
-     */
-    public static final class PayRegistry extends ConfigClassFactory {
-        @Override
-        public void initClzMap() {
-            mActivityConfigs.put(PayActivity.class, PayContainerSpec.class);
-            mContainerConfigs.put(PayContainer.class, HolidayComponentKey.class);
-            mComponentWrappers.put(PayScrollBannerComponent.class, PayScrollBannerConfig.class);
-            mComponentWrappers.put(HolidaySubscribeGroupComponent.class, HolidaySubscribeGroupComponentFactory.class);
-            mComponentWrappers.put(PayBannerComponent.class, PayBannerConfig.class);
-            mComponentWrappers.put(HolidayBannerComponent.class, HolidayBannerComponentFactory.class);
-            mComponentWrappers.put(TotalSubscribeGroupComponent.class, TotalSubscribeGroupComponentConfig.class);
-            mComponentWrappers.put(SubscribeGroupComponent.class, SubscribeGroupFragment.class);
-            ArrayList<Class<?>> list = new ArrayList<>();
-            list.add(HolidayBannerComponent.class);
-            list.add(PayBannerComponent.class);
-            list.add(SubscribeGroupComponent.class);
-            list.add(TotalSubscribeGroupComponent.class);
-            list.add(HolidaySubscribeGroupComponent.class);
-            list.add(PayScrollBannerComponent.class);
-            mCompontents.put(HolidayComponentKey.class, list);
-        }
-    }
-
-    private boolean installed;
-
-    @Before
-    public void registry() throws Exception {
-        if (ConfigClassFactory.getInstance() == null) {
-            PayRegistry registry = new PayRegistry();
-            registry.initClzMap();
-            setRegistry(registry);
-            installed = true;
-        }
-    }
-
-    @After
-    public void dropRegistry() throws Exception {
-        if (installed) {
-            setRegistry(null);
-        }
-    }
-
-    private static void setRegistry(ConfigClassFactory registry) throws Exception {
-        Field instance = ConfigClassFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, registry);
-    }
 
     private PayActivity startPay() {
         PayActivity activity = Robolectric.buildActivity(PayActivity.class).setup().get();
