@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 
+import com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport;
 import com.facebook.adx.commons.AppConfig;
 import com.onesignal.OneSignal;
 
@@ -38,11 +37,7 @@ public class AdsBootstrapTest {
 
         Robolectric.setupContentProvider(AdxInitProvider.class);
         // The bootstrap runs on its own thread and answers on the main thread.
-        long deadline = System.currentTimeMillis() + 5000;
-        while (AppConfig.getInstance(app).isRemoveAds() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        PayTestSupport.idleUntil(() -> !AppConfig.getInstance(app).isRemoveAds());
 
         assertNotNull("push SDK set up", OneSignal.getAppId());
         assertTrue("install time kept", AppConfig.getInstance(app).getLong("install_time", 0) > 0);

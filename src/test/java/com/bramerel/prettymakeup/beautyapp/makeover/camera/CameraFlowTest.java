@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,11 +32,16 @@ import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.album.AlbumListingTest;
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.MakeupCameraActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraTitleComponent;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.presenter.PVCameraPresenter;
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CheckPhotoComponent;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.PVCameraComponent;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupSaveAndShareActivity;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.ActivityStateUtil;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.CameraPrefs;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.ImageSizeHelper;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.MakeupEditActivity;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository;
 import com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport;
 import com.meitu.library.application.BaseApplication;
 import com.meitu.library.camera.MTCamera;
@@ -47,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -133,6 +144,31 @@ public class CameraFlowTest {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         File[] files = dir.listFiles((d, name) -> name.startsWith("IMG_") && originals == name.startsWith("IMG_ORI_"));
         return files == null ? new File[0] : files;
+    }
+
+    private static PVCameraComponent pvCamera(MakeupCameraActivity activity) {
+        return activity.getContainer().getComponent(PVCameraComponent.class);
+    }
+
+    /** The camera stand-in behind the preview. */
+    private static MTCamera camera(MakeupCameraActivity activity) {
+        PVCameraPresenter presenter = ReflectionHelpers.getField(pvCamera(activity), "mPVCameraPresenter");
+        return presenter.getCamera();
+    }
+
+    /** A quick finger drag across the middle of the view (a fling on the preview, a drag on a bar). */
+    private static void drag(View view, float fromX, float toX) {
+        long down = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, action, fromX + (toX - fromX) * i / 4, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static String text(MakeupCameraActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -242,5 +278,76 @@ public class CameraFlowTest {
         popup.getContentView().findViewById(R.id.b_blur_layout).performClick();
         assertNotEquals(autoSave, ImageSizeHelper.isAutoSaveEnabled(activity));
         assertNotEquals(blur, CameraPrefs.isBlurEnabled(activity));
+    }
+
+    @Test
+    public void swipeOnThePreviewChangesTheFilterAndTheBarItsIntensity() {
+        MakeupCameraActivity activity = openCamera();
+        int before = CameraPrefs.getFilterId(activity);
+        View preview = activity.findViewById(R.id.camera_layout);
+        drag(preview, preview.getWidth() * 0.9f, preview.getWidth() * 0.1f);
+        int filterId = CameraPrefs.getFilterId(activity);
+        assertNotEquals(before, filterId);
+        assertEquals(FilterRepository.getFilter(filterId).getFilterName(), text(activity, R.id.tv_filter_info));
+
+        tap(activity, R.id.iv_btn_camera_filter);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        SeekBar intensity = activity.findViewById(R.id.sb_filter);
+        int progress = intensity.getProgress();
+        drag(intensity, intensity.getWidth() * 0.5f, intensity.getWidth() * 0.2f);
+        assertNotEquals(progress, intensity.getProgress());
+        assertEquals(intensity.getProgress(), CameraPrefs.getFilterProgress(filterId, activity));
+        assertEquals(FilterFragment.getAlphaTextValue(intensity.getProgress()), text(activity, R.id.tv_filter_info));
+    }
+
+    @Test
+    public void zoomBarOfTheBackCameraZoomsTheCamera() {
+        MakeupCameraActivity activity = openCamera();
+        tap(activity, R.id.iv_camera_switch);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.camer_zoomer_ll).getVisibility());
+        SeekBar zoom = activity.findViewById(R.id.camer_zoomer_sb);
+        drag(zoom, 0, zoom.getWidth() * 0.6f);
+        assertTrue(zoom.getProgress() > 1);
+        assertEquals(zoom.getProgress(), camera(activity).getZoom(), 0.01f);
+    }
+
+    @Test
+    public void ratioButtonGoesFrom4To3ToSquareToFullScreenAndIsKept() {
+        MakeupCameraActivity activity = openCamera();
+        assertSame(MTCamera.d_2.e, camera(activity).s().i);
+        tap(activity, R.id.iv_camera_ratio);
+        assertSame(MTCamera.d_2.f, camera(activity).s().i);
+        assertEquals("[AspectRatio 1:1]", ActivityStateUtil.getString(activity, "CAMERA_ASPECTRATIO", null));
+        tap(activity, R.id.iv_camera_ratio);
+        assertSame(MTCamera.d_2.a, camera(activity).s().i);
+        assertEquals("[Full Screen]", ActivityStateUtil.getString(activity, "CAMERA_ASPECTRATIO", null));
+    }
+
+    @Test
+    public void switchCameraFlipsFacingAndFlashIsForTheBackCamera() {
+        MakeupCameraActivity activity = openCamera();
+        View flash = activity.findViewById(R.id.iv_camera_flash);
+        assertTrue(pvCamera(activity).isFrontCamera());
+        assertEquals(View.GONE, flash.getVisibility());
+        tap(activity, R.id.iv_camera_switch);
+        assertEquals("BACK_FACING", camera(activity).r().g());
+        assertFalse(pvCamera(activity).isFrontCamera());
+        assertEquals(View.VISIBLE, flash.getVisibility());
+        tap(activity, R.id.iv_camera_flash);
+        assertEquals("on", camera(activity).getFlashMode());
+    }
+
+    @Test
+    public void comingBackToTheCameraDropsCheckPhotoAndShootsAgain() {
+        MakeupCameraActivity activity = openCamera();
+        shoot(activity);
+        controller.pause().stop();
+        controller.newIntent(new Intent(activity, MakeupCameraActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(activity.getContainer().getComponent(CheckPhotoComponent.class));
+        assertTrue(activity.findViewById(R.id.iv_camera_switch).isEnabled());
+        shoot(activity);
     }
 }

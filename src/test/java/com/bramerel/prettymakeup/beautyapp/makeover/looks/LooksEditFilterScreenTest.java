@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -50,12 +51,14 @@ public class LooksEditFilterScreenTest {
         View sliderRow = screen.requireView().findViewById(R.id.rl_sb);
         // The strip inside has a slider of the same id (hidden here); this is the screen's own.
         SeekBar slider = sliderRow.findViewById(R.id.sb_filter);
-        idleUntil(() -> sliderRow.getVisibility() == View.VISIBLE, Duration.ofMillis(100));
+        // the filter is worked off the main thread under the screen's wait dialog
+        idleUntil(() -> sliderRow.getVisibility() == View.VISIBLE && !ShadowDialog.getLatestDialog().isShowing(),
+                Duration.ofMillis(100));
         assertEquals(70, slider.getProgress());
         assertEquals(101, CameraPrefs.getSelectedFilterId(activity));
 
         int set = LooksMakeUpScreenTest.drag(slider, 40);
-        idleUntil(() -> true, Duration.ofMillis(100));
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), Duration.ofMillis(100));
         assertEquals(set, CameraPrefs.getFilterAlpha(101, activity));
         assertFalse(controller.canUndo());
 

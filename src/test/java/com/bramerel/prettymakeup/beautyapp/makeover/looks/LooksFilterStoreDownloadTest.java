@@ -8,11 +8,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bramerel.prettymakeup.beautyapp.makeover.R;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.ConfirmDialogBuilder;
 import com.bramerel.prettymakeup.beautyapp.makeover.effect.listener.FilterConfigLoader;
 import com.bramerel.prettymakeup.beautyapp.makeover.effect.listener.FilterGroupListener;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterStorePagerFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterGroup;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterGroupBean;
@@ -112,5 +121,20 @@ public class LooksFilterStoreDownloadTest {
         waitFor(() -> !new File(loader.cacheDir(), "201").exists());
         assertFalse(loader.isDownloaded(201));
         assertNull(FilterRepository.getFilterById(20101));
+    }
+
+    @Test
+    public void offlineTheStoreSaysSoInsteadOfOpeningACard() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FilterStorePagerFragment page = FilterStorePagerFragment.newInstance(FilterStorePagerFragment.FILTER_STORE_TYPE_FREE);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.onFilterItemClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = page.getChildFragmentManager().getFragments().get(0);
+        assertTrue(shown instanceof ConfirmDialogBuilder);
+        TextView title = shown.requireView().findViewById(R.id.tv_confirm_title);
+        assertEquals(app.getString(R.string.filter_store_card_un_network_title), title.getText().toString());
     }
 }

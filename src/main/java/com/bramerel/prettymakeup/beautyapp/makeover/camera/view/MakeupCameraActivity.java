@@ -100,6 +100,8 @@ public class MakeupCameraActivity extends BaseFragmentActivity<CameraContainer> 
         if (getContainer() != null) {
             if (getContainer().getComponent(CheckPhotoComponent.class) != null) {
                 getContainer().removeComponent(CheckPhotoComponent.class);
+                // Removed rather than hidden, so the camera it stopped is resumed here.
+                getContainer().getComponent(PVCameraComponent.class).resumeManual();
             }
         }
 

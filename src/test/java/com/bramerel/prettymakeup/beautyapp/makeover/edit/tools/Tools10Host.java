@@ -3,7 +3,6 @@ package com.bramerel.prettymakeup.beautyapp.makeover.edit.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -27,6 +26,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.BaseEditFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.contract.BottomComponentCallback;
 import com.bramerel.prettymakeup.beautyapp.makeover.editor.core.controller.EditController;
+import com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport;
 import com.makeup.library.common.util.ClickUtils;
 import com.meitu.core.types.NativeBitmap;
 import com.meitu.library.opengl.MTGLSurfaceView;
@@ -155,18 +155,7 @@ final class Tools10Host {
 
     /** Lets the main thread run what is due and waits for the tool's background work until done holds. */
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
-            idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("the tool did not finish its work");
+        PayTestSupport.idleUntil(done, Duration.ofMillis(600));
     }
 
     static void idle() {

@@ -87,6 +87,9 @@ public class Tools10ToolScreensTest {
         View root = tool.requireView();
         waitFor(() -> root.findViewById(R.id.btn_ori).getVisibility() == View.VISIBLE);
         tap(root, R.id.bokeh_model_heart);
+        // each change is blurred off the main thread under a wait dialog that keeps the user's hands off
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
         assertEquals(3, tool.mBokehPresenter.getShape());
         assertTrue(root.findViewById(R.id.bokeh_model_heart).isSelected());
         assertFalse(root.findViewById(R.id.bokeh_model_round).isSelected());
@@ -95,7 +98,7 @@ public class Tools10ToolScreensTest {
         strength.setProgress(100);
         tool.onStopTrackingTouch(strength);
         assertEquals(100, tool.mBokehPresenter.getStrength());
-        idle();
+        waitFor(() -> !loading.isShowing());
 
         tap(root, R.id.iv_done);
         waitFor(() -> host.applied == 1);

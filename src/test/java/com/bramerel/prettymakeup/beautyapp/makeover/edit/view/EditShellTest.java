@@ -37,6 +37,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditFilte
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditMenuComponent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.SkinFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.EditMenuAdapter;
+import com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport;
 import com.meitu.library.application.BaseApplication;
 
 import java.io.File;
@@ -230,6 +231,8 @@ public class EditShellTest {
         click(activity, R.id.btn_filter);
         EditFilterFragment filter = screen(activity, EditFilterFragment.class);
         assertNotNull(filter);
+        // its first render runs off the main thread under a wait dialog
+        PayTestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         EditTestSupport.clickIn(filter, R.id.iv_cancel);
         assertNull(screen(activity, EditFilterFragment.class));
         click(activity, R.id.btn_save);

@@ -113,6 +113,7 @@ public class MainCameraComponent extends BehaviorCameraComponent
                     mIsFilterFragmentAnim = true;
                     checkAnimButton();
                     hideMagicComponent();
+                    showFilterFragment();
                     changeFullToDark();
 
                     // A launch with intent data plays no opening animation, so no onAnimEnd clears
