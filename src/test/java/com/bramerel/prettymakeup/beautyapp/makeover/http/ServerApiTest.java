@@ -12,6 +12,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.common.entity.ReportPurchase
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterConfigData;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterGroup;
 import com.bramerel.prettymakeup.beautyapp.makeover.gdpr.ProtocolData;
+import com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport;
 import com.makeup.library.http.DataModel;
 import com.makeup.library.http.server.LocalApiServer;
 import com.meitu.library.application.BaseApplication;
@@ -154,12 +155,11 @@ public class ServerApiTest {
 
         report.await();
         assertNotEquals(1, check.await().model.data.getPaymentStatus());
-        assertEquals("GPA.1", LocalApiServer.reports("/iap/android/reportGoogleIapInfo").get(0).params.get("orderId"));
-        long end = System.currentTimeMillis() + 10_000;
-        while (LocalApiServer.reports("/ad/report").isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(5);
-        }
-        assertEquals("4001", LocalApiServer.reports("/ad/report").get(0).params.get("materialId"));
+        // the server keeps every report of the run (other tests' too)
+        assertTrue(LocalApiServer.reports("/iap/android/reportGoogleIapInfo").stream()
+                .anyMatch(r -> "GPA.1".equals(r.params.get("orderId"))));
+        PayTestSupport.idleUntil(() -> LocalApiServer.reports("/ad/report").stream()
+                .anyMatch(r -> "4001".equals(r.params.get("materialId"))));
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.meitu.core.types.NativeBitmap;
 import com.meitu.library.application.BaseApplication;
 import com.meitu.library.opengl.MTGLSurfaceView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,8 +58,11 @@ public class MyKitEffectScreenTest {
     private FragmentActivity activity;
     private EditController controller;
 
+    private int roseAlpha;
+
     @Before
     public void setUp() {
+        roseAlpha = FilterRepository.getFilterById(101).getFilterAlpha();
         MyKitManager.getInstance().clearBackup();
         MyKitManager.getInstance().loadFunctions();
         MyKitManager.getInstance().setFunctions(new ArrayList<>(Arrays.asList(new SmoothFunctionModel(),
@@ -87,6 +91,12 @@ public class MyKitEffectScreenTest {
             names.add(((TextView) row.getChildAt(i).findViewById(R.id.tv_mykit_item_name)).getText().toString());
         }
         return names;
+    }
+
+    @After
+    public void tearDown() {
+        // the filters are kept for the whole run: later tests meet Rose at its own intensity
+        FilterRepository.getFilterById(101).setFilterAlpha(roseAlpha);
     }
 
     private static void slideTo(SeekBar slider, float fraction) {
