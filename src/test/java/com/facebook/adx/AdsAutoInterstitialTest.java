@@ -104,25 +104,8 @@ public class AdsAutoInterstitialTest {
         config("ad_level_end", "{\"networks\":[{\"network\":\"admob\",\"id\":\"a\",\"ad_rate\":\"50\"},"
                 + "{\"network\":\"facebook\",\"id\":\"b\",\"ad_rate\":\"10\"}]}");
         com.google.android.gms.ads.StandInAd.setFailLoads(true);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         java.util.List<String> errors = new java.util.ArrayList<>();
-        Interstitial interstitial = new Interstitial(activity, "level_end");
-        interstitial.setBaseAdListener(new com.facebook.adx.ads.BaseAdListener() {
-            public void onAdLoaded() {
-            }
-
-            public void onAdError(String error) {
-                errors.add(error);
-            }
-
-            public void onAdOpened() {
-            }
-
-            public void onAdClosed() {
-            }
-        });
-        interstitial.loadAd();
-        shadowOf(Looper.getMainLooper()).idle();
+        Interstitial interstitial = AdsGatesTest.loadInterstitial("level_end", errors);
 
         assertTrue(interstitial.isAdLoaded());
         assertTrue(errors.isEmpty());

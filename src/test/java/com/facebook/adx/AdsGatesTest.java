@@ -65,9 +65,17 @@ public class AdsGatesTest {
         AppConfig.getInstance(app).initWithConfig(new JSONObject()
                 .put("ad_fullscreen", "{\"networks\":[{\"network\":\"admob\",\"id\":\"unit\"}]}"), false);
         AppConfig.getInstance(app).setRemoveAds(true);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> errors = new ArrayList<>();
-        Interstitial interstitial = new Interstitial(activity, "fullscreen");
+        Interstitial interstitial = loadInterstitial("fullscreen", errors);
+
+        assertEquals("[MON: VIP]", errors.toString());
+        assertFalse(interstitial.isAdLoaded());
+    }
+
+    /** Loads the placement's interstitial on a new activity, keeping each error the load reports. */
+    static Interstitial loadInterstitial(String placement, List<String> errors) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Interstitial interstitial = new Interstitial(activity, placement);
         interstitial.setBaseAdListener(new BaseAdListener() {
             public void onAdLoaded() {
             }
@@ -84,8 +92,6 @@ public class AdsGatesTest {
         });
         interstitial.loadAd();
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("[MON: VIP]", errors.toString());
-        assertFalse(interstitial.isAdLoaded());
+        return interstitial;
     }
 }
