@@ -66,8 +66,7 @@ public abstract class BaseFragmentActivity<C extends AbstractComponentContainer<
 
     @SuppressWarnings("unchecked")
     private void initContainer() {
-        ConfigClassFactory registry = ConfigClassFactory.getInstance();
-        Class<?> factoryClass = registry == null ? null : registry.getActivityConfig(getClass());
+        Class<?> factoryClass = ConfigClassFactory.getInstance().getActivityConfig(getClass());
         if (factoryClass == null) {
             return;
         }

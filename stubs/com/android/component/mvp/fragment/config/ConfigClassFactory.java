@@ -2,18 +2,14 @@
 // four tables in initClzMap(); nothing in the app names the impl, so it is loaded here by name.
 package com.android.component.mvp.fragment.config;
 
-import android.util.Log;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public abstract class ConfigClassFactory {
-    private static final String TAG = "ConfigClassFactory";
     private static final String IMPL = "com.android.component.mvp.fragment.config.ConfigClassFactoryImpl";
     private static ConfigClassFactory sInstance;
-    private static boolean sMissingLogged;
 
     /** Activity class -> ContainerFactory class. */
     protected final Map<Class<?>, Class<?>> mActivityConfigs = new HashMap<>();
@@ -33,11 +29,7 @@ public abstract class ConfigClassFactory {
                 factory.initClzMap();
                 sInstance = factory;
             } catch (ReflectiveOperationException e) {
-                if (!sMissingLogged) {
-                    sMissingLogged = true;
-                    Log.e(TAG, "no component registry " + IMPL, e);
-                }
-                return null;
+                throw new IllegalStateException("no component registry " + IMPL, e);
             }
         }
         return sInstance;

@@ -64,7 +64,7 @@ public abstract class AbstractComponentContainer<C extends BaseContainerConfig> 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ConfigClassFactory factory = ConfigClassFactory.getInstance();
-        mConfigClass = factory == null ? null : factory.getContainerConfig(getClass());
+        mConfigClass = factory.getContainerConfig(getClass());
         if (mConfigClass == null) {
             Log.e(TAG, "no config registered for " + getClass().getName());
             return;

@@ -66,8 +66,7 @@ public final class EditARouter {
             return null;
         }
         String name = segments[segments.length - 1];
-        ConfigClassFactory factory = ConfigClassFactory.getInstance();
-        List<Class<?>> components = factory == null ? null : factory.getComponents(EditContainerConfig.class);
+        List<Class<?>> components = ConfigClassFactory.getInstance().getComponents(EditContainerConfig.class);
         if (components == null) {
             return null;
         }
