@@ -1,7 +1,7 @@
 // Stand-in for the billing SDK's client (purchase.sdk.billing.core): the store connection the app's
 // PurchaseManager talks to. It answers unpaid: the account owns nothing, product details come from
-// the store listing below, and a purchase flow ends without a purchase (ERROR). Owned purchases can
-// be given only by test code (setOwnedPurchasesForTest). Every answer arrives later on the main thread.
+// the store listing below, and a purchase flow ends without a purchase (ERROR). Every answer arrives
+// later on the main thread.
 package purchase.sdk.billing.core;
 
 import android.app.Activity;
@@ -40,7 +40,6 @@ public final class BillingClient {
 
     private static final BillingClient INSTANCE = new BillingClient();
 
-    private final List<Purchase> owned = new ArrayList<>();
     private boolean ready;
 
     private BillingClient() {
@@ -111,29 +110,12 @@ public final class BillingClient {
                 listener.onPurchasesLoaded(BILLING_UNAVAILABLE, Collections.emptyList());
                 return;
             }
-            listener.onPurchasesLoaded(OK, new ArrayList<>(owned));
+            listener.onPurchasesLoaded(OK, new ArrayList<>());
         });
     }
 
-    /** The purchase flow: nothing is bought, the callback hears ERROR (or ITEM_ALREADY_OWNED). */
+    /** The purchase flow: nothing is bought, the callback hears ERROR. */
     public void launchPurchaseFlow(Activity activity, String productId, PurchaseCallback callback) {
-        main().post(() -> {
-            for (Purchase purchase : owned) {
-                if (purchase.getProductId().equals(productId)) {
-                    callback.onFailure(ITEM_ALREADY_OWNED);
-                    return;
-                }
-            }
-            callback.onFailure(ready ? ERROR : BILLING_UNAVAILABLE);
-        });
-    }
-
-    /** For tests only: the account owns these products from now on (none after an empty call). */
-    public void setOwnedPurchasesForTest(String... productIds) {
-        owned.clear();
-        long now = System.currentTimeMillis();
-        for (String id : productIds) {
-            owned.add(new Purchase(id, "order-" + id, "token-" + id, now));
-        }
+        main().post(() -> callback.onFailure(ready ? ERROR : BILLING_UNAVAILABLE));
     }
 }

@@ -22,11 +22,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import purchase.sdk.billing.core.BillingClient;
-
 /** Restore, the store's purchase list, reporting to the server, and the app's free-use and expiry rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = BaseApplication.class, shadows = PaidAccountShadow.class)
 public class PayBillingTest {
 
     @After
@@ -81,7 +79,7 @@ public class PayBillingTest {
     @Test
     public void ownedPurchaseIsRestoredAndReportedToServer() throws Exception {
         LocalApiServer.start(0);
-        BillingClient.getInstance().setOwnedPurchasesForTest("makeover_remove_ads");
+        PaidAccountShadow.setOwnedPurchases("makeover_remove_ads");
         int before = LocalApiServer.reports("/iap/android/reportGoogleIapInfo").size();
 
         RestoreResult result = new RestoreResult();

@@ -29,11 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import purchase.sdk.billing.core.BillingClient;
-
 /** The new-user pay screen (onboarding offer) and a promo code redeemed in the store while the app runs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = BaseApplication.class, shadows = PaidAccountShadow.class)
 public class PayNewUserTest {
 
     @Before
@@ -67,7 +65,7 @@ public class PayNewUserTest {
     @Test
     public void promoCodeRedeemedInTheStoreIsReadBack() {
         // the store's account now holds the redeemed product (set by test code only)
-        BillingClient.getInstance().setOwnedPurchasesForTest("makeover_remove_ads");
+        PaidAccountShadow.setOwnedPurchases("makeover_remove_ads");
         assertFalse(PurchaseRules.isPurchased("makeover_remove_ads"));
         new PromoReceiver().onReceive(RuntimeEnvironment.getApplication(),
                 new Intent("com.android.vending.billing.PURCHASES_UPDATED"));

@@ -19,8 +19,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import purchase.sdk.billing.core.BillingClient;
-
 /** What the pay tests share: the device's billing account, the server, and waiting on the main looper. */
 public final class PayTestSupport {
     private PayTestSupport() {
@@ -63,7 +61,7 @@ public final class PayTestSupport {
 
     /** A new user's account: owns nothing. */
     static void newUser() {
-        BillingClient.getInstance().setOwnedPurchasesForTest();
+        PaidAccountShadow.setOwnedPurchases();
         // the app reads the account again, so nothing bought in a test stays with it
         final boolean[] read = {false};
         PurchaseManager.INSTANCE.queryPurchases(new PurchaseResultListener() {
