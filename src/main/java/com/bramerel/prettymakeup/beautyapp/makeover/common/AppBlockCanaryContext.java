@@ -2,8 +2,8 @@ package com.bramerel.prettymakeup.beautyapp.makeover.common;
 
 import android.content.Context;
 
-import c.b.a.a.b_2;
-import c.b.a.a.e.a_2;
+import com.github.moduth.blockcanary.BlockCanaryContext;
+import com.github.moduth.blockcanary.internal.BlockInfo;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -12,71 +12,71 @@ import java.util.List;
 /**
  * Every override returns a fixed value.
  */
-public class AppBlockCanaryContext extends b_2 {
+public class AppBlockCanaryContext extends BlockCanaryContext {
     @Override
-    public String i() {
+    public String provideNetworkType() {
         return "unknown";
     }
 
     @Override
-    public String j() {
+    public String providePath() {
         return "/blockcanary/";
     }
 
     @Override
-    public String k() {
+    public String provideQualifier() {
         return "unknown";
     }
 
     @Override
-    public int e() {
+    public int provideBlockThreshold() {
         return 400;
     }
 
     @Override
-    public int h() {
+    public int provideMonitorDuration() {
         return 9999;
     }
 
     @Override
-    public int g() {
-        // Mirrors e(), so changing 400 there changes both.
-        return e();
+    public int provideDumpInterval() {
+        // Mirrors provideBlockThreshold(), so changing 400 there changes both.
+        return provideBlockThreshold();
     }
 
     @Override
-    public String l() {
+    public String provideUid() {
         return "uid";
     }
 
     @Override
-    public void a(File file){
+    public void upload(File file){
         // Throws on every call.
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public boolean c() {
+    public boolean displayNotification() {
         return true;
     }
 
     @Override
-    public boolean d() {
+    public boolean filterNonConcernStack() {
         return false;
     }
 
     @Override
-    public void a(Context context, a_2 blockInfo) {
+    public void onBlock(Context context, BlockInfo blockInfo) {
 
     }
 
     @Override
-    public List<String> a() {
+    public List<String> concernPackages() {
         return null;
     }
 
     @Override
-    public List<String> m() {
+    public List<String> provideWhiteList() {
         // A new single-entry list is built on each call.
         List<String> concernPkgs = new LinkedList<>();
         concernPkgs.add("org.chromium");
@@ -84,12 +84,12 @@ public class AppBlockCanaryContext extends b_2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean deleteFilesInWhiteList() {
         return true;
     }
 
     @Override
-    public boolean a(File[] stackTraceFiles, File blockFile) {
+    public boolean zip(File[] stackTraceFiles, File blockFile) {
         return false;
     }
 }
