@@ -100,9 +100,13 @@ final class Tools10Host {
     }
 
     Tools10Host() {
+        this(twoTonePhoto());
+    }
+
+    Tools10Host(Bitmap photo) {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
-        photo = twoTonePhoto();
+        this.photo = photo;
         controller = new EditController(activity);
         controller.init(NativeBitmap.createBitmap(photo), null);
         FrameLayout root = new FrameLayout(activity);

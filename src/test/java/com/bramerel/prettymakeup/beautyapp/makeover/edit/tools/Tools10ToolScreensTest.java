@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.SeekBar;
@@ -22,6 +24,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.camera.CameraSoftGl;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.CameraPrefs;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.retouch.matte.MatteFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.bokeh.BokehFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.bokeh.smart.BokehSmartFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.colors.ColorsFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.eraser.EraserFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.PrismFragment;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 
 /**
@@ -106,6 +110,36 @@ public class Tools10ToolScreensTest {
         // the dark/light edge of the photo is blurred in the saved step
         int edge = host.controller.getCurrentBitmap().getImage().getPixel(Tools10Host.W / 2 - 1, Tools10Host.H / 2);
         assertNotEquals(host.photo.getPixel(Tools10Host.W / 2 - 1, Tools10Host.H / 2), edge);
+    }
+
+    @Test
+    public void bokehSmartSelectKeepsThePicturesSubjectSharp() {
+        // the subject: a dark square in the upper left of a light photo
+        Bitmap picture = Bitmap.createBitmap(Tools10Host.W, Tools10Host.H, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(230, 220, 210));
+        for (int y = 4; y < 16; y++) {
+            for (int x = 4; x < 16; x++) {
+                picture.setPixel(x, y, Color.rgb(30, 40, 50));
+            }
+        }
+        Tools10Host host = new Tools10Host(picture);
+        BokehFragment tool = host.open(new BokehFragment(), null);
+        View root = tool.requireView();
+        waitFor(() -> root.findViewById(R.id.btn_ori).getVisibility() == View.VISIBLE);
+        tap(root, R.id.bokeh_model_smart);
+        BokehSmartFragment smart = (BokehSmartFragment) tool.getChildFragmentManager()
+                .findFragmentByTag(BokehSmartFragment.class.getSimpleName());
+        waitFor(() -> ReflectionHelpers.getField(smart, "mMask") != null);
+        tap(smart.requireView(), R.id.bokeh_smart_done);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+
+        tap(root, R.id.iv_done);
+        waitFor(() -> host.applied == 1);
+        // the subject's edge stays sharp, the background beside it blurs
+        Bitmap saved = host.controller.getCurrentBitmap().getImage();
+        assertEquals(picture.getPixel(15, 8), saved.getPixel(15, 8));
+        assertNotEquals(picture.getPixel(16, 8), saved.getPixel(16, 8));
     }
 
     @Test
