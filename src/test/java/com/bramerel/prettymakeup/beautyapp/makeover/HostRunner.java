@@ -82,7 +82,11 @@ public class HostRunner {
         Deque<ActivityController<?>> stack = new ArrayDeque<>();
         stack.push(start(first));
         for (int step = 0; step < 50 && !stack.isEmpty(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            // As on a device, the app's own threads (camera, GL, network) work while the clock runs.
+            for (int tick = 0; tick < 40; tick++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(25);
+            }
             Activity top = stack.peek().get();
             ShadowActivity shadow = shadowOf(top);
             ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();

@@ -70,9 +70,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class,
-        shadows = {CameraSoftGl.Gles.class, CameraSoftGl.Utils.class, CameraSoftGl.Textures.class},
-        instrumentedPackages = "com.makeup.library.common.util")
+@Config(application = BaseApplication.class)
 public class CameraFlowTest {
 
     private static final int PICTURE_COLOR = Color.rgb(40, 160, 90);
@@ -80,7 +78,6 @@ public class CameraFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        CameraSoftGl.reset();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "my_picture.jpg");
         Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);

@@ -9,7 +9,6 @@ import android.graphics.Color;
 import com.bramerel.prettymakeup.beautyapp.makeover.preview.effects.TextureChainRenderer;
 import com.meitu.core.types.NativeBitmap;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,15 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 /** The check-photo render chain hands the captured picture through to the frame it reads back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application.class,
-        shadows = {CameraSoftGl.Gles.class, CameraSoftGl.Utils.class, CameraSoftGl.Textures.class},
-        instrumentedPackages = "com.makeup.library.common.util")
+@Config(application = android.app.Application.class)
 public class CameraRenderChainTest {
-
-    @Before
-    public void setUp() {
-        CameraSoftGl.reset();
-    }
 
     @Test
     public void chainReadsBackTheInputPicture() {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.CameraSoftGl;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.CameraPrefs;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.retouch.matte.MatteFragment;
@@ -33,7 +32,6 @@ import com.meitu.library.opengl.effect.tune.a_2;
 import com.meitu.library.opengl.h.d_2;
 import com.meitu.library.opengl.h.k;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,15 +45,8 @@ import java.lang.reflect.Field;
 /** The rules the tool screens rest on: prism focus mapping, matte/highlighter and colour defaults, the bokeh blur. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class,
-        shadows = {CameraSoftGl.Gles.class, CameraSoftGl.Utils.class, CameraSoftGl.Textures.class},
-        instrumentedPackages = "com.makeup.library.common.util")
+@Config(application = BaseApplication.class)
 public class Tools10ToolRulesTest {
-
-    @Before
-    public void softGl() {
-        CameraSoftGl.reset();
-    }
 
     private static float uniform(PrismFocusController controller, String name) throws Exception {
         Field tune = d_2.class.getDeclaredField("d");

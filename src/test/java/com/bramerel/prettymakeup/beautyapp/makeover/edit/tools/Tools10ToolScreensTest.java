@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.CameraSoftGl;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.CameraPrefs;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.retouch.matte.MatteFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.bokeh.BokehFragment;
@@ -29,7 +28,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.PrismFocusV
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.RemoveWrinkleView;
 import com.meitu.library.application.BaseApplication;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,15 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class,
-        shadows = {CameraSoftGl.Gles.class, CameraSoftGl.Utils.class, CameraSoftGl.Textures.class},
-        instrumentedPackages = "com.makeup.library.common.util")
+@Config(application = BaseApplication.class)
 public class Tools10ToolScreensTest {
-
-    @Before
-    public void softGl() {
-        CameraSoftGl.reset();
-    }
 
     @Test
     public void colorsPicksAShadeAndItsAlphaAndOkAddsOneStep() {

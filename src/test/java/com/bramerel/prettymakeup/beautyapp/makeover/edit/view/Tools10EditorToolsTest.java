@@ -12,13 +12,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
-import com.bramerel.prettymakeup.beautyapp.makeover.camera.CameraSoftGl;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.retouch.HighlighterFunctionModel;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.retouch.matte.MatteFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.bokeh.BokehFragment;
@@ -29,7 +30,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.ToolsFrag
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.BaseEditFragment;
 import com.meitu.library.application.BaseApplication;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,16 +44,9 @@ import java.time.Duration;
  * Highlighter entry opens the Matte brush as the highlighter; OK adds one step.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class,
-        shadows = {CameraSoftGl.Gles.class, CameraSoftGl.Utils.class, CameraSoftGl.Textures.class},
-        instrumentedPackages = "com.makeup.library.common.util")
+@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Tools10EditorToolsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        CameraSoftGl.reset();
-    }
 
     @Test
     public void toolsGridOpensEachToolAndColorsOkAddsOneStep() throws Exception {
@@ -83,6 +76,8 @@ public class Tools10EditorToolsTest {
         clickIn(colors, R.id.iv_done);
         idleUntil(() -> screen(activity, ColorsFragment.class) == null, Duration.ofMillis(100));
         assertEquals(2, controller(activity).getImgStack().size());
+        Bitmap result = controller(activity).getCurrentBitmap().getImage();
+        assertEquals(Color.rgb(224, 172, 150), result.getPixel(result.getWidth() - 1, result.getHeight() - 1));
     }
 
     @Test

@@ -1,4 +1,4 @@
-package com.bramerel.prettymakeup.beautyapp.makeover.camera;
+package com.bramerel.prettymakeup.beautyapp.makeover;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,6 +9,7 @@ import android.opengl.GLUtils;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -17,44 +18,41 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The host's GL device stand-in for tests: textures are bitmaps, framebuffers name the texture
- * they draw into, a draw copies the texture bound on unit 0 into the bound framebuffer (every
- * shader draws as a plain copy, so pictures are handed through unchanged) and glReadPixels reads
- * the bound framebuffer's texture back. Use with
- * {@code @Config(shadows = {CameraSoftGl.Gles.class, CameraSoftGl.Utils.class, CameraSoftGl.Textures.class},
- * instrumentedPackages = "com.makeup.library.common.util")}.
+ * Stand-in for the device's GL (android.opengl.GLES20 and GLUtils), part of the host the app runs in: Robolectric has
+ * nothing behind GL, so glReadPixels would read zeros. Listed once in robolectric.properties, so the start command and
+ * every test run with it. Textures are bitmaps, framebuffers name the texture they draw into, a draw copies the texture
+ * bound on unit 0 into the bound framebuffer (every shader draws as a plain copy, so pictures are handed through
+ * unchanged) and glReadPixels reads the bound framebuffer's texture back.
  */
-public final class CameraSoftGl {
+public final class DeviceGl {
     private static final Map<Integer, Bitmap> TEXTURES = new HashMap<>();
     private static final Map<Integer, Integer> FRAMEBUFFERS = new HashMap<>();
     private static int nextId = 1;
     private static int boundFramebuffer;
     private static int boundTexture;
 
-    private CameraSoftGl() {
-    }
-
-    public static synchronized void reset() {
-        TEXTURES.clear();
-        FRAMEBUFFERS.clear();
-        nextId = 1;
-        boundFramebuffer = 0;
-        boundTexture = 0;
+    private DeviceGl() {
     }
 
     static synchronized int newId() {
         return nextId++;
     }
 
-    static synchronized int upload(Bitmap bitmap) {
-        int id = newId();
-        TEXTURES.put(id, bitmap.copy(Bitmap.Config.ARGB_8888, true));
-        return id;
-    }
-
     /** GLES20 over bitmaps. */
     @Implements(GLES20.class)
     public static class Gles {
+        /** The host starts each run with an empty device. */
+        @Resetter
+        public static void reset() {
+            synchronized (DeviceGl.class) {
+                TEXTURES.clear();
+                FRAMEBUFFERS.clear();
+                nextId = 1;
+                boundFramebuffer = 0;
+                boundTexture = 0;
+            }
+        }
+
         @Implementation
         protected static void glGenTextures(int n, int[] textures, int offset) {
             for (int i = 0; i < n; i++) {
@@ -64,7 +62,7 @@ public final class CameraSoftGl {
 
         @Implementation
         protected static void glGenFramebuffers(int n, int[] framebuffers, int offset) {
-            synchronized (CameraSoftGl.class) {
+            synchronized (DeviceGl.class) {
                 for (int i = 0; i < n; i++) {
                     framebuffers[offset + i] = newId();
                     FRAMEBUFFERS.put(framebuffers[offset + i], 0);
@@ -94,14 +92,14 @@ public final class CameraSoftGl {
 
         @Implementation
         protected static void glBindTexture(int target, int texture) {
-            synchronized (CameraSoftGl.class) {
+            synchronized (DeviceGl.class) {
                 boundTexture = texture;
             }
         }
 
         @Implementation
         protected static void glBindFramebuffer(int target, int framebuffer) {
-            synchronized (CameraSoftGl.class) {
+            synchronized (DeviceGl.class) {
                 boundFramebuffer = framebuffer;
             }
         }
@@ -109,7 +107,7 @@ public final class CameraSoftGl {
         @Implementation
         protected static void glTexImage2D(int target, int level, int internalformat, int width, int height,
                                            int border, int format, int type, Buffer pixels) {
-            synchronized (CameraSoftGl.class) {
+            synchronized (DeviceGl.class) {
                 if (boundTexture != 0 && width > 0 && height > 0) {
                     TEXTURES.put(boundTexture, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
                 }
@@ -118,7 +116,7 @@ public final class CameraSoftGl {
 
         @Implementation
         protected static void glFramebufferTexture2D(int target, int attachment, int textarget, int texture, int level) {
-            synchronized (CameraSoftGl.class) {
+            synchronized (DeviceGl.class) {
                 if (boundFramebuffer != 0) {
                     FRAMEBUFFERS.put(boundFramebuffer, texture);
                 }
@@ -127,14 +125,14 @@ public final class CameraSoftGl {
 
         @Implementation
         protected static void glGetIntegerv(int pname, int[] params, int offset) {
-            synchronized (CameraSoftGl.class) {
+            synchronized (DeviceGl.class) {
                 params[offset] = pname == GLES20.GL_FRAMEBUFFER_BINDING ? boundFramebuffer : 0;
             }
         }
 
         @Implementation
         protected static void glDrawArrays(int mode, int first, int count) {
-            synchronized (CameraSoftGl.class) {
+            synchronized (DeviceGl.class) {
                 Bitmap src = TEXTURES.get(boundTexture);
                 Integer dstId = FRAMEBUFFERS.get(boundFramebuffer);
                 Bitmap dst = dstId == null ? null : TEXTURES.get(dstId);
@@ -148,7 +146,7 @@ public final class CameraSoftGl {
 
         @Implementation
         protected static void glReadPixels(int x, int y, int width, int height, int format, int type, Buffer pixels) {
-            synchronized (CameraSoftGl.class) {
+            synchronized (DeviceGl.class) {
                 Integer texId = FRAMEBUFFERS.get(boundFramebuffer);
                 Bitmap src = texId == null ? null : TEXTURES.get(texId);
                 if (src == null) {
@@ -175,7 +173,7 @@ public final class CameraSoftGl {
 
         @Implementation
         protected static void glDeleteTextures(int n, int[] textures, int offset) {
-            synchronized (CameraSoftGl.class) {
+            synchronized (DeviceGl.class) {
                 for (int i = 0; i < n; i++) {
                     TEXTURES.remove(textures[offset + i]);
                 }
@@ -184,7 +182,7 @@ public final class CameraSoftGl {
 
         @Implementation
         protected static void glDeleteFramebuffers(int n, int[] framebuffers, int offset) {
-            synchronized (CameraSoftGl.class) {
+            synchronized (DeviceGl.class) {
                 for (int i = 0; i < n; i++) {
                     FRAMEBUFFERS.remove(framebuffers[offset + i]);
                 }
@@ -197,27 +195,11 @@ public final class CameraSoftGl {
     public static class Utils {
         @Implementation
         protected static void texImage2D(int target, int level, Bitmap bitmap, int border) {
-            synchronized (CameraSoftGl.class) {
+            synchronized (DeviceGl.class) {
                 if (boundTexture != 0 && bitmap != null) {
                     TEXTURES.put(boundTexture, bitmap.copy(Bitmap.Config.ARGB_8888, true));
                 }
             }
-        }
-    }
-
-    /** The app library's texture upload, onto this GL. */
-    @Implements(className = "com.makeup.library.common.util.TextureUtil")
-    public static class Textures {
-        @Implementation
-        public static int loadTexture(Bitmap bitmap, boolean recycle) {
-            if (bitmap == null || bitmap.isRecycled()) {
-                return 0;
-            }
-            int id = upload(bitmap);
-            if (recycle) {
-                bitmap.recycle();
-            }
-            return id;
         }
     }
 }
