@@ -73,7 +73,7 @@ import java.util.function.BooleanSupplier;
 @Config(application = BaseApplication.class)
 public class CameraFlowTest {
 
-    private static final int PICTURE_COLOR = Color.rgb(40, 160, 90);
+    private static final int PICTURE_COLOR = Color.rgb(220, 170, 140); // skin: the face detector finds a face
     private ActivityController<MakeupCameraActivity> controller;
 
     @Before
@@ -227,12 +227,21 @@ public class CameraFlowTest {
     }
 
     @Test
-    public void autoSaveWritesThePhotoWithoutCheckPhoto() {
+    public void autoSaveWithBeautyAndAFilterWritesMyPhotoWithoutCheckPhoto() {
         ImageSizeHelper.setAutoSaveEnabled(RuntimeEnvironment.getApplication(), true);
         MakeupCameraActivity activity = openCamera();
+        tap(activity, R.id.iv_btn_camera_magic);
+        AlbumListingTest.item(activity.findViewById(R.id.magic_recycler_view), 0).itemView.performClick(); // smooth
+        View preview = activity.findViewById(R.id.camera_layout);
+        drag(preview, preview.getWidth() * 0.9f, preview.getWidth() * 0.1f); // the next filter
         tap(activity, R.id.iv_take_picture);
         idleUntil(() -> saved(false).length == 1);
         assertNull(activity.getContainer().getComponent(CheckPhotoComponent.class));
+        // my face, through beauty and the filter
+        Bitmap photo = BitmapFactory.decodeFile(saved(false)[0].getAbsolutePath());
+        int centre = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
+        assertEquals(Color.red(PICTURE_COLOR), Color.red(centre), 8);
+        assertEquals(Color.green(PICTURE_COLOR), Color.green(centre), 8);
     }
 
     @Test

@@ -1,15 +1,20 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.effect.processor;
 
+import android.graphics.Bitmap;
+
+import com.bramerel.prettymakeup.beautyapp.makeover.effect.FaceFilterEffect;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
+import com.bramerel.prettymakeup.beautyapp.makeover.render.StillPictureRender;
 import com.meitu.core.types.FaceData;
 import com.meitu.core.types.NativeBitmap;
 import com.meitu.parse.FilterData;
 import com.meitu.parse.FilterDataHelper;
+import com.meitu.render.b_2;
 
 /**
  * Applies a filter to a still picture: the filter's config and material are read, and the
- * imaging core draws the filter at the bean's alpha. The core's filter hands the picture through
- * unchanged here, so the pixels stay as they are.
+ * imaging core's filter render draws it with the face data at the bean's alpha (FaceFilterEffect,
+ * on a GL thread of its own); the result replaces the picture's pixels.
  */
 public final class FilterProcessor2 {
     private FilterProcessor2() {
@@ -21,6 +26,17 @@ public final class FilterProcessor2 {
             return false;
         }
         FilterData filterData = FilterDataHelper.parserFilterData(filterBean.getFilterConfigPath(), filterBean.getFilterAssetDir());
-        return filterData != null;
+        if (filterData == null) {
+            return false;
+        }
+        FaceFilterEffect effect = new FaceFilterEffect(bitmap.getWidth(), bitmap.getHeight(), new b_2(), filterData,
+                filterBean.getFilterAlpha() / 100f);
+        effect.setFaceData(faceData);
+        Bitmap result = StillPictureRender.render(effect, bitmap.getImage());
+        if (result == null) {
+            return false;
+        }
+        bitmap.setImage(result);
+        return true;
     }
 }
