@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +30,12 @@ import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.advert.RemoveAdDialog;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.AboutActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.AboutFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupHomeActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupInstabugNotifyActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.ImageSizeHelper;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.ui.dialogs.VipLauncherDialog;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.util.ActivityNavigator;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.MakeupEditActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.MakeupVideoHelpActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo;
@@ -38,6 +43,8 @@ import com.makeup.library.common.util.Language;
 import com.makeup.library.common.util.LanguageUtil;
 import com.meitu.library.application.BaseApplication;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -171,7 +178,7 @@ public class StartAboutTest {
     }
 
     @Test
-    public void languageChoiceIsAppliedAndHomeRestarted() {
+    public void languageChoiceRestartsHomeAndItsTextsFollow() throws Exception {
         tap(R.id.ll_change_language);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.language_pt).performClick();
@@ -186,6 +193,29 @@ public class StartAboutTest {
         Intent home = next();
         assertEquals(ActivityNavigator.HOME, home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        // the restarted home speaks Portuguese: its licence refusal, its drawer, and the editor's menu
+        Robolectric.buildActivity(MakeupHomeActivity.class, home).create();
+        assertEquals("Esta cópia do app não é licenciada. Instale o app pela loja oficial.", ShadowToast.getTextOfLatestToast());
+        AppCompatActivity drawerHost = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        drawerHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AboutFragment()).commitNow();
+        assertShown(drawerHost, "Idioma");
+        File photo = new File(app.getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MakeupEditActivity editor = Robolectric.buildActivity(MakeupEditActivity.class,
+                new Intent(app, MakeupEditActivity.class).putExtra(MakeupEditActivity.EXTRA_PATH, photo.getPath())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShown(editor, "Editar");
+    }
+
+    private static void assertShown(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(text, found.isEmpty());
+        assertTrue(text, found.get(0).isShown());
     }
 
     @Test
