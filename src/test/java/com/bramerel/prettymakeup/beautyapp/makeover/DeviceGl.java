@@ -28,8 +28,10 @@ public final class DeviceGl {
     private static final Map<Integer, Bitmap> TEXTURES = new HashMap<>();
     private static final Map<Integer, Integer> FRAMEBUFFERS = new HashMap<>();
     private static int nextId = 1;
-    private static int boundFramebuffer;
-    private static int boundTexture;
+    private static final int TEXTURE = 0;
+    private static final int FRAMEBUFFER = 1;
+    /** What each GL thread (its own context) has bound: the texture and the framebuffer. */
+    private static ThreadLocal<int[]> bound = ThreadLocal.withInitial(() -> new int[2]);
 
     private DeviceGl() {
     }
@@ -48,8 +50,7 @@ public final class DeviceGl {
                 TEXTURES.clear();
                 FRAMEBUFFERS.clear();
                 nextId = 1;
-                boundFramebuffer = 0;
-                boundTexture = 0;
+                bound = ThreadLocal.withInitial(() -> new int[2]);
             }
         }
 
@@ -93,14 +94,14 @@ public final class DeviceGl {
         @Implementation
         protected static void glBindTexture(int target, int texture) {
             synchronized (DeviceGl.class) {
-                boundTexture = texture;
+                bound.get()[TEXTURE] = texture;
             }
         }
 
         @Implementation
         protected static void glBindFramebuffer(int target, int framebuffer) {
             synchronized (DeviceGl.class) {
-                boundFramebuffer = framebuffer;
+                bound.get()[FRAMEBUFFER] = framebuffer;
             }
         }
 
@@ -108,8 +109,8 @@ public final class DeviceGl {
         protected static void glTexImage2D(int target, int level, int internalformat, int width, int height,
                                            int border, int format, int type, Buffer pixels) {
             synchronized (DeviceGl.class) {
-                if (boundTexture != 0 && width > 0 && height > 0) {
-                    TEXTURES.put(boundTexture, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+                if (bound.get()[TEXTURE] != 0 && width > 0 && height > 0) {
+                    TEXTURES.put(bound.get()[TEXTURE], Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
                 }
             }
         }
@@ -117,8 +118,8 @@ public final class DeviceGl {
         @Implementation
         protected static void glFramebufferTexture2D(int target, int attachment, int textarget, int texture, int level) {
             synchronized (DeviceGl.class) {
-                if (boundFramebuffer != 0) {
-                    FRAMEBUFFERS.put(boundFramebuffer, texture);
+                if (bound.get()[FRAMEBUFFER] != 0) {
+                    FRAMEBUFFERS.put(bound.get()[FRAMEBUFFER], texture);
                 }
             }
         }
@@ -126,15 +127,15 @@ public final class DeviceGl {
         @Implementation
         protected static void glGetIntegerv(int pname, int[] params, int offset) {
             synchronized (DeviceGl.class) {
-                params[offset] = pname == GLES20.GL_FRAMEBUFFER_BINDING ? boundFramebuffer : 0;
+                params[offset] = pname == GLES20.GL_FRAMEBUFFER_BINDING ? bound.get()[FRAMEBUFFER] : 0;
             }
         }
 
         @Implementation
         protected static void glDrawArrays(int mode, int first, int count) {
             synchronized (DeviceGl.class) {
-                Bitmap src = TEXTURES.get(boundTexture);
-                Integer dstId = FRAMEBUFFERS.get(boundFramebuffer);
+                Bitmap src = TEXTURES.get(bound.get()[TEXTURE]);
+                Integer dstId = FRAMEBUFFERS.get(bound.get()[FRAMEBUFFER]);
                 Bitmap dst = dstId == null ? null : TEXTURES.get(dstId);
                 if (src == null || dst == null || src == dst) {
                     return;
@@ -147,7 +148,7 @@ public final class DeviceGl {
         @Implementation
         protected static void glReadPixels(int x, int y, int width, int height, int format, int type, Buffer pixels) {
             synchronized (DeviceGl.class) {
-                Integer texId = FRAMEBUFFERS.get(boundFramebuffer);
+                Integer texId = FRAMEBUFFERS.get(bound.get()[FRAMEBUFFER]);
                 Bitmap src = texId == null ? null : TEXTURES.get(texId);
                 if (src == null) {
                     return;
@@ -196,8 +197,8 @@ public final class DeviceGl {
         @Implementation
         protected static void texImage2D(int target, int level, Bitmap bitmap, int border) {
             synchronized (DeviceGl.class) {
-                if (boundTexture != 0 && bitmap != null) {
-                    TEXTURES.put(boundTexture, bitmap.copy(Bitmap.Config.ARGB_8888, true));
+                if (bound.get()[TEXTURE] != 0 && bitmap != null) {
+                    TEXTURES.put(bound.get()[TEXTURE], bitmap.copy(Bitmap.Config.ARGB_8888, true));
                 }
             }
         }
