@@ -10,12 +10,16 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.advert.WebActivity;
+import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.MakeupCameraActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupHomeActivity;
+import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.PayActivity;
 import com.go.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
@@ -75,12 +79,20 @@ public class AdsPushTest {
         assertEquals("https://shop.example/sale", opened.getStringExtra("url"));
     }
 
+    /** The screen the system starts for what a tap sent. */
+    private String screenFor(Intent intent) {
+        ResolveInfo screen = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        return screen == null ? null : screen.activityInfo.name;
+    }
+
     @Test
-    public void appLinkOpensThatScreen() throws Exception {
-        Intent opened = tap(push("New look", "Try it", "airbrush://makeup"));
+    public void appLinkOpensTheScreenThatHandlesIt() throws Exception {
+        Intent opened = tap(push("New filter", "Try it", "airbrush://selfie_filter?filter=101"));
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("airbrush://makeup", opened.getDataString());
+        assertEquals("airbrush://selfie_filter?filter=101", opened.getDataString());
         assertEquals(app.getPackageName(), opened.getPackage());
+        assertEquals(MakeupCameraActivity.class.getName(), screenFor(opened));
+        assertEquals(PayActivity.class.getName(), screenFor(tap(push("VIP", "Join", "airbrush://membership?from_type=homepage"))));
     }
 
     @Test

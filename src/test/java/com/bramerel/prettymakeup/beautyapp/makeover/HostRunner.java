@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import com.makeup.library.http.server.LocalApiServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -21,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.stream.Stream;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,12 @@ import org.robolectric.shadows.ShadowActivity;
 public class HostRunner {
     private final File target = new File(System.getProperty("host.target", "target"));
     private int shot;
+
+    /** The app's server is up before the app starts (its start-up asks it for the makeup looks). */
+    @BeforeClass
+    public static void serverUp() throws Exception {
+        LocalApiServer.start(0);
+    }
 
     @Test
     public void run() throws Exception {

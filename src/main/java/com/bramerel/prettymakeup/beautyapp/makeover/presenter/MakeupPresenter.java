@@ -1,5 +1,6 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.presenter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -10,6 +11,8 @@ import android.util.SparseIntArray;
 import com.meitu.core.types.FaceData;
 import com.meitu.core.types.NativeBitmap;
 import com.meitu.library.opengl.MTGLSurfaceView;
+import com.bramerel.prettymakeup.beautyapp.makeover.core.engine.ArKernelComponent;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.MakeupShowTools;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupFaceData;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.contract.MyKitEffectPresenter;
@@ -17,10 +20,9 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.mvpview.M
 import com.bramerel.prettymakeup.beautyapp.makeover.face.detector.FaceDetector;
 
 /**
- * The My Kit makeup screen's presenter: which makeup look (by its place in the My Kit row) and
- * strength each face of the photo gets. With several faces the view is asked to offer the face
- * picker. The look itself is drawn by the makeup engine, which is not available here (its
- * stand-in hands the photo through), so the result is the photo as it was.
+ * The My Kit makeup screen's presenter: which makeup look (by its id) and strength each face of the
+ * photo gets. With several faces the view is asked to offer the face picker. The photo is drawn
+ * with the looks by the AR kernel and shown on the editor's surface, as on the makeup screen.
  */
 public class MakeupPresenter implements MyKitEffectPresenter {
 
@@ -32,6 +34,8 @@ public class MakeupPresenter implements MyKitEffectPresenter {
 
     private MykitMakeUpEffectView mView;
     private NativeBitmap mSource;
+    private ArKernelComponent mKernel;
+    private MakeupShowTools mShowTools;
     private int mSelectedFace;
     private final SparseIntArray mFaceMakeup = new SparseIntArray();
     private final SparseIntArray mFaceProgress = new SparseIntArray();
@@ -54,6 +58,8 @@ public class MakeupPresenter implements MyKitEffectPresenter {
     public void bindEffect(Context context, MTGLSurfaceView surfaceView, NativeBitmap nativeBitmap, MakeupBean makeup,
                            int makeupId, int widthPx) {
         mSource = nativeBitmap;
+        mKernel = new ArKernelComponent(context);
+        mShowTools = new MakeupShowTools(context instanceof Activity ? (Activity) context : null, surfaceView, mKernel);
         FaceData faces = FaceDetector.getInstance().detect(nativeBitmap);
         faceRects.clear();
         for (int i = 0; i < faces.getFaceCount(); i++) {
@@ -64,24 +70,35 @@ public class MakeupPresenter implements MyKitEffectPresenter {
         if (faceRects.size() > 1 && mView != null) {
             mView.onShowMultiFaceBtn();
         }
-    }
-
-    /** Gives the selected face the look at position. */
-    public void selectMakeup(int position) {
-        mFaceMakeup.put(mSelectedFace, position);
         updateFaceEffect();
     }
 
-    /** Selects a face; returns the look it has. */
+    /** Gives the selected face the look makeupId. */
+    public void selectMakeup(int makeupId) {
+        mFaceMakeup.put(mSelectedFace, makeupId);
+        updateFaceEffect();
+    }
+
+    /** Selects a face; returns the id of the look it has. */
     public int selectFace(int face) {
         mSelectedFace = face;
         return mFaceMakeup.get(face, -1);
     }
 
+    /** Draws the photo with the faces' looks through the kernel and shows it. */
     public void updateFaceEffect() {
+        if (mShowTools == null || faceRects.size() == 0) {
+            return;
+        }
+        mShowTools.showEffectPreview();
+        mShowTools.updateBitmap(mKernel.renderBitmap(mSource.getImage()));
     }
 
+    /** The face picker is up: the effect preview is hidden until a face is chosen. */
     public void onShowMultipleFace() {
+        if (mShowTools != null) {
+            mShowTools.hideEffectPreview();
+        }
     }
 
     /** Each face's rect and its picture, for the face picker. */
@@ -109,11 +126,15 @@ public class MakeupPresenter implements MyKitEffectPresenter {
 
     @Override
     public NativeBitmap getResultBitmap() {
-        return mSource == null || faceRects.size() == 0 ? null : mSource.copy();
+        return mShowTools == null || faceRects.size() == 0 ? null : mShowTools.getResultBitmap();
     }
 
     @Override
     public void release() {
+        if (mShowTools != null) {
+            mShowTools.release();
+            mKernel.release();
+        }
         mView = null;
     }
 }

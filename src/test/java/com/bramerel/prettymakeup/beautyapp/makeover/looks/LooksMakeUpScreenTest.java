@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.AirBrushApplication;
 import com.bramerel.prettymakeup.beautyapp.makeover.core.data.MakeupDataManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.MakeUpFineTuneLayout;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.MakeUpFragment;
@@ -40,6 +41,8 @@ import com.meitu.library.opengl.MTGLSurfaceView;
 import com.meitu.library.opengl.h.k;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +58,17 @@ import org.robolectric.shadows.ShadowDialog;
 public class LooksMakeUpScreenTest {
     private EditController controller;
     private MakeUpFragment fragment;
+
+    /** The server is up before each test's app starts, as it is for a device. */
+    @BeforeClass
+    public static void serverUp() throws Exception {
+        LocalApiServer.start(0);
+    }
+
+    @AfterClass
+    public static void serverDown() {
+        LocalApiServer.stop();
+    }
 
     @After
     public void tearDown() {
@@ -215,25 +229,33 @@ public class LooksMakeUpScreenTest {
     }
 
     @Test
-    public void aLookFromTheServerDownloadsWhenPicked() throws Exception {
-        LocalApiServer.start(0);
-        try {
-            MakeupDataManager.getInstance().loadData();
-            idleUntil(() -> MakeupDataManager.getInstance().getMakeupById(4) != null);
-            assertFalse(MakeupDataManager.getInstance().getMakeupById(4).isDownloaded());
-            openOnAFace();
-            list().scrollToPosition(MakeupDataManager.getInstance().getMakeupList().size() - 1);
-            shadowIdle();
-            tapLook(4);
-            SeekBar slider = view(R.id.sb_scale);
-            idleUntil(() -> slider.getVisibility() == View.VISIBLE);
-            MakeupBean evening = MakeupDataManager.getInstance().getMakeupById(4);
-            assertTrue(evening.isDownloaded());
-            assertEquals(2, evening.getParams().size());
-            assertEquals(evening.getAlpha(), slider.getProgress());
-        } finally {
-            LocalApiServer.stop();
+    public void aLookFromTheServerDownloadsWhenPicked() {
+        MakeupDataManager.getInstance().loadData();
+        idleUntil(() -> MakeupDataManager.getInstance().getMakeupById(4) != null);
+        assertFalse(MakeupDataManager.getInstance().getMakeupById(4).isDownloaded());
+        openOnAFace();
+        list().scrollToPosition(MakeupDataManager.getInstance().getMakeupList().size() - 1);
+        shadowIdle();
+        tapLook(4);
+        SeekBar slider = view(R.id.sb_scale);
+        idleUntil(() -> slider.getVisibility() == View.VISIBLE);
+        MakeupBean evening = MakeupDataManager.getInstance().getMakeupById(4);
+        assertTrue(evening.isDownloaded());
+        assertEquals(2, evening.getParams().size());
+        assertEquals(evening.getAlpha(), slider.getProgress());
+    }
+
+    /** A new user (no My Kit makeup entry): the app's start-up asks the server, so the tab lists its looks. */
+    @Test
+    @Config(application = AirBrushApplication.class)
+    public void aNewUsersFirstVisitListsTheServersLooks() {
+        idleUntil(() -> MakeupDataManager.getInstance().getMakeupById(4) != null);
+        openOnAFace();
+        boolean listed = false;
+        for (MakeupBean look : ((MakeupEffectAdapter) list().getAdapter()).getData()) {
+            listed |= look.getMakeupId() == 4;
         }
+        assertTrue(listed);
     }
 
     @Test

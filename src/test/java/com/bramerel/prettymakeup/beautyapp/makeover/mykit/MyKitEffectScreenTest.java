@@ -4,6 +4,8 @@ import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.id
 import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.waitPastClickGuard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -57,6 +59,7 @@ public class MyKitEffectScreenTest {
 
     private FragmentActivity activity;
     private EditController controller;
+    private MTGLSurfaceView surface;
 
     private int roseAlpha;
 
@@ -77,7 +80,8 @@ public class MyKitEffectScreenTest {
 
     private <T extends BaseMyKitEffectComponent<?, ?>> T open(T screen, Bundle args) {
         screen.setArguments(args);
-        screen.init(new MTGLSurfaceView(activity), controller);
+        surface = new MTGLSurfaceView(activity);
+        screen.init(surface, controller);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         idleUntil(() -> true, Duration.ofMillis(100));
         return screen;
@@ -151,5 +155,23 @@ public class MyKitEffectScreenTest {
         idleUntil(() -> true);
         assertEquals(View.VISIBLE, slider.getVisibility());
         assertEquals(set, slider.getProgress());
+    }
+
+    @Test
+    public void makeupEntryRedrawsThePhotoForTheSliderAndTheLookPicked() {
+        Bundle args = new Bundle();
+        args.putInt("tag_mykit_id", 2);
+        args.putInt(MyKitMakeupComponent.TAG_MYKIT_MAKEUP_ID, 2);
+        args.putSerializable("tag_mykit_makeup_bean", MakeupDataManager.getInstance().getMakeupById(2));
+        View screen = open(new MyKitMakeupComponent(), args).requireView();
+        assertNotNull("the look is not drawn on the photo", surface.getMTRenderer());
+        Bitmap shown = surface.getMTRenderer().getPicture();
+        assertNotNull(shown);
+
+        slideTo(screen.findViewById(R.id.sb_mykit_effect), 0.4f);
+        assertNotSame(shown, surface.getMTRenderer().getPicture());
+        Bitmap atStrength = surface.getMTRenderer().getPicture();
+        ((RecyclerView) screen.findViewById(R.id.rv_mykit_menu)).getChildAt(0).performClick();
+        idleUntil(() -> surface.getMTRenderer().getPicture() != atStrength);
     }
 }
