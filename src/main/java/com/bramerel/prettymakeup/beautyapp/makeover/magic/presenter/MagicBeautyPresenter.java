@@ -94,7 +94,12 @@ public class MagicBeautyPresenter {
         mRecyclerView = recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         mAdapter = new BeautyMagicAdapter(mItems);
-        mAdapter.setOnItemClickListener((adapter, view, position) -> selectFeature(mItems.get(position).visibility));
+        // The screen moves its controls to the preset, then selects it by position (selectFeature).
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (mView != null) {
+                mView.onBeautyChange(mItems.get(position), position, true);
+            }
+        });
         recyclerView.setAdapter(mAdapter);
     }
 
@@ -108,16 +113,14 @@ public class MagicBeautyPresenter {
         return mSelected < 0 ? null : mItems.get(mSelected);
     }
 
-    /** Chooses the feature with the given id. */
-    public void selectFeature(int type) {
+    /** Chooses the feature at the given list position; the list shows it highlighted. */
+    public void selectFeature(int position) {
+        mSelected = position;
         for (int i = 0; i < mItems.size(); i++) {
-            if (mItems.get(i).visibility == type) {
-                mSelected = i;
-                if (mView != null) {
-                    mView.onBeautyChange(mItems.get(i), i, true);
-                }
-                return;
-            }
+            mItems.get(i).highlighted = i == position;
+        }
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
         }
     }
 

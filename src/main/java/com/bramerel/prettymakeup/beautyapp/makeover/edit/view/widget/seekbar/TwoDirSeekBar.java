@@ -37,12 +37,18 @@ public class TwoDirSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeLis
         setMax(100);
     }
 
-    /** zeroPosition: where zero sits along the bar (0 = start, 0.5 = middle); min..max the values. */
+    /**
+     * zeroPosition: where zero sits along the bar (0 = start, 0.5 = middle); min..max the values. A
+     * new range is not a change of value: the listener is not told the thumb's old place in it.
+     */
     public void setRange(float zeroPosition, int min, int max) {
         mZeroPosition = zeroPosition;
+        ProgressListener listener = mListener;
+        mListener = null;
         setMin(Math.min(min, getMax()));
         setMax(max);
         setMin(min);
+        mListener = listener;
     }
 
     public float getZeroPosition() {
