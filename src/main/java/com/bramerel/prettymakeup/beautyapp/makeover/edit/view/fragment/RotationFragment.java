@@ -45,9 +45,10 @@ public class RotationFragment extends BaseEditFragment implements View.OnClickLi
             mDegree = (mDegree + 270) % 360;
         } else if (id == R.id.btn_rotate_right) {
             mDegree = (mDegree + 90) % 360;
-        } else if (id == R.id.btn_flip_horizontal) {
+        } else if ((id == R.id.btn_flip_horizontal) == (mDegree % 180 == 0)) {
+            // Mirror and Flip act on the picture as shown: after a quarter turn, across is the photo's up-down
             mFlipHorizontal = !mFlipHorizontal;
-        } else if (id == R.id.btn_flip_vertical) {
+        } else {
             mFlipVertical = !mFlipVertical;
         }
         EventBus.getDefault().post(new BitmapEvent(transformed()));
