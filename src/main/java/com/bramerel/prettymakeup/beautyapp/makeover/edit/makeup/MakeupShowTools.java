@@ -114,6 +114,8 @@ public class MakeupShowTools {
     public synchronized void release() {
         current = null;
         if (renderer != null) {
+            // the renderer is the editor's: once the makeup screen closes, it shows the editor's picture
+            renderer.setShowOriginal(false);
             renderer.release();
         }
     }

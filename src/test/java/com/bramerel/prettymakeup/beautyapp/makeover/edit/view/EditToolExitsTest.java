@@ -67,6 +67,45 @@ public class EditToolExitsTest {
     }
 
     @Test
+    public void afterCancellingMakeupTheEditorShowsEachStep() {
+        MakeupEditActivity activity = open(photo);
+        Bitmap original = shown(activity).copy(Bitmap.Config.ARGB_8888, false);
+        click(activity, R.id.btn_makeup);
+        MakeUpFragment makeup = screen(activity, MakeUpFragment.class);
+        assertNotNull(makeup);
+        clickIn(makeup, R.id.iv_cancel);
+        assertNull(screen(activity, MakeUpFragment.class));
+
+        clickMenu(activity, EditFunc.SKIN);
+        SkinFragment skin = screen(activity, SkinFragment.class);
+        ((SeekBar) skin.requireView().findViewById(R.id.sb_tool_strength)).setProgress(90);
+        clickIn(skin, R.id.iv_done);
+        assertEquals(2, controller(activity).getImgStack().size());
+        Bitmap edited = controller(activity).getCurrentBitmap().getImage();
+        assertFalse(sameImage(original, edited));
+        assertTrue(sameImage(edited, shown(activity)));
+
+        click(activity, R.id.btn_undo);
+        assertTrue(sameImage(original, shown(activity)));
+        click(activity, R.id.btn_redo);
+        assertTrue(sameImage(edited, shown(activity)));
+    }
+
+    /** A finger dragged across the screen from the view's centre, as the window delivers it. */
+    private static void drag(MakeupEditActivity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + 10, y + 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + 20, y + 20, 0));
+        EditTestSupport.settle();
+    }
+
+    @Test
     public void mirrorAfterATurnFlipsThePictureAsShown() {
         MakeupEditActivity activity = open(photo);
         click(activity, R.id.btn_tools);
