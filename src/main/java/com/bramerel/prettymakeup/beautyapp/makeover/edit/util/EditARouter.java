@@ -127,6 +127,11 @@ public final class EditARouter {
 
         /** Returns false when nothing is registered or the path names no screen. */
         public boolean navigation() {
+            return navigation(true);
+        }
+
+        /** A screen opened under another is added at once, without the bottom bar's animation. */
+        private boolean navigation(boolean isFuncFragment) {
             if (mListener == null) {
                 Log.w(TAG, "no listener for " + mPath);
                 return false;
@@ -138,7 +143,7 @@ public final class EditARouter {
             }
             String[] segments = segments(mPath);
             if (mBackToTools && segments.length > 1) {
-                build("/" + segments[0]).withAnimation(mAnimation).navigation();
+                build("/" + segments[0]).navigation(false);
             }
             BaseEditFragment fragment;
             try {
@@ -149,7 +154,7 @@ public final class EditARouter {
             }
             fragment.setArguments(mBundle);
             fragment.attachARouterLevel(levelOf(mPath, mInTools), mPath);
-            mListener.onFetcherFragment(fragment, true, mAnimation);
+            mListener.onFetcherFragment(fragment, isFuncFragment, mAnimation);
             return true;
         }
     }

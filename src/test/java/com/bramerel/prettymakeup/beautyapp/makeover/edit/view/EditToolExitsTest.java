@@ -106,6 +106,28 @@ public class EditToolExitsTest {
     }
 
     @Test
+    public void myKitToolsEntryGoesBackToTheToolsGrid() {
+        MyKitManager.getInstance().setFunctions(new ArrayList<>(List.of(new RotateFunctionModel())));
+        MakeupEditActivity activity = open(photo);
+        click(activity, R.id.btn_mykit);
+        EditTestSupport.waitPastClickGuards();
+        ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_mykit_menu)).getChildAt(0).performClick();
+        EditTestSupport.settle();
+        RotationFragment rotation = screen(activity, RotationFragment.class);
+        assertNotNull(rotation);
+        assertNotNull("the Tools grid is under the tool", screen(activity, ToolsFragment.class));
+
+        clickIn(rotation, R.id.iv_done);
+        assertNull(screen(activity, RotationFragment.class));
+        ToolsFragment tools = screen(activity, ToolsFragment.class);
+        assertNotNull(tools);
+        assertEquals(View.VISIBLE, tools.requireView().findViewById(R.id.rl_bottom_bar).getVisibility());
+        clickIn(tools, R.id.iv_cancel);
+        assertNull(screen(activity, ToolsFragment.class));
+        assertEquals(View.VISIBLE, screen(activity, EditBottomComponent.class).requireView().findViewById(R.id.rl_bottom_bar).getVisibility());
+    }
+
+    @Test
     public void mirrorAfterATurnFlipsThePictureAsShown() {
         MakeupEditActivity activity = open(photo);
         click(activity, R.id.btn_tools);
