@@ -1,7 +1,8 @@
 // Stand-in for the Meitu GL kit's ScrawlGLTool: a GL tool painted with one finger. Strokes are
 // recorded (undo/redo, eraser strokes as restorations) and reported to the touch listener; the
 // painted effect hands the picture through unchanged. The obfuscated names of the same tool
-// (h.c_2) are here too: i = scrawl mode, m = keep-original flag, O() = may paint, M() = a
+// (h.c_2) are here too: i = scrawl mode, m = the tool's effect counts as processed without strokes
+// (prism, hair dye fine tune), O() = may paint, M() = a
 // one-finger touch is going on, D()/C() = can undo/redo.
 package com.meitu.library.opengl.tool;
 
@@ -302,6 +303,6 @@ public abstract class ScrawlGLTool<T> extends com.meitu.library.opengl.h.d_2<T> 
     }
 
     public boolean hasProcessed() {
-        return hasChanges();
+        return m || hasChanges();
     }
 }

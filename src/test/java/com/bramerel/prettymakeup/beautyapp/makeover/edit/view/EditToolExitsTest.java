@@ -106,6 +106,23 @@ public class EditToolExitsTest {
     }
 
     @Test
+    public void prismStrengthAndFocusAreKeptByOk() {
+        MakeupEditActivity activity = open(photo);
+        click(activity, R.id.btn_tools);
+        clickIn(screen(activity, ToolsFragment.class), R.id.rl_tools_prism);
+        PrismFragment prism = screen(activity, PrismFragment.class);
+        SeekBar strength = prism.requireView().findViewById(R.id.sb_prism_progress);
+        assertEquals(50, strength.getProgress());
+        strength.setProgress(80);
+        drag(activity, prism.requireView().findViewById(R.id.focus_view));
+
+        clickIn(prism, R.id.iv_done);
+        idleUntil(() -> screen(activity, PrismFragment.class) == null, Duration.ofMillis(100));
+        assertEquals(2, controller(activity).getImgStack().size());
+        assertTrue(sameImage(controller(activity).getCurrentBitmap().getImage(), shown(activity)));
+    }
+
+    @Test
     public void myKitToolsEntryGoesBackToTheToolsGrid() {
         MyKitManager.getInstance().setFunctions(new ArrayList<>(List.of(new RotateFunctionModel())));
         MakeupEditActivity activity = open(photo);
