@@ -22,6 +22,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.MakeUpFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.MyKitManager;
@@ -124,18 +126,21 @@ public class EditToolExitsTest {
 
     @Test
     public void myKitToolsEntryGoesBackToTheToolsGrid() {
+        MyKitManager.getInstance().clearBackup();
         MyKitManager.getInstance().setFunctions(new ArrayList<>(List.of(new RotateFunctionModel())));
         MakeupEditActivity activity = open(photo);
         click(activity, R.id.btn_mykit);
         EditTestSupport.waitPastClickGuards();
-        ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_mykit_menu)).getChildAt(0).performClick();
+        ((RecyclerView) activity.findViewById(R.id.rv_mykit_menu)).getChildAt(0).performClick();
         EditTestSupport.settle();
         RotationFragment rotation = screen(activity, RotationFragment.class);
         assertNotNull(rotation);
         assertNotNull("the Tools grid is under the tool", screen(activity, ToolsFragment.class));
 
+        clickIn(rotation, R.id.btn_rotate_right);
         clickIn(rotation, R.id.iv_done);
         assertNull(screen(activity, RotationFragment.class));
+        assertEquals(2, controller(activity).getImgStack().size());
         ToolsFragment tools = screen(activity, ToolsFragment.class);
         assertNotNull(tools);
         assertEquals(View.VISIBLE, tools.requireView().findViewById(R.id.rl_bottom_bar).getVisibility());
