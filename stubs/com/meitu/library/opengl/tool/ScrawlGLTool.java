@@ -1,6 +1,7 @@
 // Stand-in for the Meitu GL kit's ScrawlGLTool: a GL tool painted with one finger. Strokes are
 // recorded (undo/redo, eraser strokes as restorations) and reported to the touch listener; the
-// painted effect hands the picture through unchanged. The obfuscated names of the same tool
+// painted effect hands the picture through unchanged, and the result is read back through the
+// scrawl group (c0.a(NativeBitmap)). The obfuscated names of the same tool
 // (h.c_2) are here too: i = scrawl mode, m = keep-original flag, O() = may paint, M() = a
 // one-finger touch is going on, D()/C() = can undo/redo.
 package com.meitu.library.opengl.tool;
@@ -303,5 +304,15 @@ public abstract class ScrawlGLTool<T> extends com.meitu.library.opengl.h.d_2<T> 
 
     public boolean hasProcessed() {
         return hasChanges();
+    }
+
+    /** The result: the scrawl group reads its latest result into a copy of the picture. */
+    @Override
+    public NativeBitmap z() {
+        NativeBitmap result = super.z();
+        if (result != null && d instanceof c0) {
+            ((c0) d).a(result);
+        }
+        return result;
     }
 }

@@ -30,5 +30,7 @@ public class TextureTune extends BaseTune {
         int[] bound = new int[1];
         GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, bound, 0);
         drawer.a(vertices, texCoords, new int[]{texture}, GLES20.GL_TEXTURE_2D, bound[0], IDENTITY, IDENTITY);
+        // a draw leaves the framebuffer bound as it was (the drawer unbinds it)
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, bound[0]);
     }
 }
