@@ -31,12 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The editor as a user meets it: the registry's edit entries, a photo of one's own, taps through the screens. */
-final class EditTestSupport {
+public final class EditTestSupport {
     private EditTestSupport() {
     }
 
     /** A photo of one's own: skin-coloured (one face to the detector) with a blue top-left quarter. */
-    static File photo(int width, int height) throws Exception {
+    public static File photo(int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(224, 172, 150));
         for (int y = 0; y < height / 2; y++) {
@@ -48,7 +48,7 @@ final class EditTestSupport {
     }
 
     /** A photo of one colour (a sky: no face to the detector). */
-    static File plainPhoto(int colour) throws Exception {
+    public static File plainPhoto(int colour) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
         return write(bitmap);
@@ -63,13 +63,13 @@ final class EditTestSupport {
     }
 
     /** Opens the editor on the photo as the album does, storage allowed; returns once the photo is shown. */
-    static MakeupEditActivity open(File photo) {
+    public static MakeupEditActivity open(File photo) {
         return start(new Intent(RuntimeEnvironment.getApplication(), MakeupEditActivity.class)
                 .putExtra(MakeupEditActivity.EXTRA_PATH, photo.getPath())).get();
     }
 
     /** Starts the editor as the intent asks, storage allowed; returns once its photo is shown. */
-    static ActivityController<MakeupEditActivity> start(Intent intent) {
+    public static ActivityController<MakeupEditActivity> start(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<MakeupEditActivity> controller = Robolectric.buildActivity(MakeupEditActivity.class, intent).setup();
@@ -77,42 +77,42 @@ final class EditTestSupport {
         return controller;
     }
 
-    static EditController controller(MakeupEditActivity activity) {
+    public static EditController controller(MakeupEditActivity activity) {
         return activity.mPresenter.getEditController();
     }
 
     /** What the editor's surface shows now. */
-    static Bitmap shown(MakeupEditActivity activity) {
+    public static Bitmap shown(MakeupEditActivity activity) {
         MTGLSurfaceView surface = activity.findViewById(R.id.edit_surface_view);
         return surface.getMTRenderer() == null ? null : surface.getMTRenderer().getDisplayBitmap();
     }
 
-    static void click(MakeupEditActivity activity, int id) {
+    public static void click(MakeupEditActivity activity, int id) {
         waitPastClickGuards();
         activity.findViewById(id).performClick();
         settle();
     }
 
     /** Taps a view of one screen (the Tools grid under a tool has its own OK). */
-    static void clickIn(Fragment screen, int id) {
+    public static void clickIn(Fragment screen, int id) {
         waitPastClickGuards();
         screen.requireView().findViewById(id).performClick();
         settle();
     }
 
     /** The app drops taps that follow another too soon (two guards, kept across tests); lets that time pass. */
-    static void waitPastClickGuards() {
+    public static void waitPastClickGuards() {
         ClickUtils.isFastDoubleClick();
         waitPastClickGuard();
     }
 
     /** Lets posted work and the screens' 300 ms animations run. */
-    static void settle() {
+    public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     /** Taps an entry of the beauty menu row. */
-    static void clickMenu(MakeupEditActivity activity, EditMenuAdapter.EditFunc func) {
+    public static void clickMenu(MakeupEditActivity activity, EditMenuAdapter.EditFunc func) {
         Field funcField;
         try {
             funcField = EditMenuAdapter.EditMenuItem.class.getDeclaredField("func");
@@ -146,7 +146,7 @@ final class EditTestSupport {
     }
 
     /** The screen of that class if it is open in the editor. */
-    static <T extends Fragment> T screen(MakeupEditActivity activity, Class<T> cls) {
+    public static <T extends Fragment> T screen(MakeupEditActivity activity, Class<T> cls) {
         return activity.getContainer().getComponent(cls);
     }
 }

@@ -30,7 +30,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.hairdye.HairDyeFineTune
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.hairdye.HairDyeFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.retouch.glitter.GlitterFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.blur.BlurFragment;
-import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.enhance.EnhanceFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.util.EditARouter;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.BlackEyeFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.BrightenFragment;
@@ -168,7 +167,6 @@ public class EditToolScreensTest {
                 {R.id.rl_canvas_vign, VignetteFragment.class, false},
                 {R.id.rl_canvas_blur, BlurFragment.class, false},
                 {R.id.rl_canvas_relight, EditRelightFragment.class, true},
-                {R.id.rl_canvas_enchance, EnhanceFragment.class, true},
         };
         for (Object[] entry : entries) {
             openTool(activity, (Integer) entry[0]);
