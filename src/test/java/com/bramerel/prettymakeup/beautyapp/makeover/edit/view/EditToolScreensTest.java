@@ -26,8 +26,6 @@ import androidx.fragment.app.Fragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupSaveAndShareActivity;
-import com.bramerel.prettymakeup.beautyapp.makeover.edit.hairdye.HairDyeFineTuneFragment;
-import com.bramerel.prettymakeup.beautyapp.makeover.edit.hairdye.HairDyeFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.retouch.glitter.GlitterFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.blur.BlurFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.util.EditARouter;
@@ -104,7 +102,6 @@ public class EditToolScreensTest {
                 {EditFunc.SCULPT, SculptFragment.class},
                 {EditFunc.BLACK_EYE, BlackEyeFragment.class},
                 {EditFunc.SCALE, ScaleFragment.class},
-                {EditFunc.HAIR_DYE, HairDyeFragment.class},
                 {EditFunc.GLITTER, GlitterFragment.class},
                 {EditFunc.HEIGHTEN, HeightenFragment.class},
                 {EditFunc.SKIN, SkinFragment.class},
@@ -117,21 +114,12 @@ public class EditToolScreensTest {
         }
     }
 
-    /** Screens no menu row lists: My Kit entries open them by route (Whiten, Brighten), and the hair dye fine tune. */
+    /** Screens no menu row lists: My Kit entries open them by route (Whiten, Brighten). */
     @Test
     public void routedSliderScreensOpenAndOkAddsOneStep() throws Exception {
-        // dark hair over the face, for the hair dye's reach
-        Bitmap portrait = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-        portrait.eraseColor(Color.rgb(224, 172, 150));
-        android.graphics.Paint hair = new android.graphics.Paint();
-        hair.setColor(Color.rgb(60, 40, 30));
-        new android.graphics.Canvas(portrait).drawRect(0, 0, 40, 20, hair);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            portrait.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         MakeupEditActivity activity = open(photo);
         for (Class<? extends SliderToolFragment> cls : Arrays.asList(
-                WhitenFragment.class, BrightenFragment.class, HairDyeFineTuneFragment.class)) {
+                WhitenFragment.class, BrightenFragment.class)) {
             EditARouter.getInstance().build("/" + cls.getSimpleName()).withAnimation(true).navigation();
             EditTestSupport.settle();
             slideAndOk(activity, cls);
