@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
  * The README's start command: hosts the app as a device would. Robolectric creates the app's Application class from the
  * manifest; this starts the launcher activity (or -Dactivity with -Dextras=key=value,... as the system would), grants the
  * permissions the app asks for, starts each activity the app asks for, delivers results, keeps the app's data in
- * target/host-data between runs, prints each activity reached and writes a screenshot of each screen to target/screens/.
+ * target/host-data between runs, prints each activity reached and writes a screenshot of each screen (and of the screen
+ * each tap leads to) to target/screens/.
  * -Dtaps=id,... are the user's taps (view id names), made in turn whenever the app waits for the user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,7 @@ public class HostRunner {
         Deque<String> taps = new ArrayDeque<>();
         for (String t : System.getProperty("taps", "").split(",")) if (!t.isEmpty()) taps.add(t);
 
+        boolean tapped = false;
         Deque<ActivityController<?>> stack = new ArrayDeque<>();
         stack.push(start(first));
         for (int step = 0; step < 50 && !stack.isEmpty(); step++) {
@@ -96,6 +98,10 @@ public class HostRunner {
                 Thread.sleep(25);
             }
             Activity top = stack.peek().get();
+            if (tapped) {
+                screenshot(top); // the screen the tap led to
+                tapped = false;
+            }
             ShadowActivity shadow = shadowOf(top);
             ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
             Intent next = shadow.getNextStartedActivity();
@@ -129,7 +135,7 @@ public class HostRunner {
             String id = taps.poll();
             View v = top.findViewById(top.getResources().getIdentifier(id, "id", app.getPackageName()));
             System.out.println("host: tap " + id + (v == null ? " (not on screen)" : ""));
-            if (v != null) v.performClick();
+            if (v != null) tapped = v.performClick();
         }
         System.out.println("host: reached " + (stack.isEmpty() ? "(app closed)" : stack.peek().get().getClass().getName()));
         copyTree(dataDir.toPath(), kept.toPath());
