@@ -16,7 +16,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.MakeupCameraActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.MakeupEditActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,13 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 /** The album screen as a user meets it: permission, folders, a folder's photos, model photos, camera. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AlbumActivityTest {
 
     @Before

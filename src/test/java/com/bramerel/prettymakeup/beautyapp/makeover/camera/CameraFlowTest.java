@@ -43,7 +43,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.MakeupEditActivity
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository;
 import com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport;
-import com.meitu.library.application.BaseApplication;
 import com.meitu.library.camera.MTCamera;
 
 import org.junit.After;
@@ -70,7 +69,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class)
 public class CameraFlowTest {
 
     private static final int PICTURE_COLOR = Color.rgb(40, 160, 90);

@@ -18,7 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 /** The check-photo render chain hands the captured picture through to the frame it reads back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application.class)
 public class CameraRenderChainTest {
 
     @Test

@@ -8,14 +8,12 @@ import com.meitu.library.camera.MTCamera;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 /** Picture and preview size choice by aspect ratio. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CameraSizeChoiceTest {
     private static final MTCamera.o PIC_4_3 = new MTCamera.o(4000, 3000);
     private static final MTCamera.o PIC_16_9 = new MTCamera.o(1920, 1080);

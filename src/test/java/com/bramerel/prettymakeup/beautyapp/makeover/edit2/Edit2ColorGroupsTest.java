@@ -9,18 +9,15 @@ import android.graphics.Color;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.colors.ColorBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.colors.ColorGroupFactory;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.colors.ColorsExpandableGroup;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** The Colors tool's palette rules (ColorGroupFactory.createColorGroups). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class Edit2ColorGroupsTest {
 
     @Test

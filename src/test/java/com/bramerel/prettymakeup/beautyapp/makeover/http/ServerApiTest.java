@@ -15,14 +15,12 @@ import com.bramerel.prettymakeup.beautyapp.makeover.gdpr.ProtocolData;
 import com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport;
 import com.makeup.library.http.DataModel;
 import com.makeup.library.http.server.LocalApiServer;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -43,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
  * failure path with no server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ServerApiTest {
 
     /** Records the one answer a request gets. */

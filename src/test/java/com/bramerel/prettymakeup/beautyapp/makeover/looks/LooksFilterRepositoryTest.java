@@ -12,7 +12,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBe
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterGroup;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterGroupBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +30,6 @@ import java.util.zip.ZipOutputStream;
 
 /** The filter groups the strip and the store tabs get, and the pack download state. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LooksFilterRepositoryTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();

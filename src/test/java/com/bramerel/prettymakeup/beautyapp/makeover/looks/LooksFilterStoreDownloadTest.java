@@ -30,7 +30,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRe
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.makeup.library.http.server.LocalApiServer;
-import com.meitu.library.application.BaseApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +48,6 @@ import java.util.function.BooleanSupplier;
 
 /** The filter config fetch and a pack download from the server stand-in, then its deletion. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LooksFilterStoreDownloadTest {
     private Application app;
     private final List<Integer> progress = new ArrayList<>();

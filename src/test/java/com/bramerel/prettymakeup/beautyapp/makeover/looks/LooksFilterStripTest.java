@@ -20,13 +20,11 @@ import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterFragme
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterStoreFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,7 +32,6 @@ import java.util.List;
 
 /** The filter strip as the camera and check-photo screens build it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LooksFilterStripTest {
     private final List<Integer> selected = new ArrayList<>();
     private FilterFragment strip;

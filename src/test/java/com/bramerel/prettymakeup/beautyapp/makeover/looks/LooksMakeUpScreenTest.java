@@ -35,7 +35,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.Base
 import com.bramerel.prettymakeup.beautyapp.makeover.editor.core.controller.EditController;
 import com.makeup.library.http.server.LocalApiServer;
 import com.meitu.core.types.NativeBitmap;
-import com.meitu.library.application.BaseApplication;
 import com.meitu.library.opengl.MTGLSurfaceView;
 import com.meitu.library.opengl.h.k;
 
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The makeup screen hosted on the editor's controller, as the makeup tab opens it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LooksMakeUpScreenTest {
     private EditController controller;

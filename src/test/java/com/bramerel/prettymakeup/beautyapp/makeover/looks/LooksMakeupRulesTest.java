@@ -14,7 +14,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.MakeupContract;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.MakeupProcessTools;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupBean;
 import com.meitu.face.ext.MTFaceData;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import java.util.List;
 
 /** The look list, and the per-face look and intensity rules of the makeup tool. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LooksMakeupRulesTest {
 
     /** Records what the process tools tell the screen. */

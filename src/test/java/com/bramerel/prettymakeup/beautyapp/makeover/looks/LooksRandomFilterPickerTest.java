@@ -9,13 +9,11 @@ import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBe
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterGroupBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterUsageRecord;
 import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.RandomFilterPicker;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +21,6 @@ import java.util.HashMap;
 
 /** The weighted random filter: picks, recent-pick avoidance and the usage weight rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LooksRandomFilterPickerTest {
 
     private static FilterGroupBean group(int groupId, FilterBean... filters) {

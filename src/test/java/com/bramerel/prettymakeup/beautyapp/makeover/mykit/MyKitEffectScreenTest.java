@@ -32,7 +32,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.editor.core.controller.EditC
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository;
 import com.meitu.core.types.NativeBitmap;
-import com.meitu.library.application.BaseApplication;
 import com.meitu.library.opengl.MTGLSurfaceView;
 
 import org.junit.After;
@@ -51,7 +50,6 @@ import java.util.List;
 
 /** A filter or makeup entry of the kit opened on the editor's photo: strength slider, the kit row of its kind, OK. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyKitEffectScreenTest {
 

@@ -26,14 +26,12 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.retouch.Mag
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.retouch.SmoothFunctionModel;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.tools.RotateFunctionModel;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.CustomerAdapter;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,7 +40,6 @@ import java.util.List;
 
 /** The My Kit manager: the store tabs above, the kit being edited below, OK and cancel. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class MyKitManageScreenTest {
 
     @Before

@@ -22,7 +22,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.SmoothFra
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.BaseEditFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupBean;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +39,6 @@ import java.util.List;
  * entry's bean (the row hosted on its own; MyKitEditorTest has it in the editor).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class MyKitMenuTest {
 
     private final List<BaseEditFragment> opened = new ArrayList<>();

@@ -12,13 +12,11 @@ import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseM
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRestoreManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules;
 import com.makeup.library.http.server.LocalApiServer;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -26,7 +24,6 @@ import purchase.sdk.billing.core.BillingClient;
 
 /** Restore, the store's purchase list, reporting to the server, and the app's free-use and expiry rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PayBillingTest {
 
     @After

@@ -29,21 +29,18 @@ import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.SharePres
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.PayActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.PurchaseDialogFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.TaskUnlockDialog;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /** The in-editor purchase dialog, the share-to-unlock dialog, remove-ads and the grace-period notice. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PayDialogsTest {
 
     private AppCompatActivity host;

@@ -18,18 +18,15 @@ import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.HolidayBannerComponent;
 import com.google.gson.Gson;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The promotion banner: its sale text from the promotion's plans, the countdown in the last week, and close. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PayHolidayBannerTest {
 
     @After

@@ -17,7 +17,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PromoRece
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.NewUserPayActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.PayScrollBannerComponent;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,14 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import purchase.sdk.billing.core.BillingClient;
 
 /** The new-user pay screen (onboarding offer) and a promo code redeemed in the store while the app runs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PayNewUserTest {
 
     @Before

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.SubscribeGroupComponent;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The plan picker on its own: store prices, the preselected plan by country, and a purchase that is not bought. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PayPlansTest {
 
     private AppCompatActivity host;

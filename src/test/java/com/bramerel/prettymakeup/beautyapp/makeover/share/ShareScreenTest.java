@@ -32,7 +32,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.data.PurchaseInfo;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.PayActivity;
 import com.makeup.library.http.server.LocalApiServer;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +50,6 @@ import java.io.InputStream;
 
 /** The save & share screen after a photo is saved, and the feature lab it leads to. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ShareScreenTest {
 
     private File photo;

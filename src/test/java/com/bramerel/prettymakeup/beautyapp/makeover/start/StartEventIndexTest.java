@@ -3,8 +3,6 @@ package com.bramerel.prettymakeup.beautyapp.makeover.start;
 import static org.junit.Assert.assertEquals;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.SubscriberIndex;
-import com.bramerel.prettymakeup.beautyapp.makeover.startup.AppStartupManager;
-import com.meitu.library.application.BaseApplication;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -25,12 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 public class StartEventIndexTest {
 
     @Test
-    public void startInstallsTheIndexIntoTheDefaultBus() throws Exception {
-        // a bus made by an earlier test in this process would keep the start path from installing its own
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        AppStartupManager.getInstance(BaseApplication.getApplication()).start();
+    public void startInstallsTheIndexIntoTheDefaultBus() {
+        // the app's start (AirBrushApplication.onCreate) has run before any test code
         assertEquals("EventBus[indexCount=1, eventInheritance=true]", EventBus.getDefault().toString());
     }
 

@@ -26,7 +26,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.PrismFocusV
 import com.bramerel.prettymakeup.beautyapp.makeover.render.effect.prism.PrismEffect;
 import com.bramerel.prettymakeup.beautyapp.makeover.render.effect.prism.PrismFocusController;
 import com.meitu.core.types.NativeBitmap;
-import com.meitu.library.application.BaseApplication;
 import com.meitu.library.opengl.MTGLSurfaceView;
 import com.meitu.library.opengl.effect.tune.a_2;
 import com.meitu.library.opengl.h.d_2;
@@ -45,7 +44,6 @@ import java.lang.reflect.Field;
 /** The rules the tool screens rest on: prism focus mapping, matte/highlighter and colour defaults, the bokeh blur. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class)
 public class Tools10ToolRulesTest {
 
     private static float uniform(PrismFocusController controller, String name) throws Exception {

@@ -26,12 +26,10 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.eraser.EraserFrag
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.PrismFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.PrismFocusView;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.RemoveWrinkleView;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class)
 public class Tools10ToolScreensTest {
 
     @Test

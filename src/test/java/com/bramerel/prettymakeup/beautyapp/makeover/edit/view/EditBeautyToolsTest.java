@@ -31,14 +31,12 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.ReshapeFr
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.SmoothFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.BaseEditFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.EditMenuAdapter.EditFunc;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +44,6 @@ import java.lang.reflect.Field;
 
 /** The beauty tools with their own controls (brush, tap, drag): each opens, responds, and OK adds one step. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditBeautyToolsTest {
     private MakeupEditActivity activity;

@@ -12,7 +12,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.CutFragme
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.SmoothFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.ToolsFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.BaseEditFragment;
-import com.meitu.library.application.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The editor's router: a path names a screen of the edit container, one level per segment. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class EditRouterRulesTest {
     private final List<BaseEditFragment> opened = new ArrayList<>();
     private final EditARouter.EditARouterListener listener = (fragment, isFuncFragment, needAnim) -> opened.add(fragment);

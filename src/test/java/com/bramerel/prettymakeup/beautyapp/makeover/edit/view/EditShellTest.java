@@ -38,7 +38,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditMenuC
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.SkinFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.EditMenuAdapter;
 import com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport;
-import com.meitu.library.application.BaseApplication;
 
 import java.io.File;
 
@@ -49,13 +48,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The photo editor's shell: open a photo, a beauty tool, compare, undo/redo, save, back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditShellTest {
     private File photo;
@@ -244,8 +241,14 @@ public class EditShellTest {
         assertTrue(Math.abs(android.graphics.Color.blue(centre(handed)) - android.graphics.Color.blue(edited)) < 6);
     }
 
+    /** A user who closed the editor's first-time guide on an earlier visit (the start-up turns it on for a new one). */
+    private static void guideSeen() {
+        AppPreferences.setBoolean(RuntimeEnvironment.getApplication(), "IS_FIRST_MAIN_EDIT", false);
+    }
+
     @Test
     public void backWithChangesAsksBeforeDiscarding() throws Exception {
+        guideSeen();
         MakeupEditActivity activity = open(photo);
         warmSkin(activity);
 
@@ -262,7 +265,6 @@ public class EditShellTest {
 
     @Test
     public void newUserSeesTheGuideAndTheUndoTipOnce() throws Exception {
-        AppPreferences.initDefaults(RuntimeEnvironment.getApplication());
         MakeupEditActivity activity = open(photo);
         View guide = activity.findViewById(R.id.layout_main_edit_new_guide);
         assertEquals(View.VISIBLE, guide.getVisibility());
@@ -280,6 +282,7 @@ public class EditShellTest {
 
     @Test
     public void backWithoutChangesCloses() {
+        guideSeen();
         MakeupEditActivity activity = open(photo);
         activity.onBackPressed();
         settle();

@@ -46,7 +46,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.VignetteF
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.WhitenFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.SliderToolFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.EditMenuAdapter.EditFunc;
-import com.meitu.library.application.BaseApplication;
 
 import java.io.File;
 import java.util.Arrays;
@@ -61,7 +60,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 /** The editor's tool screens, each opened from its menu entry: the control responds and OK adds one step. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditToolScreensTest {
     private File photo;

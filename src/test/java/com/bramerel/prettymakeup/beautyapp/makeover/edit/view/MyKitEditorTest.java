@@ -30,14 +30,12 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditMenuC
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.MyKitMenuFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.SkinFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.mykit.MyKitEffectScreenTest;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -47,7 +45,6 @@ import java.util.List;
 
 /** The editor's My Kit tab: the saved tools, the empty state, "manage", an entry opening its tool, My Kit as default. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyKitEditorTest {
     private File photo;

@@ -28,12 +28,10 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.eraser.EraserFrag
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.PrismFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.ToolsFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.BaseEditFragment;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,7 +42,6 @@ import java.time.Duration;
  * Highlighter entry opens the Matte brush as the highlighter; OK adds one step.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Tools10EditorToolsTest {
 

@@ -3,13 +3,11 @@ package com.bramerel.prettymakeup.beautyapp.makeover.purchase.view;
 import android.os.Looper;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 
 import static org.junit.Assert.assertFalse;
@@ -23,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
  * which builds its components into their view slots; lazy ones come and go on demand.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class MvpPayContainerTest {
 
     private PayActivity startPay() {

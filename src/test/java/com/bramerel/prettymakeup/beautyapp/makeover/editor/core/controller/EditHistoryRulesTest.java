@@ -24,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 /** The editor's whole-image history: push, undo, redo, branching after undo, and save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application.class)
 public class EditHistoryRulesTest {
 
     private static Bitmap image(int width) {
