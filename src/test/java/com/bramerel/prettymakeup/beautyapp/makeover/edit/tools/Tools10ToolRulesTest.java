@@ -1,27 +1,16 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.edit.tools;
 
-import static com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.Tools10Host.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.SeekBar;
-import android.widget.TextView;
+import android.graphics.Paint;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.bramerel.prettymakeup.beautyapp.makeover.R;
-import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences;
-import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.CameraPrefs;
-import com.bramerel.prettymakeup.beautyapp.makeover.edit.retouch.matte.MatteFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.bokeh.BokehPresenterImpl;
-import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.colors.ColorsFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.PrismFocusView;
 import com.bramerel.prettymakeup.beautyapp.makeover.render.effect.prism.PrismEffect;
 import com.bramerel.prettymakeup.beautyapp.makeover.render.effect.prism.PrismFocusController;
@@ -33,18 +22,17 @@ import com.meitu.library.opengl.h.k;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** The rules the tool screens rest on: prism focus mapping, matte/highlighter and colour defaults, the bokeh blur. */
+/** The rules the tool screens rest on: the prism focus mapping and the bokeh blur. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Tools10ToolRulesTest {
+    private static final int SIDE = 40;
 
     private static float uniform(PrismFocusController controller, String name) throws Exception {
         Field tune = d_2.class.getDeclaredField("d");
@@ -56,14 +44,14 @@ public class Tools10ToolRulesTest {
 
     @Test
     public void prismFocusRingMapsOntoThePictureAndClampsOutsideIt() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MTGLSurfaceView surface = new MTGLSurfaceView(activity);
+        Context context = RuntimeEnvironment.getApplication();
+        MTGLSurfaceView surface = new MTGLSurfaceView(context);
         surface.layout(0, 0, 400, 400);
         // a 2:1 picture fits the square surface between y 100 and 300
-        new k(activity, surface).b(NativeBitmap.createBitmap(Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888)));
-        PrismFocusView focus = new PrismFocusView(activity, null);
+        new k(context, surface).b(NativeBitmap.createBitmap(Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888)));
+        PrismFocusView focus = new PrismFocusView(context, null);
         focus.layout(0, 0, 400, 400);
-        PrismFocusController controller = new PrismFocusController(activity, surface, new com.meitu.library.opengl.d.a_2(), focus);
+        PrismFocusController controller = new PrismFocusController(context, surface, new com.meitu.library.opengl.d.a_2(), focus);
         controller.setRadiusParams(1f, 100);
 
         focus.setFocus(200, 200, 100);
@@ -85,50 +73,16 @@ public class Tools10ToolRulesTest {
         assertEquals(0f, uniform(controller, "centerY"), 0f);
     }
 
-    private static void awaitLoaded() {
-        Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor(() -> loading == null || !loading.isShowing());
-    }
-
-    @Test
-    public void matteStartsAtFullStrengthAndHighlighterAtHalfWhenSetToFive() {
-        Tools10Host host = new Tools10Host();
-        View matte = host.open(new MatteFragment(), null).requireView();
-        awaitLoaded();
-        assertEquals(host.activity.getString(R.string.edit_beauty_matte), ((TextView) matte.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(100, ((SeekBar) matte.findViewById(R.id.seek_bar_skin)).getProgress());
-        assertEquals("10", ((TextView) matte.findViewById(R.id.tv_skin_level)).getText().toString());
-
-        AppPreferences.getInstance().putString("highlight_default", "5");
-        Bundle args = new Bundle();
-        args.putBoolean(MatteFragment.ARGS_HIGH_LIGHT_KEY, true);
-        View glow = host.open(new MatteFragment(), args).requireView();
-        awaitLoaded();
-        assertEquals(50, ((SeekBar) glow.findViewById(R.id.seek_bar_skin)).getProgress());
-        assertEquals("5", ((TextView) glow.findViewById(R.id.tv_skin_level)).getText().toString());
-    }
-
-    @Test
-    public void colorsFirstUseTakesTheDefaultStrengthAndAStoredAlphaWins() {
-        AppPreferences.getInstance().putString("color_effect", "50");
-        Tools10Host host = new Tools10Host();
-        View first = host.open(new ColorsFragment(), null).requireView();
-        waitFor(() -> first.findViewById(R.id.btn_ori).getVisibility() == View.VISIBLE);
-        assertEquals(50, ((SeekBar) first.findViewById(R.id.sb_progress)).getProgress());
-        assertEquals(0.5f, CameraPrefs.getColorAlpha("R2", host.activity), 0f);
-        assertFalse(CameraPrefs.isDefaultColor(host.activity));
-
-        CameraPrefs.setColorAlpha("R2", host.activity, 0.3f);
-        View again = host.open(new ColorsFragment(), null).requireView();
-        waitFor(() -> again.findViewById(R.id.btn_ori).getVisibility() == View.VISIBLE);
-        assertEquals(30, ((SeekBar) again.findViewById(R.id.sb_progress)).getProgress());
-    }
-
     @Test
     public void bokehBlursTheBackgroundAndKeepsTheSmartSubjectSharp() {
-        Bitmap photo = Tools10Host.twoTonePhoto();
-        int x = Tools10Host.W / 2 - 1;
-        int y = Tools10Host.H / 2;
+        // the left half dark, the right half light, so a blur shows at the edge
+        Bitmap photo = Bitmap.createBitmap(SIDE, SIDE, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(230, 220, 210));
+        Paint dark = new Paint();
+        dark.setColor(Color.rgb(30, 40, 50));
+        new Canvas(photo).drawRect(0, 0, SIDE / 2, SIDE, dark);
+        int x = SIDE / 2 - 1;
+        int y = SIDE / 2;
         assertTrue(BokehPresenterImpl.Companion.blur(photo, 0, 0, null).sameAs(photo));
 
         Bitmap blurred = BokehPresenterImpl.Companion.blur(photo, 0, 100, null);
@@ -136,8 +90,8 @@ public class Tools10ToolRulesTest {
         assertNotEquals(photo.getPixel(x + 1, y), blurred.getPixel(x + 1, y));
 
         // the subject is the dark left half: it stays sharp, the light background still blurs
-        Bitmap subject = Bitmap.createBitmap(Tools10Host.W, Tools10Host.H, Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < Tools10Host.H; i++) {
+        Bitmap subject = Bitmap.createBitmap(SIDE, SIDE, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < SIDE; i++) {
             for (int j = 0; j <= x; j++) {
                 subject.setPixel(j, i, Color.WHITE);
             }

@@ -14,15 +14,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.retouch.HighlighterFunctionModel;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.retouch.MatteFunctionModel;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.retouch.matte.MatteFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.util.EditARouter;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.AcneFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.BeautyMagicFragment;
@@ -36,13 +42,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
-/** The beauty tools with their own controls (brush, tap, drag): each opens, responds, and OK adds one step. */
+/**
+ * The beauty tools with their own controls (brush, tap, drag), from the beauty menu or their My Kit entry: each opens,
+ * responds, and OK adds one step.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditBeautyToolsTest {
@@ -50,8 +60,6 @@ public class EditBeautyToolsTest {
 
     @Before
     public void setUp() throws Exception {
-        // a new user: first-time hints on
-        AppPreferences.initDefaults(RuntimeEnvironment.getApplication());
         activity = open(photo(40, 60));
     }
 
@@ -100,25 +108,15 @@ public class EditBeautyToolsTest {
     }
 
     @Test
-    public void reshapeDraggedOnThePhoto() throws Exception {
+    public void reshapeDraggedOnThePhotoUndoesItsOwnDragsAndOkStillAddsOneStep() throws Exception {
         clickMenu(activity, EditFunc.RESHAPE);
         ReshapeFragment reshape = screen(activity, ReshapeFragment.class);
         assertNotNull(reshape);
         settle();
-        stroke(reshape.requireView().findViewById(R.id.reshape_view));
-        waitForDrag(reshape);
-        assertEquals(View.VISIBLE, reshape.requireView().findViewById(R.id.btn_undo).getVisibility());
-        okAddsOneStep(ReshapeFragment.class);
-    }
-
-    @Test
-    public void reshapeUndoesItsOwnDragsAndOkStillAddsOneStep() throws Exception {
-        clickMenu(activity, EditFunc.RESHAPE);
-        ReshapeFragment reshape = screen(activity, ReshapeFragment.class);
-        settle();
         View surface = reshape.requireView().findViewById(R.id.reshape_view);
         stroke(surface);
         waitForDrag(reshape);
+        assertEquals(View.VISIBLE, reshape.requireView().findViewById(R.id.btn_undo).getVisibility());
         Bitmap once = shown(activity);
         stroke(surface);
         waitForDrag(reshape);
@@ -147,6 +145,49 @@ public class EditBeautyToolsTest {
 
     private static void waitForUndo(BaseEditFragment tool) {
         idleUntil(() -> tool.requireView().findViewById(R.id.btn_undo).getVisibility() == View.VISIBLE);
+    }
+
+    /** The My Kit entry opened the Matte brush, which loads under a wait dialog. */
+    private MatteFragment awaitMatte() {
+        idleUntil(() -> screen(activity, MatteFragment.class) != null, Duration.ofMillis(100));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !loading.isShowing(), Duration.ofMillis(100));
+        return screen(activity, MatteFragment.class);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myKitHighlighterBrushesTheMatteAsHighlighterAndOkAddsOneStep() {
+        new HighlighterFunctionModel().routerTofunction();
+        MatteFragment matte = awaitMatte();
+        View root = matte.requireView();
+        assertEquals(activity.getString(R.string.edit_beauty_glow), text(root, R.id.tv_title));
+        stroke(activity.findViewById(R.id.edit_surface_view));
+        assertTrue(root.findViewById(R.id.rl_vertical_seekbar).isEnabled());
+        ((SeekBar) root.findViewById(R.id.seek_bar_skin)).setProgress(30);
+        assertEquals("3", text(root, R.id.tv_skin_level));
+        okAddsOneStep(MatteFragment.class);
+    }
+
+    @Test
+    public void matteStartsAtFullStrengthAndHighlighterAtHalfWhenSetToFive() {
+        new MatteFunctionModel().routerTofunction();
+        MatteFragment matte = awaitMatte();
+        View root = matte.requireView();
+        assertEquals(activity.getString(R.string.edit_beauty_matte), text(root, R.id.tv_title));
+        assertEquals(100, ((SeekBar) root.findViewById(R.id.seek_bar_skin)).getProgress());
+        assertEquals("10", text(root, R.id.tv_skin_level));
+        clickIn(matte, R.id.iv_cancel);
+        idleUntil(() -> screen(activity, MatteFragment.class) == null);
+
+        AppPreferences.getInstance().putString("highlight_default", "5");
+        new HighlighterFunctionModel().routerTofunction();
+        View glow = awaitMatte().requireView();
+        assertEquals(50, ((SeekBar) glow.findViewById(R.id.seek_bar_skin)).getProgress());
+        assertEquals("5", text(glow, R.id.tv_skin_level));
     }
 
     @Test

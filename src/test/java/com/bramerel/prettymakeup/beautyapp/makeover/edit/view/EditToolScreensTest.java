@@ -8,35 +8,48 @@ import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSup
 import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.photo;
 import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.screen;
 import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.shown;
+import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences;
+import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.CameraPrefs;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupSaveAndShareActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.hairdye.HairDyeFineTuneFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.hairdye.HairDyeFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.retouch.glitter.GlitterFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.blur.BlurFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.bokeh.BokehFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.colors.ColorsFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.enhance.EnhanceFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.eraser.EraserFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.util.EditARouter;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.BlackEyeFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.BrightenFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.CutFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditRelightFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.HeightenFragment;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.PrismFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.RotationFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.ScaleFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.SculptFragment;
@@ -46,19 +59,25 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.VignetteF
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.WhitenFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.SliderToolFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.EditMenuAdapter.EditFunc;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.PrismFocusView;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.RemoveWrinkleView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The editor's tool screens, each opened from its menu entry: the control responds and OK adds one step. */
+/**
+ * The editor's tool screens, each opened from its menu entry, its My Kit route or the Tools grid: the control responds,
+ * cancel leaves the photo and OK adds one step.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditToolScreensTest {
@@ -66,8 +85,6 @@ public class EditToolScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        // a new user: first-time hints on
-        AppPreferences.initDefaults(RuntimeEnvironment.getApplication());
         photo = photo(40, 60);
     }
 
@@ -181,6 +198,129 @@ public class EditToolScreensTest {
         T tool = screen(activity, cls);
         assertNotNull(tool);
         return tool;
+    }
+
+    /** Opens the tool from the Tools grid and cancels it (the photo and its history stay), then opens it again. */
+    private static <T extends Fragment> T cancelThenOpen(MakeupEditActivity activity, int entry, Class<T> cls) {
+        Bitmap before = shown(activity);
+        clickIn(openTool(activity, entry, cls), R.id.iv_cancel);
+        idleUntil(() -> screen(activity, cls) == null);
+        assertEquals(1, controller(activity).getImgStack().size());
+        assertTrue(sameImage(before, shown(activity)));
+        return openTool(activity, entry, cls);
+    }
+
+    /** OK on the tool; its work may run off the main thread before it closes. */
+    private static void okAddsOneStep(MakeupEditActivity activity, Fragment tool) {
+        clickIn(tool, R.id.iv_done);
+        idleUntil(() -> screen(activity, tool.getClass()) == null);
+        assertEquals(2, controller(activity).getImgStack().size());
+    }
+
+    /** One finger pressed and lifted at (x, y) of the view. */
+    private static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + 2, y + 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + 2, y + 2, 0));
+        EditTestSupport.settle();
+    }
+
+    /** The Colors screen has loaded its palette and first render. */
+    private static void awaitColors(ColorsFragment colors) {
+        idleUntil(() -> colors.requireView().findViewById(R.id.btn_ori).getVisibility() == View.VISIBLE, Duration.ofMillis(100));
+    }
+
+    @Test
+    public void colorsPicksAShadeAndItsAlphaAndOkKeepsThePhotoInOneStep() {
+        MakeupEditActivity activity = open(photo);
+        ColorsFragment colors = cancelThenOpen(activity, R.id.rl_tools_color, ColorsFragment.class);
+        View root = colors.requireView();
+        awaitColors(colors);
+        // the red group is open: its header (R3), then R2 and R1; tap the light shade
+        RecyclerView list = root.findViewById(R.id.recyclerview);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        EditTestSupport.settle();
+        assertEquals("R1", CameraPrefs.getColorId(activity));
+        SeekBar alpha = root.findViewById(R.id.sb_progress);
+        colors.onProgressChanged(alpha, 40, true);
+        colors.onStopTrackingTouch(alpha);
+        assertEquals("40", ((TextView) root.findViewById(R.id.tv_filter_alpha)).getText().toString());
+        assertEquals(0.4f, CameraPrefs.getColorAlpha("R1", activity), 0f);
+
+        okAddsOneStep(activity, colors);
+        Bitmap result = controller(activity).getCurrentBitmap().getImage();
+        assertEquals(Color.rgb(224, 172, 150), result.getPixel(result.getWidth() - 1, result.getHeight() - 1));
+    }
+
+    @Test
+    public void colorsFirstUseTakesTheDefaultStrengthAndAStoredAlphaWins() {
+        AppPreferences.getInstance().putString("color_effect", "50");
+        MakeupEditActivity activity = open(photo);
+        ColorsFragment first = openTool(activity, R.id.rl_tools_color, ColorsFragment.class);
+        awaitColors(first);
+        assertEquals(50, ((SeekBar) first.requireView().findViewById(R.id.sb_progress)).getProgress());
+        assertEquals(0.5f, CameraPrefs.getColorAlpha("R2", activity), 0f);
+        assertFalse(CameraPrefs.isDefaultColor(activity));
+        clickIn(first, R.id.iv_cancel);
+
+        CameraPrefs.setColorAlpha("R2", activity, 0.3f);
+        ColorsFragment again = openTool(activity, R.id.rl_tools_color, ColorsFragment.class);
+        awaitColors(again);
+        assertEquals(30, ((SeekBar) again.requireView().findViewById(R.id.sb_progress)).getProgress());
+    }
+
+    @Test
+    public void bokehShapeAndStrengthBlurThePhotoAndOkAddsOneStep() {
+        MakeupEditActivity activity = open(photo);
+        BokehFragment bokeh = cancelThenOpen(activity, R.id.rl_canvas_bokeh, BokehFragment.class);
+        View root = bokeh.requireView();
+        idleUntil(() -> root.findViewById(R.id.btn_ori).getVisibility() == View.VISIBLE);
+        clickIn(bokeh, R.id.bokeh_model_heart);
+        // each change is blurred off the main thread under a wait dialog that keeps the user's hands off
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !loading.isShowing());
+        assertEquals(3, bokeh.mBokehPresenter.getShape());
+        assertTrue(root.findViewById(R.id.bokeh_model_heart).isSelected());
+        assertFalse(root.findViewById(R.id.bokeh_model_round).isSelected());
+        SeekBar strength = root.findViewById(R.id.bokeh_seek_bar);
+        bokeh.onStartTrackingTouch(strength);
+        strength.setProgress(100);
+        bokeh.onStopTrackingTouch(strength);
+        assertEquals(100, bokeh.mBokehPresenter.getStrength());
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        okAddsOneStep(activity, bokeh);
+        // the edge of the blue quarter is blurred in the saved step
+        int edge = controller(activity).getCurrentBitmap().getImage().getPixel(19, 15);
+        assertNotEquals(BitmapFactory.decodeFile(photo.getPath()).getPixel(19, 15), edge);
+    }
+
+    @Test
+    public void prismStrengthAndFocusDragThenOkAddsOneStep() {
+        MakeupEditActivity activity = open(photo);
+        PrismFragment prism = cancelThenOpen(activity, R.id.rl_tools_prism, PrismFragment.class);
+        View root = prism.requireView();
+        clickIn(prism, R.id.iv_prism_more);
+        assertEquals(60, ((SeekBar) root.findViewById(R.id.sb_prism_progress)).getProgress());
+        assertEquals("60", ((TextView) root.findViewById(R.id.sb_text_view)).getText().toString());
+        PrismFocusView focus = root.findViewById(R.id.focus_view);
+        touch(activity.findViewById(R.id.edit_surface_view), focus.getCenterX(), focus.getCenterY());
+        okAddsOneStep(activity, prism);
+    }
+
+    @Test
+    public void eraserPenSizeAndStrokeThenOkAddsOneStep() {
+        MakeupEditActivity activity = open(photo);
+        EraserFragment eraser = cancelThenOpen(activity, R.id.rl_canvas_eraser, EraserFragment.class);
+        View root = eraser.requireView();
+        RemoveWrinkleView canvas = root.findViewById(R.id.remove_wrinkle_view);
+        int before = canvas.getPenSize();
+        ((SeekBar) root.findViewById(R.id.sb_scale)).setProgress(100);
+        assertTrue(canvas.getPenSize() > before);
+        touch(canvas, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
+        idleUntil(() -> root.findViewById(R.id.btn_undo).getVisibility() == View.VISIBLE);
+        okAddsOneStep(activity, eraser);
     }
 
     /** OK on the tool (one step), then save as the user does; returns the photo written for save & share. */
