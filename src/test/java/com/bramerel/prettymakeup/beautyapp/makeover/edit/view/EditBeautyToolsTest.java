@@ -160,34 +160,29 @@ public class EditBeautyToolsTest {
     }
 
     @Test
-    public void myKitHighlighterBrushesTheMatteAsHighlighterAndOkAddsOneStep() {
+    public void myKitHighlighterStartsAtItsSetDefaultAndBrushedOkAddsOneStep() {
+        AppPreferences.getInstance().putString("highlight_default", "5");
         new HighlighterFunctionModel().routerTofunction();
         MatteFragment matte = awaitMatte();
         View root = matte.requireView();
         assertEquals(activity.getString(R.string.edit_beauty_glow), text(root, R.id.tv_title));
+        SeekBar strength = root.findViewById(R.id.seek_bar_skin);
+        assertEquals(50, strength.getProgress());
+        assertEquals("5", text(root, R.id.tv_skin_level));
         stroke(activity.findViewById(R.id.edit_surface_view));
         assertTrue(root.findViewById(R.id.rl_vertical_seekbar).isEnabled());
-        ((SeekBar) root.findViewById(R.id.seek_bar_skin)).setProgress(30);
+        strength.setProgress(30);
         assertEquals("3", text(root, R.id.tv_skin_level));
         okAddsOneStep(MatteFragment.class);
     }
 
     @Test
-    public void matteStartsAtFullStrengthAndHighlighterAtHalfWhenSetToFive() {
+    public void myKitMatteOpensTheBrushAsMatteAtFullStrength() {
         new MatteFunctionModel().routerTofunction();
-        MatteFragment matte = awaitMatte();
-        View root = matte.requireView();
+        View root = awaitMatte().requireView();
         assertEquals(activity.getString(R.string.edit_beauty_matte), text(root, R.id.tv_title));
         assertEquals(100, ((SeekBar) root.findViewById(R.id.seek_bar_skin)).getProgress());
         assertEquals("10", text(root, R.id.tv_skin_level));
-        clickIn(matte, R.id.iv_cancel);
-        idleUntil(() -> screen(activity, MatteFragment.class) == null);
-
-        AppPreferences.getInstance().putString("highlight_default", "5");
-        new HighlighterFunctionModel().routerTofunction();
-        View glow = awaitMatte().requireView();
-        assertEquals(50, ((SeekBar) glow.findViewById(R.id.seek_bar_skin)).getProgress());
-        assertEquals("5", text(glow, R.id.tv_skin_level));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.edit.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.bokeh.BokehPresenterImpl;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.colors.ColorBean;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.colors.ColorGroupFactory;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.tools.colors.ColorsExpandableGroup;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.PrismFocusView;
 import com.bramerel.prettymakeup.beautyapp.makeover.render.effect.prism.PrismEffect;
 import com.bramerel.prettymakeup.beautyapp.makeover.render.effect.prism.PrismFocusController;
@@ -27,11 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
-/** The rules the tool screens rest on: the prism focus mapping and the bokeh blur. */
+/** The rules the tool screens rest on: the prism focus mapping, the bokeh blur and the Colors palette. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Tools10ToolRulesTest {
+public class ToolEffectRulesTest {
     private static final int SIDE = 40;
 
     private static float uniform(PrismFocusController controller, String name) throws Exception {
@@ -99,5 +104,37 @@ public class Tools10ToolRulesTest {
         Bitmap kept = BokehPresenterImpl.Companion.blur(photo, 3, 100, subject);
         assertEquals(photo.getPixel(x, y), kept.getPixel(x, y));
         assertNotEquals(photo.getPixel(x + 1, y), kept.getPixel(x + 1, y));
+    }
+
+    /** ColorGroupFactory.createColorGroups, the Colors tool's palette. */
+    @Test
+    public void nineGroupsOfThreeShadesSharingOneTintWithLightPreselected() {
+        List<ColorsExpandableGroup> groups = ColorGroupFactory.createColorGroups();
+        assertEquals(9, groups.size());
+        String[] prefixes = {"R", "C", "B", "Pu", "F", "Pi", "O", "Y", "G"};
+        for (int i = 0; i < groups.size(); i++) {
+            ColorsExpandableGroup group = groups.get(i);
+            List<ColorBean> items = group.getItems();
+            // children: middle then light; the dark shade is the group's own colour
+            assertEquals(2, items.size());
+            assertEquals(prefixes[i] + "2", items.get(0).getId());
+            assertEquals(prefixes[i] + "1", items.get(1).getId());
+            assertEquals(prefixes[i] + "3", group.getColorBean().getId());
+            assertFalse(items.get(0).isSelected());
+            assertTrue(items.get(1).isSelected());
+            assertFalse(group.getColorBean().isSelected());
+            // all three shades tint with the same base RGB
+            for (ColorBean bean : new ColorBean[]{items.get(1), group.getColorBean()}) {
+                assertEquals(items.get(0).getR(), bean.getR(), 0f);
+                assertEquals(items.get(0).getG(), bean.getG(), 0f);
+                assertEquals(items.get(0).getB(), bean.getB(), 0f);
+            }
+        }
+        // red tints with pure red; its light shade shows #B44646, its dark shade #FF0000
+        ColorsExpandableGroup red = groups.get(0);
+        assertEquals(255f, red.getItems().get(0).getR(), 0f);
+        assertEquals(0f, red.getItems().get(0).getG(), 0f);
+        assertEquals(Color.parseColor("#B44646"), red.getItems().get(1).getColor());
+        assertEquals(Color.parseColor("#FF0000"), red.getColorBean().getColor());
     }
 }
