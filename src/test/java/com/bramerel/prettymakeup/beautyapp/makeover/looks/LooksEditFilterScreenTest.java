@@ -3,11 +3,8 @@ package com.bramerel.prettymakeup.beautyapp.makeover.looks;
 import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.idleUntil;
 import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.waitPastClickGuard;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
-import android.content.Context;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -15,8 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.CameraPrefs;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.MakeupEditActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditFilterFragment;
-import com.bramerel.prettymakeup.beautyapp.makeover.editor.core.controller.EditController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,19 +24,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The editor's filter screen hosted on the editor's controller, as the filter tab opens it. */
+/** The editor's filter screen, as the editor's filter tab opens it on a photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LooksEditFilterScreenTest {
 
     @Test
-    public void pickAFilterSetItsIntensityAndOkAddsOneStep() {
-        EditFilterFragment screen = new EditFilterFragment();
-        Bundle args = new Bundle();
-        args.putString("path", null);
-        screen.setArguments(args);
-        EditController controller = LooksMakeUpScreenTest.host(screen, Color.rgb(224, 172, 150));
-        Context activity = screen.requireContext();
+    public void pickAFilterSetItsIntensityAndOkAddsOneStep() throws Exception {
+        MakeupEditActivity activity = EditTestSupport.open(EditTestSupport.plainPhoto(Color.rgb(224, 172, 150)));
+        EditTestSupport.click(activity, R.id.btn_filter);
+        EditFilterFragment screen = EditTestSupport.screen(activity, EditFilterFragment.class);
 
         RecyclerView strip = screen.requireView().findViewById(R.id.rv_camera_filter_container);
         idleUntil(() -> LooksFilterStripTest.row(strip, "Natural") != null, Duration.ofMillis(100));
@@ -57,12 +52,10 @@ public class LooksEditFilterScreenTest {
         int set = LooksMakeUpScreenTest.drag(slider, 40);
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), Duration.ofMillis(100));
         assertEquals(set, CameraPrefs.getFilterAlpha(101, activity));
-        assertFalse(controller.canUndo());
+        assertEquals(1, EditTestSupport.controller(activity).getImgStack().size());
 
         waitPastClickGuard();
         screen.requireView().findViewById(R.id.iv_done).performClick();
-        idleUntil(controller::canUndo, Duration.ofMillis(100));
-        controller.undo();
-        assertFalse(controller.canUndo());
+        idleUntil(() -> EditTestSupport.controller(activity).getImgStack().size() == 2, Duration.ofMillis(100));
     }
 }

@@ -5,6 +5,7 @@ import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.wa
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -21,7 +22,6 @@ import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
@@ -31,27 +31,24 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.MakeUpFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.MakeupEffectAdapter;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupParam;
-import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.BaseEditFragment;
-import com.bramerel.prettymakeup.beautyapp.makeover.editor.core.controller.EditController;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.MakeupEditActivity;
 import com.makeup.library.http.server.LocalApiServer;
-import com.meitu.core.types.NativeBitmap;
-import com.meitu.library.opengl.MTGLSurfaceView;
-import com.meitu.library.opengl.h.k;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The makeup screen hosted on the editor's controller, as the makeup tab opens it. */
+import java.io.File;
+
+/** The makeup screen, as the editor's makeup tab opens it on a photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LooksMakeUpScreenTest {
-    private EditController controller;
+    private MakeupEditActivity activity;
     private MakeUpFragment fragment;
 
     @After
@@ -59,38 +56,24 @@ public class LooksMakeUpScreenTest {
         MakeupDataManager.getInstance().setMyLookBean(null);
     }
 
-    /**
-     * Hosts an editor tool on a photo of one colour (a skin colour is one face to the detector), the
-     * surface showing the photo as the editor's image tool does; returns the editor's controller.
-     */
-    static EditController host(BaseEditFragment tool, int photoColour) {
-        Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(photoColour);
-        return host(tool, photo);
+    /** Opens the photo in the editor as the album does, then its makeup tab. */
+    private void open(File photo) {
+        activity = EditTestSupport.open(photo);
+        EditTestSupport.click(activity, R.id.btn_makeup);
+        fragment = EditTestSupport.screen(activity, MakeUpFragment.class);
+        assertNotNull(fragment);
     }
 
-    static EditController host(BaseEditFragment tool, Bitmap photo) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        EditController controller = new EditController(activity);
-        controller.init(NativeBitmap.createBitmap(photo), null);
-        MTGLSurfaceView surface = new MTGLSurfaceView(activity);
-        new k(activity, surface).b(controller.getCurrentBitmap());
-        tool.init(surface, controller);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tool).commitNow();
-        return controller;
-    }
-
-    private void open(int photoColour) {
-        fragment = new MakeUpFragment();
-        controller = host(fragment, photoColour);
-    }
-
-    private void openOnAFace() {
-        open(Color.rgb(224, 172, 150));
+    private void openOnAFace() throws Exception {
+        open(EditTestSupport.plainPhoto(Color.rgb(224, 172, 150)));
         // Ready when the wait dialog is gone and "none" is put on (the list selects it).
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && list().getChildCount() > 3);
         waitPastClickGuard();
+    }
+
+    /** The steps in the editor's history: the photo as opened is one. */
+    private int steps() {
+        return EditTestSupport.controller(activity).getImgStack().size();
     }
 
     private <T extends View> T view(int id) {
@@ -127,7 +110,7 @@ public class LooksMakeUpScreenTest {
     }
 
     @Test
-    public void pickALookSetItsIntensityAndOkAddsOneStep() {
+    public void pickALookSetItsIntensityAndOkAddsOneStep() throws Exception {
         openOnAFace();
         MakeupBean natural = MakeupDataManager.getInstance().getMakeupById(1);
         tapLook(1);
@@ -144,14 +127,12 @@ public class LooksMakeUpScreenTest {
 
         waitPastClickGuard();
         view(R.id.iv_done).performClick();
-        idleUntil(() -> controller.canUndo());
+        idleUntil(() -> steps() == 2);
         assertEquals(1, MakeupDataManager.getInstance().getLastMakeup().getMakeupId());
-        controller.undo();
-        assertFalse(controller.canUndo());
     }
 
     @Test
-    public void fineTuneSetsOnePartOfTheLookWorn() {
+    public void fineTuneSetsOnePartOfTheLookWorn() throws Exception {
         openOnAFace();
         tapLook(2);
         View fineTune = view(R.id.fineTuneBtn);
@@ -172,17 +153,17 @@ public class LooksMakeUpScreenTest {
         waitPastClickGuard();
         view(R.id.iv_done).performClick();
         assertEquals(View.GONE, panel.getVisibility());
-        assertFalse(controller.canUndo());
+        assertEquals(1, steps());
         waitPastClickGuard();
         view(R.id.iv_done).performClick();
-        idleUntil(() -> controller.canUndo());
+        idleUntil(() -> steps() == 2);
         MakeupBean saved = MakeupDataManager.getInstance().getLastMakeup();
         assertEquals(lips, saved.getParams().get(MakeupParam.PART_LIPS).getAlpha());
         assertEquals(90, MakeupDataManager.getInstance().getMakeupById(2).getParams().get(MakeupParam.PART_LIPS).getAlpha());
     }
 
     @Test
-    public void myLookIsCreatedFromItsPartEditorAndSaved() {
+    public void myLookIsCreatedFromItsPartEditorAndSaved() throws Exception {
         openOnAFace();
         tapLook(MakeupBean.MY_LOOK_ID);
         shadowIdle();
@@ -235,7 +216,7 @@ public class LooksMakeUpScreenTest {
     }
 
     @Test
-    public void withTwoFacesEachFaceKeepsItsOwnLook() {
+    public void withTwoFacesEachFaceKeepsItsOwnLook() throws Exception {
         // Two skin-coloured patches apart on a blue photo: two faces.
         Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(40, 60, 200));
@@ -243,8 +224,7 @@ public class LooksMakeUpScreenTest {
         skin.setColor(Color.rgb(224, 172, 150));
         new Canvas(photo).drawRect(0, 40, 50, 120, skin);
         new Canvas(photo).drawRect(70, 40, 120, 120, skin);
-        fragment = new MakeUpFragment();
-        controller = host(fragment, photo);
+        open(EditTestSupport.photo(photo));
         FrameLayout panel = view(R.id.dynamic_layout);
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && panel.getVisibility() == View.VISIBLE);
         ViewGroup faces = panel.findViewById(R.id.makeup_face_select_faces_ll);
@@ -268,9 +248,7 @@ public class LooksMakeUpScreenTest {
 
         waitPastClickGuard();
         view(R.id.iv_done).performClick();
-        idleUntil(() -> controller.canUndo());
-        controller.undo();
-        assertFalse(controller.canUndo());
+        idleUntil(() -> steps() == 2);
     }
 
     private int selectedLook() {
@@ -279,20 +257,13 @@ public class LooksMakeUpScreenTest {
     }
 
     @Test
-    public void withNoFaceTheNoFaceDialogClosesTheTool() {
-        open(Color.rgb(40, 60, 200));
-        Class<?>[] closed = new Class<?>[1];
-        fragment.setOnSubFunctionEventListener(new BaseEditFragment.SubFunctionEventListener() {
-            @Override public void onCancel() { }
-            @Override public void onApply() { }
-            @Override public void onMakeUpNoFaceCancel(Class<? extends BaseEditFragment> tool) { closed[0] = tool; }
-            @Override public void onFragmentDismissAnimEnd(Class<? extends BaseEditFragment> tool) { }
-        });
+    public void withNoFaceTheNoFaceDialogClosesTheTool() throws Exception {
+        open(EditTestSupport.plainPhoto(Color.rgb(40, 60, 200)));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_positive) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_positive).performClick();
-        shadowIdle();
-        assertEquals(MakeUpFragment.class, closed[0]);
+        idleUntil(() -> EditTestSupport.screen(activity, MakeUpFragment.class) == null);
+        assertEquals(1, steps());
     }
 
     private static void shadowIdle() {

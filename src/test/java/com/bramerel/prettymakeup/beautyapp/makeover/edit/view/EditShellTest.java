@@ -32,7 +32,6 @@ import android.widget.SeekBar;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupSaveAndShareActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences;
-import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.MakeUpFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditFilterFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditMenuComponent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.SkinFragment;
@@ -130,13 +129,6 @@ public class EditShellTest {
         tip.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void makeupTabOpensTheMakeupScreen() {
-        MakeupEditActivity activity = open(photo);
-        click(activity, R.id.btn_makeup);
-        assertNotNull(screen(activity, MakeUpFragment.class));
     }
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The editor as a user meets it: the registry's edit entries, a photo of one's own, taps through the screens. */
-final class EditTestSupport {
+public final class EditTestSupport {
     private EditTestSupport() {
     }
 
@@ -44,17 +44,18 @@ final class EditTestSupport {
                 bitmap.setPixel(x, y, Color.BLUE);
             }
         }
-        return write(bitmap);
+        return photo(bitmap);
     }
 
     /** A photo of one colour (a sky: no face to the detector). */
-    static File plainPhoto(int colour) throws Exception {
+    public static File plainPhoto(int colour) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
-        return write(bitmap);
+        return photo(bitmap);
     }
 
-    private static File write(Bitmap bitmap) throws Exception {
+    /** The picture as a photo file of one's own. */
+    public static File photo(Bitmap bitmap) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "my_photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -63,7 +64,7 @@ final class EditTestSupport {
     }
 
     /** Opens the editor on the photo as the album does, storage allowed; returns once the photo is shown. */
-    static MakeupEditActivity open(File photo) {
+    public static MakeupEditActivity open(File photo) {
         return start(new Intent(RuntimeEnvironment.getApplication(), MakeupEditActivity.class)
                 .putExtra(MakeupEditActivity.EXTRA_PATH, photo.getPath())).get();
     }
@@ -77,7 +78,7 @@ final class EditTestSupport {
         return controller;
     }
 
-    static EditController controller(MakeupEditActivity activity) {
+    public static EditController controller(MakeupEditActivity activity) {
         return activity.mPresenter.getEditController();
     }
 
@@ -87,7 +88,7 @@ final class EditTestSupport {
         return surface.getMTRenderer() == null ? null : surface.getMTRenderer().getDisplayBitmap();
     }
 
-    static void click(MakeupEditActivity activity, int id) {
+    public static void click(MakeupEditActivity activity, int id) {
         waitPastClickGuards();
         activity.findViewById(id).performClick();
         settle();
@@ -107,7 +108,7 @@ final class EditTestSupport {
     }
 
     /** Lets posted work and the screens' 300 ms animations run. */
-    static void settle() {
+    public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
@@ -146,7 +147,7 @@ final class EditTestSupport {
     }
 
     /** The screen of that class if it is open in the editor. */
-    static <T extends Fragment> T screen(MakeupEditActivity activity, Class<T> cls) {
+    public static <T extends Fragment> T screen(MakeupEditActivity activity, Class<T> cls) {
         return activity.getContainer().getComponent(cls);
     }
 }
