@@ -6,6 +6,7 @@ import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSup
 import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.screen;
 import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.settle;
 import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.waitPastClickGuard;
+import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,23 +15,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.MakeupMykitManageActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.MyKitManager;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.BaseFunctionModel;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.FilterFunctionModel;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.MakeupFunctionModel;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.retouch.SkinToneFunctionModel;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.retouch.SmoothFunctionModel;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditMenuComponent;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.MyKitFilterComponent;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.MyKitMakeupComponent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.MyKitMenuFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.SkinFragment;
-import com.bramerel.prettymakeup.beautyapp.makeover.mykit.MyKitEffectScreenTest;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
+import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,25 +51,73 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The editor's My Kit tab: the saved tools, the empty state, "manage", an entry opening its tool, My Kit as default. */
+/**
+ * The editor's My Kit tab: the saved tools, the empty state, "manage", My Kit as default, and where an entry goes: a tool
+ * by its route, a filter or a look to its kit screen with the entry's bean.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyKitEditorTest {
     private File photo;
+    private MakeupEditActivity activity;
+    private int roseAlpha;
 
     @Before
     public void setUp() throws Exception {
         photo = photo(40, 60);
+        roseAlpha = FilterRepository.getFilterById(101).getFilterAlpha();
         MyKitManager.getInstance().clearBackup();
         MyKitManager.getInstance().loadFunctions();
     }
 
+    @After
+    public void tearDown() {
+        // the filters are kept for the whole run: later tests meet Rose at its own intensity
+        FilterRepository.getFilterById(101).setFilterAlpha(roseAlpha);
+    }
+
+    /** The names in the My Kit row under this view. */
+    private static List<String> kitRow(View screen) {
+        RecyclerView row = screen.findViewById(R.id.rv_mykit_menu);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            names.add(((TextView) row.getChildAt(i).findViewById(R.id.tv_mykit_item_name)).getText().toString());
+        }
+        return names;
+    }
+
     private static List<String> kitRow(Activity activity) {
-        return MyKitEffectScreenTest.kitRow(activity.findViewById(android.R.id.content));
+        return kitRow(activity.findViewById(android.R.id.content));
+    }
+
+    /** The editor on the photo with this kit as its default menu; the kit's entry at index tapped. */
+    private <T extends Fragment> T openEntry(List<BaseFunctionModel> kit, int index, Class<T> cls) {
+        MyKitManager.getInstance().setFunctions(new ArrayList<>(kit));
+        AppPreferences.saveDefaultSetting(RuntimeEnvironment.getApplication(), true);
+        activity = open(photo);
+        settle();
+        RecyclerView row = screen(activity, MyKitMenuFragment.class).requireView().findViewById(R.id.rv_mykit_menu);
+        waitPastClickGuard();
+        row.getChildAt(index).performClick();
+        settle();
+        return screen(activity, cls);
+    }
+
+    private static List<BaseFunctionModel> toolFilterAndLook() {
+        return Arrays.asList(new SmoothFunctionModel(), new FilterFunctionModel("101", "Rose", 0, null, null),
+                new MakeupFunctionModel("2", "Party", 0, null));
+    }
+
+    private static void slideTo(SeekBar slider, float fraction) {
+        float x = slider.getPaddingLeft() + (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight()) * fraction;
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, slider.getHeight() / 2f, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, slider.getHeight() / 2f, 0));
     }
 
     @Test
@@ -99,5 +159,55 @@ public class MyKitEditorTest {
         row.getChildAt(1).performClick();
         settle();
         assertNotNull(screen(activity, SkinFragment.class));
+    }
+
+    @Test
+    public void filterEntryOpensItsKitScreenAtItsStrengthAndOkAddsOneStep() {
+        FilterBean rose = FilterRepository.getFilterById(101);
+        MyKitFilterComponent filter = openEntry(toolFilterAndLook(), 1, MyKitFilterComponent.class);
+        assertNotNull(filter);
+        assertEquals(101, ((FilterBean) filter.requireArguments().getParcelable("tag_mykit_filter_bean")).getFilterId());
+        assertEquals(1, filter.requireArguments().getInt("tag_mykit_data_position"));
+        View screen = filter.requireView();
+        SeekBar slider = screen.findViewById(R.id.sb_mykit_effect);
+        assertEquals(rose.getFilterAlpha(), slider.getProgress());
+        assertEquals(Arrays.asList("Rose"), kitRow(screen));
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_manage).getVisibility());
+
+        slideTo(slider, 0.3f);
+        int set = slider.getProgress();
+        assertTrue(set > 0 && set != 70);
+        assertEquals(set, FilterRepository.getFilterById(101).getFilterAlpha());
+
+        assertEquals(1, EditTestSupport.controller(activity).getImgStack().size());
+        waitPastClickGuard();
+        screen.findViewById(R.id.iv_done).performClick();
+        idleUntil(() -> EditTestSupport.controller(activity).getImgStack().size() == 2, Duration.ofMillis(100));
+    }
+
+    @Test
+    public void lookEntryOpensItsKitScreenAndPickingFromItsRowKeepsTheStrength() {
+        MyKitMakeupComponent look = openEntry(toolFilterAndLook(), 2, MyKitMakeupComponent.class);
+        assertNotNull(look);
+        assertEquals(2, look.requireArguments().getInt(MyKitMakeupComponent.TAG_MYKIT_MAKEUP_ID));
+        assertEquals(3, look.requireArguments().getInt("tag_mykit_data_count"));
+        View screen = look.requireView();
+        SeekBar slider = screen.findViewById(R.id.sb_mykit_effect);
+        assertEquals(Arrays.asList("Party"), kitRow(screen));
+        assertEquals(70, slider.getProgress());
+        slideTo(slider, 0.5f);
+        int set = slider.getProgress();
+
+        // picking the look in the row keeps this face's strength
+        ((RecyclerView) screen.findViewById(R.id.rv_mykit_menu)).getChildAt(0).performClick();
+        settle();
+        assertEquals(View.VISIBLE, slider.getVisibility());
+        assertEquals(set, slider.getProgress());
+    }
+
+    @Test
+    public void anEntryWhoseFilterIsGoneOpensNothing() {
+        assertNull(openEntry(Arrays.asList(new FilterFunctionModel("9999", "Gone", 0, null, null)), 0, MyKitFilterComponent.class));
+        assertNotNull(screen(activity, MyKitMenuFragment.class));
     }
 }
