@@ -30,9 +30,4 @@ public class BaseApplication extends Application {
     public static Application getInstance() {
         return sApplication;
     }
-
-    /** Used where no subclass instance was created (Robolectric's own Application, tests). */
-    public static void setApplication(Application application) {
-        sApplication = application;
-    }
 }
