@@ -12,7 +12,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseM
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRestoreManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules;
 import com.makeup.library.http.server.LocalApiServer;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +23,7 @@ import java.util.List;
 
 /** Restore, the store's purchase list, reporting to the server, and the app's free-use and expiry rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, shadows = PaidAccountShadow.class)
+@Config(shadows = PaidAccountShadow.class)
 public class PayBillingTest {
 
     @After

@@ -20,7 +20,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseM
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.HolidayBannerComponent;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.PayActivity;
 import com.google.gson.Gson;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,11 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The promotion banner: its title, its sale text from the promotion's plans, the countdown in the last week with its day word, and close. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PayHolidayBannerTest {
 
     @After

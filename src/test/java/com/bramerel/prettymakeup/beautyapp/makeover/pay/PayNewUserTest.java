@@ -17,7 +17,6 @@ import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PromoRece
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.presenter.PurchaseRules;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.NewUserPayActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.purchase.view.PayScrollBannerComponent;
-import com.meitu.library.application.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,13 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The new-user pay screen (onboarding offer) and a promo code redeemed in the store while the app runs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, shadows = PaidAccountShadow.class)
+@Config(shadows = PaidAccountShadow.class)
 public class PayNewUserTest {
 
     @Before

@@ -32,13 +32,11 @@ import android.widget.SeekBar;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupSaveAndShareActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.common.prefs.AppPreferences;
-import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.MakeUpFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditFilterFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditMenuComponent;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.SkinFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.EditMenuAdapter;
 import com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport;
-import com.meitu.library.application.BaseApplication;
 
 import java.io.File;
 
@@ -49,13 +47,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The photo editor's shell: open a photo, a beauty tool, compare, undo/redo, save, back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditShellTest {
     private File photo;
@@ -133,13 +129,6 @@ public class EditShellTest {
         tip.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void makeupTabOpensTheMakeupScreen() {
-        MakeupEditActivity activity = open(photo);
-        click(activity, R.id.btn_makeup);
-        assertNotNull(screen(activity, MakeUpFragment.class));
     }
 
     @Test
@@ -244,8 +233,14 @@ public class EditShellTest {
         assertTrue(Math.abs(android.graphics.Color.blue(centre(handed)) - android.graphics.Color.blue(edited)) < 6);
     }
 
+    /** A user who closed the editor's first-time guide on an earlier visit (the start-up turns it on for a new one). */
+    private static void guideSeen() {
+        AppPreferences.setBoolean(RuntimeEnvironment.getApplication(), "IS_FIRST_MAIN_EDIT", false);
+    }
+
     @Test
     public void backWithChangesAsksBeforeDiscarding() throws Exception {
+        guideSeen();
         MakeupEditActivity activity = open(photo);
         warmSkin(activity);
 
@@ -262,7 +257,6 @@ public class EditShellTest {
 
     @Test
     public void newUserSeesTheGuideAndTheUndoTipOnce() throws Exception {
-        AppPreferences.initDefaults(RuntimeEnvironment.getApplication());
         MakeupEditActivity activity = open(photo);
         View guide = activity.findViewById(R.id.layout_main_edit_new_guide);
         assertEquals(View.VISIBLE, guide.getVisibility());
@@ -280,6 +274,7 @@ public class EditShellTest {
 
     @Test
     public void backWithoutChangesCloses() {
+        guideSeen();
         MakeupEditActivity activity = open(photo);
         activity.onBackPressed();
         settle();

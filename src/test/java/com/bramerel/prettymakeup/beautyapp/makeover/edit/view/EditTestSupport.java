@@ -44,17 +44,18 @@ public final class EditTestSupport {
                 bitmap.setPixel(x, y, Color.BLUE);
             }
         }
-        return write(bitmap);
+        return photo(bitmap);
     }
 
     /** A photo of one colour (a sky: no face to the detector). */
     public static File plainPhoto(int colour) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
-        return write(bitmap);
+        return photo(bitmap);
     }
 
-    private static File write(Bitmap bitmap) throws Exception {
+    /** The picture as a photo file of one's own. */
+    public static File photo(Bitmap bitmap) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "my_photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
