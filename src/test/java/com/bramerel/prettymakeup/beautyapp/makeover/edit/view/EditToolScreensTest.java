@@ -303,8 +303,8 @@ public class EditToolScreensTest {
                 .findFragmentByTag(BokehSmartFragment.class.getSimpleName());
         idleUntil(() -> ReflectionHelpers.getField(smart, "mMask") != null);
         clickIn(smart, R.id.bokeh_smart_done);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        idleUntil(() -> !loading.isShowing());
+        // the blur runs again off the main thread, now keeping the subject
+        idleUntil(() -> shown(activity).getPixel(15, 8) == picture.getPixel(15, 8));
 
         okAddsOneStep(activity, bokeh);
         // the subject's edge stays sharp, the background beside it blurs
