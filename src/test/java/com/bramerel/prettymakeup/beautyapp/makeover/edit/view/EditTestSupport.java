@@ -82,6 +82,11 @@ public final class EditTestSupport {
         return activity.mPresenter.getEditController();
     }
 
+    /** Whether the two pictures are the same, pixel for pixel. */
+    public static boolean sameImage(Bitmap a, Bitmap b) {
+        return a.getWidth() == b.getWidth() && a.getHeight() == b.getHeight() && a.sameAs(b);
+    }
+
     /** What the editor's surface shows now. */
     public static Bitmap shown(MakeupEditActivity activity) {
         MTGLSurfaceView surface = activity.findViewById(R.id.edit_surface_view);

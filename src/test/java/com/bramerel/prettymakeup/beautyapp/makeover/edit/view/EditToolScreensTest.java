@@ -6,6 +6,7 @@ import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSup
 import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.controller;
 import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.open;
 import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.photo;
+import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.sameImage;
 import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.screen;
 import static com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport.shown;
 import static com.bramerel.prettymakeup.beautyapp.makeover.pay.PayTestSupport.idleUntil;
@@ -85,10 +86,6 @@ public class EditToolScreensTest {
     @Before
     public void setUp() throws Exception {
         photo = photo(40, 60);
-    }
-
-    private static boolean sameImage(Bitmap a, Bitmap b) {
-        return a.getWidth() == b.getWidth() && a.getHeight() == b.getHeight() && a.sameAs(b);
     }
 
     private static void slideAndOk(MakeupEditActivity activity, Class<? extends SliderToolFragment> cls) {

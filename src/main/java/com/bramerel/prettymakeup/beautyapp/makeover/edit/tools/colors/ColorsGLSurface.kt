@@ -9,8 +9,9 @@ import com.bramerel.prettymakeup.beautyapp.makeover.render.GlRenderer
 class ColorsGLSurface(surfaceWidth: Int, surfaceHeight: Int, render: com.meitu.render.b_2,
                       private val colorBean: ColorBean) : GlRenderer<com.meitu.render.b_2>(surfaceWidth, surfaceHeight, render) {
 
+    // The render thread starts inside GlRenderer's constructor and may run setup() before
+    // colorBean is assigned, so the strength is set with each frame.
     override fun setup() {
-        target.b(colorBean.alpha)
     }
 
     override fun cleanup() {
@@ -18,6 +19,7 @@ class ColorsGLSurface(surfaceWidth: Int, surfaceHeight: Int, render: com.meitu.r
     }
 
     override fun onFrame() {
+        target.b(colorBean.alpha)
         renderWithFilter(target)
     }
 }
