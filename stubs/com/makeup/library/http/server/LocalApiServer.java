@@ -39,6 +39,9 @@ public final class LocalApiServer {
      */
     public static final String BASE_URL_PROPERTY = ApiRequest.BASE_URL_PROPERTY;
 
+    /** The port the server last had in this process, kept beside the base url (test sandboxes each load this class). */
+    private static final String PORT_PROPERTY = "makeover.server.port";
+
     /**
      * system property naming the data folder (default: this package's data folder under stubs/, from the project root)
      */
@@ -94,7 +97,15 @@ public final class LocalApiServer {
         if (!dataDir.isDirectory()) {
             throw new IOException("no server data folder " + dataDir.getAbsolutePath());
         }
-        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer s;
+        try {
+            // The app's server keeps one address while the app runs: started again, it takes the port it had,
+            // so the addresses the app has kept (download urls) still reach it.
+            s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port == 0 ? Integer.getInteger(PORT_PROPERTY, 0) : port), 0);
+        } catch (java.net.BindException taken) {
+            s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        }
+        System.setProperty(PORT_PROPERTY, String.valueOf(s.getAddress().getPort()));
         s.createContext(BASE_PATH + "/", LocalApiServer::handle);
         s.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "local-api-server");
