@@ -43,13 +43,15 @@ public final class DeviceGl {
     /** GLES20 over bitmaps. */
     @Implements(GLES20.class)
     public static class Gles {
-        /** The host starts each run with an empty device. */
+        /**
+         * The host starts each run with an empty device. Names keep counting up, so a GL thread an earlier run left
+         * behind never reaches this run's textures by a name it still holds.
+         */
         @Resetter
         public static void reset() {
             synchronized (DeviceGl.class) {
                 TEXTURES.clear();
                 FRAMEBUFFERS.clear();
-                nextId = 1;
                 bound = ThreadLocal.withInitial(() -> new int[2]);
             }
         }

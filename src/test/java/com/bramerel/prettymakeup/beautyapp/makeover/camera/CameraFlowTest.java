@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.providers.media.MediaProvider;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
+import com.bramerel.prettymakeup.beautyapp.makeover.looks.LooksFilterStripTest;
 import com.bramerel.prettymakeup.beautyapp.makeover.album.AlbumListingTest;
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.MakeupCameraActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment.CameraTitleComponent;
@@ -86,8 +87,11 @@ public class CameraFlowTest {
         System.setProperty(MTCamera.PICTURE_PROPERTY, picture.getAbsolutePath());
     }
 
+    private final Runnable restoreIntensities = LooksFilterStripTest.keepIntensities();
+
     @After
     public void tearDown() throws Exception {
+        restoreIntensities.run();
         System.clearProperty(MTCamera.PICTURE_PROPERTY);
         if (controller != null) {
             controller.pause().stop().destroy();

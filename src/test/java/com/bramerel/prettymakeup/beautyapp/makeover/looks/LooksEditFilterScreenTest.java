@@ -16,6 +16,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.EditTestSupport;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.MakeupEditActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.EditFilterFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LooksEditFilterScreenTest {
+    private final Runnable restoreIntensities = LooksFilterStripTest.keepIntensities();
+
+    @After
+    public void tearDown() {
+        restoreIntensities.run();
+    }
 
     @Test
     public void pickAFilterSetItsIntensityAndOkAddsOneStep() throws Exception {

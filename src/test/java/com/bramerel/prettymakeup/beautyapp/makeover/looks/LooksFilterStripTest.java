@@ -21,6 +21,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterStoreF
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,13 +29,33 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The filter strip as the camera and check-photo screens build it. */
 @RunWith(RobolectricTestRunner.class)
 public class LooksFilterStripTest {
     private final List<Integer> selected = new ArrayList<>();
     private FilterFragment strip;
+    private final Runnable restoreIntensities = keepIntensities();
+
+    /**
+     * The filters are kept for the whole run, as in one process: a test that moves a filter's intensity gives each
+     * filter its own back after (run the returned task), so later tests meet each at its shipped intensity.
+     */
+    public static Runnable keepIntensities() {
+        Map<FilterBean, Integer> kept = new HashMap<>();
+        for (FilterBean bean : FilterRepository.getFilters(FilterRepository.getFilterGroups())) {
+            kept.put(bean, bean.getAlpha());
+        }
+        return () -> kept.forEach(FilterBean::setAlpha);
+    }
+
+    @After
+    public void tearDown() {
+        restoreIntensities.run();
+    }
 
     private void open() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

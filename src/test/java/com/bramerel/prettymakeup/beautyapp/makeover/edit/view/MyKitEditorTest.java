@@ -42,6 +42,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.MyKitMake
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.MyKitMenuFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.SkinFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
+import com.bramerel.prettymakeup.beautyapp.makeover.looks.LooksFilterStripTest;
 import com.bramerel.prettymakeup.beautyapp.makeover.randomfilter.picker.FilterRepository;
 import com.meitu.library.opengl.MTGLSurfaceView;
 
@@ -68,20 +69,18 @@ import java.util.List;
 public class MyKitEditorTest {
     private File photo;
     private MakeupEditActivity activity;
-    private int roseAlpha;
+    private final Runnable restoreIntensities = LooksFilterStripTest.keepIntensities();
 
     @Before
     public void setUp() throws Exception {
         photo = photo(40, 60);
-        roseAlpha = FilterRepository.getFilterById(101).getFilterAlpha();
         MyKitManager.getInstance().clearBackup();
         MyKitManager.getInstance().loadFunctions();
     }
 
     @After
     public void tearDown() {
-        // the filters are kept for the whole run: later tests meet Rose at its own intensity
-        FilterRepository.getFilterById(101).setFilterAlpha(roseAlpha);
+        restoreIntensities.run();
     }
 
     /** The names in the My Kit row under this view. */
