@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,6 +62,9 @@ public class LooksFilterStoreDownloadTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         LocalApiServer.start(0);
+        // The loader lives for the whole run: a load an earlier test began and ended before its answer came (that
+        // test's main looper is dropped with it) would keep this one from starting, which a new app never meets.
+        ReflectionHelpers.setField(FilterConfigLoader.INSTANCE, "loading", false);
         FileDownloader.setup(app);
         EventBus.getDefault().register(this);
     }
