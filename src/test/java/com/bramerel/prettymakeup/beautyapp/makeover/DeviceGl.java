@@ -9,7 +9,6 @@ import android.opengl.GLUtils;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -36,6 +35,16 @@ public final class DeviceGl {
     private DeviceGl() {
     }
 
+    /**
+     * An empty device for each run (HostFreshRun calls it). Names keep counting up, so a GL thread an earlier run left
+     * behind never reaches this run's textures by a name it still holds.
+     */
+    static synchronized void reset() {
+        TEXTURES.clear();
+        FRAMEBUFFERS.clear();
+        bound = ThreadLocal.withInitial(() -> new int[2]);
+    }
+
     static synchronized int newId() {
         return nextId++;
     }
@@ -43,19 +52,6 @@ public final class DeviceGl {
     /** GLES20 over bitmaps. */
     @Implements(GLES20.class)
     public static class Gles {
-        /**
-         * The host starts each run with an empty device. Names keep counting up, so a GL thread an earlier run left
-         * behind never reaches this run's textures by a name it still holds.
-         */
-        @Resetter
-        public static void reset() {
-            synchronized (DeviceGl.class) {
-                TEXTURES.clear();
-                FRAMEBUFFERS.clear();
-                bound = ThreadLocal.withInitial(() -> new int[2]);
-            }
-        }
-
         @Implementation
         protected static void glGenTextures(int n, int[] textures, int offset) {
             for (int i = 0; i < n; i++) {
