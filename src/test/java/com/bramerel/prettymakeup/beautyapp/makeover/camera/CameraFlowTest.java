@@ -237,7 +237,10 @@ public class CameraFlowTest {
         View preview = activity.findViewById(R.id.camera_layout);
         drag(preview, preview.getWidth() * 0.9f, preview.getWidth() * 0.1f); // the next filter
         tap(activity, R.id.iv_take_picture);
-        idleUntil(() -> saved(false).length == 1);
+        // written once the app hands the file to the media scanner
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())));
+        assertEquals(1, saved(false).length);
         assertNull(activity.getContainer().getComponent(CheckPhotoComponent.class));
         // my face, through beauty and the filter
         Bitmap photo = BitmapFactory.decodeFile(saved(false)[0].getAbsolutePath());
