@@ -42,6 +42,9 @@ public final class LocalApiServer {
     /** The port the server last had in this process, kept beside the base url (test sandboxes each load this class). */
     private static final String PORT_PROPERTY = "makeover.server.port";
 
+    /** The process's one running server, kept in the system properties so that every test sandbox shares it. */
+    private static final String SERVER_PROPERTY = "makeover.server";
+
     /**
      * system property naming the data folder (default: this package's data folder under stubs/, from the project root)
      */
@@ -57,7 +60,6 @@ public final class LocalApiServer {
      */
     private static final String SERVER_MARK = "{server}";
 
-    private static HttpServer server;
     private static File dataDir;
     private static String baseUrl;
     private static final List<Report> reports = Collections.synchronizedList(new ArrayList<>());
@@ -89,13 +91,24 @@ public final class LocalApiServer {
      * @param port the port, 0 for any free one
      * @return the port bound
      */
-    public static synchronized int start(int port) throws IOException {
-        if (server != null) {
-            return server.getAddress().getPort();
+    public static int start(int port) throws IOException {
+        synchronized (System.getProperties()) {
+            return startShared(port);
         }
+    }
+
+    /** One server answers for the whole process, through the handler of the sandbox that started it last. */
+    private static int startShared(int port) throws IOException {
         dataDir = new File(System.getProperty(DATA_DIR_PROPERTY, "stubs/com/makeup/library/http/server/data"));
         if (!dataDir.isDirectory()) {
             throw new IOException("no server data folder " + dataDir.getAbsolutePath());
+        }
+        HttpServer running = (HttpServer) System.getProperties().get(SERVER_PROPERTY);
+        if (running != null) {
+            running.removeContext(BASE_PATH + "/");
+            running.createContext(BASE_PATH + "/", LocalApiServer::handle);
+            pointAppAt(running);
+            return running.getAddress().getPort();
         }
         HttpServer s;
         try {
@@ -113,22 +126,29 @@ public final class LocalApiServer {
             return t;
         }));
         s.start();
-        server = s;
+        System.getProperties().put(SERVER_PROPERTY, s);
+        pointAppAt(s);
+        return s.getAddress().getPort();
+    }
+
+    private static void pointAppAt(HttpServer s) {
         InetAddress address = s.getAddress().getAddress();
         String host = address instanceof Inet6Address ? "[" + address.getHostAddress() + "]" : address.getHostAddress();
         baseUrl = "http://" + host + ":" + s.getAddress().getPort() + BASE_PATH;
         System.setProperty(BASE_URL_PROPERTY, baseUrl);
         ApiRequest.init();
-        return s.getAddress().getPort();
     }
 
     /**
      * Stops the server; the app's base URL goes back to the one it was built with.
      */
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
+    public static void stop() {
+        synchronized (System.getProperties()) {
+            HttpServer running = (HttpServer) System.getProperties().remove(SERVER_PROPERTY);
+            if (running == null) {
+                return;
+            }
+            running.stop(0);
             System.clearProperty(BASE_URL_PROPERTY);
             ApiRequest.init();
         }
