@@ -149,8 +149,12 @@ public class MakeupAlbumActivity extends BaseFragmentActivity implements View.On
         } else {
             // Fragments restored by the system only need their listener attached again
             if (restored) {
-                // Only the fragment matching the saved state is looked up again. The fields for
-                // the others stay null, so the next navigation creates new instances.
+                // The bucket fragment and the fragment matching the saved state are looked up
+                // again. The fields for the others stay null, so the next navigation creates new
+                // instances.
+                this.bucketFragment = (BucketFragment) getSupportFragmentManager().findFragmentByTag(TAG_BUCKET_FRAGMENT);
+                if (this.bucketFragment != null)
+                    this.bucketFragment.setListener(this);
                 if (STATE_BUCKET == currentState) {
                     this.bucketFragment = (BucketFragment) getSupportFragmentManager().findFragmentByTag(TAG_BUCKET_FRAGMENT);
                     if (this.bucketFragment != null) {
