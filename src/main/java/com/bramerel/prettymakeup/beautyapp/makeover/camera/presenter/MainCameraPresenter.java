@@ -162,9 +162,9 @@ public class MainCameraPresenter extends BasePresenter<MainCameraView> {
             // A positive drag moves to the next filter and a negative one to the previous, both
             // wrapping. With 10 filters, index 9 moves right to 0. A filter not in the list sits
             // at index 10, which moves left to 9 and right to 0.
-            if (offset > 100.0F) {
+            if (offset >= 100.0F) {
                 currentIndex = ++currentIndex < filters.size() ? currentIndex : 0;
-            } else if (offset < -100.0F) {
+            } else if (offset <= -100.0F) {
                 currentIndex = --currentIndex >= 0 ? currentIndex : filters.size() - 1;
             }
             // currentFilter is fetched again from the repository by ID, not taken from the list
