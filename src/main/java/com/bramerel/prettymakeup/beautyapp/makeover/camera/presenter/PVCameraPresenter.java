@@ -282,7 +282,7 @@ public class PVCameraPresenter extends BasePresenter<PVCameraView> implements Rt
         if (beautyEngine != null && toPreviewBitmap != null) {
             try {
                 // On OutOfMemoryError the callback receives the unprocessed bitmap as both
-                // arguments. processFace still runs afterwards.
+                // arguments. The method then returns without running processFace.
                 beautyEngine.setInputBitmap(toPreviewBitmap.getImage(), true);
             } catch (OutOfMemoryError error) {
                 error.printStackTrace();
@@ -291,6 +291,7 @@ public class PVCameraPresenter extends BasePresenter<PVCameraView> implements Rt
                 if (callback != null) {
                     callback.onFaceDataReady(faceData, toPreviewBitmap, toPreviewBitmap);
                 }
+                return;
             }
             // The bitmap is recycled only when the caller asks for it, and only after it has been
             // handed to the engine.
@@ -502,10 +503,11 @@ public class PVCameraPresenter extends BasePresenter<PVCameraView> implements Rt
             }
             // The filter scale depends on isFrontCamera, so it is only reapplied when the facing
             // actually changes. The compare must happen before cameraFacing is overwritten.
-            if (!cameraFacing.equals(newCameraFacing)) {
+            boolean facingChanged = !cameraFacing.equals(newCameraFacing);
+            cameraFacing = newCameraFacing;
+            if (facingChanged) {
                 applyFilterScale();
             }
-            cameraFacing = newCameraFacing;
             AsyncRunner.post(() -> getMvpView().afterSwitchCamera(cameraFacing));
         }
 
