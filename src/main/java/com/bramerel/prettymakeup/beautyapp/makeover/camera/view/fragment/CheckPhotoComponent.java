@@ -180,6 +180,7 @@ public class CheckPhotoComponent extends BaseFragment implements View.OnClickLis
 
         if (mPictureEntity == null) {
             processFailFinish();
+            return;
         }
         // This dialog stays up until the background render in initDataAndShowEffectBitmap finishes
         // and dismisses it on the UI thread.
@@ -825,7 +826,7 @@ public class CheckPhotoComponent extends BaseFragment implements View.OnClickLis
             saveImage = MteImageLoader.loadImageFromFileToNativeBitmap(mImageCachePath, -1);
         } else {
             if (mPictureEntity.getTop() == 0 && mPictureEntity.getBottom() == 0) {
-                saveImage = oriBitmap;
+                saveImage = oriBitmap.copy();
             } else {
                 if (oriBitmap.getHeight() > oriBitmap.getWidth()) {
                     float mTmpRate = oriBitmap.getWidth() * 1.0f / oriBitmap.getHeight();
