@@ -116,9 +116,9 @@ public class MainCameraComponent extends BehaviorCameraComponent
                     showFilterFragment();
                     changeFullToDark();
 
-                    // A launch with intent data plays no opening animation, so no onAnimEnd clears
-                    // this flag. It is cleared here instead.
-                    if (isFromProtocol) {
+                    // A launch with intent data or a restore plays no opening animation, so no
+                    // onAnimEnd clears this flag. It is cleared here instead.
+                    if (isFromProtocol || mOpenCameraView == null) {
                         mIsInCameraAnim = false;
                     }
 
@@ -192,9 +192,8 @@ public class MainCameraComponent extends BehaviorCameraComponent
     @Override
     public void hideCameraZoomer() {
         if (mZoomerView != null) {
-            // This clears every pending callback on mHandler, not just the zoomer hide. A queued
-            // mHideFilterFragment or mHideZoomerRunnable is dropped too.
-            mHandler.removeCallbacksAndMessages(null);
+            // Only the pending zoomer hide is cancelled; other queued callbacks on mHandler stay.
+            mHandler.removeCallbacks(mHideZoomerRunnable);
             mZoomerView.setVisibility(View.GONE);
         }
     }
@@ -329,10 +328,11 @@ public class MainCameraComponent extends BehaviorCameraComponent
 
     private void initFilterFragment() {
         // A fragment restored by the FragmentManager under the class-name tag is reused. Listeners
-        // are attached only to a newly created one.
+        // are attached to both a restored and a newly created one.
         mCameraFilterFragment = (FilterFragment) mFragmentManager.findFragmentByTag(FilterFragment.class.getName());
         if (mCameraFilterFragment == null) {
             mCameraFilterFragment = mPresenter.createFilterFragment();
+        }
             mCameraFilterFragment.setBeautyEffectChangeListener(new FilterFragment.BeautyFilterChangeListener() {
                 @Override
                 public void onFilterSelected(final FilterBean filterBeanItem) {
@@ -369,7 +369,6 @@ public class MainCameraComponent extends BehaviorCameraComponent
                     changeFullToLight();
                 }
             });
-        }
     }
 
     @Override
@@ -434,10 +433,10 @@ public class MainCameraComponent extends BehaviorCameraComponent
             mFragmentManager.beginTransaction()
                     .show(mCameraFilterFragment).commit();
             mCameraFilterFragment.setShowMorePop(true);
+            // hasHideFilterMore is reset so removeFilterMorePopWindow can record the popup
+            // state again.
+            hasHideFilterMore = false;
             if (isShowFilterMore) {
-                // hasHideFilterMore is reset so removeFilterMorePopWindow can record the popup
-                // state again.
-                hasHideFilterMore = false;
                 mCameraFilterFragment.showFilterMorePopWindow();
             }
         } else {
