@@ -192,10 +192,10 @@ public class BeautyAnimationView extends View {
         }
         // The view owns its bitmaps: a replaced one is recycled and must not be used by the caller
         // afterwards. Passing the same object again keeps it.
-        if(this.firstBitmap != firstBitmap && this.firstBitmap != null){
+        if(this.firstBitmap != firstBitmap && this.firstBitmap != secondBitmap && this.firstBitmap != null){
             this.firstBitmap.recycle();
         }
-        if(this.secondBitmap != secondBitmap && this.secondBitmap != null){
+        if(this.secondBitmap != secondBitmap && this.secondBitmap != firstBitmap && this.secondBitmap != null){
             this.secondBitmap.recycle();
         }
         this.firstBitmap = firstBitmap;
