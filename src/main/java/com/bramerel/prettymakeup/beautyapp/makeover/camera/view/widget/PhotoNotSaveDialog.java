@@ -22,7 +22,7 @@ public class PhotoNotSaveDialog {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (null != dialog && dialog.isShowing()) {
+        if (null != dialog && dialog.isShowing() && !dialog.getOwnerActivity().isDestroyed()) {
             return;
         }
         // A dialog that exists but is not showing is dropped and rebuilt for the current activity.
@@ -30,6 +30,7 @@ public class PhotoNotSaveDialog {
             dialog = null;
         }
         dialog = new Dialog(activity, R.style.updateDialog);
+        dialog.setOwnerActivity(activity);
         View contentView = LayoutInflater.from(activity).inflate(R.layout.view_show_photo_not_save, null);
         dialog.setContentView(contentView);
         // Only the two buttons can close it.
