@@ -224,6 +224,8 @@ public class ShootingSettingsPopup extends PopupWindow implements View.OnClickLi
             case R.id.b_dark_corner_layout:
                 toggleDarkCorner();
                 break;
+            case R.id.tv_image_qua:
+            case R.id.tv_img_qua_selected:
             case R.id.iv_image_quality:
                 // A false result from ExpandState.toggle() opens the option list. A true result
                 // closes it.
@@ -231,6 +233,7 @@ public class ShootingSettingsPopup extends PopupWindow implements View.OnClickLi
                     imageQualityIcon.setImageResource(R.drawable.ic_collapse);
                     qualityContainer.setVisibility(View.VISIBLE);
                     imageQualityText.setTextColor(resources.getColor(R.color.color_fd8146));
+                    selectedQualityText.setVisibility(View.GONE);
                     updateQualityLabel(ImageSizeHelper.getImageQuality(activity), selectedQualityText);
                     break;
                 }
