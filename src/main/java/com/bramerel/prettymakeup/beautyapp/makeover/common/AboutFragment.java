@@ -195,6 +195,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener, Pur
      * dismiss listeners put it back to the current launcher state.
      */
     private void toggleVipIcon() {
+        vipIconEnabled = ViewUtil.isVipIconEnabled(activity);
         vipIconSwitch.setChecked(!vipIconEnabled);
         // Branches on the real enabled state of the launcher components, not on the cached
         // vipIconEnabled field.
@@ -553,6 +554,9 @@ public class AboutFragment extends Fragment implements View.OnClickListener, Pur
                 break;
             case R.id.btn_instagram:
                 shareToInstagram();
+                break;
+            case R.id.btn_try_demo:
+                openEditorFromModelPhoto();
                 break;
             // The quality picker is anchored to the quality label.
             case R.id.ll_picture_quality:
