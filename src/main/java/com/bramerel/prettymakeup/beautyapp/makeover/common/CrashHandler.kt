@@ -44,7 +44,8 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
             if (throwable.stackTrace != null && throwable.stackTrace.size != 0) {
                 // The top two frames are joined so the gms package can be matched in either of
                 // them.
-                stack1 = throwable.stackTrace[0].toString() + throwable.stackTrace[1].toString()
+                stack1 = throwable.stackTrace[0].toString() +
+                    (if (throwable.stackTrace.size > 1) throwable.stackTrace[1].toString() else "")
                 fileName = throwable.stackTrace[0].fileName
             }
             if (stack1 != null) {
