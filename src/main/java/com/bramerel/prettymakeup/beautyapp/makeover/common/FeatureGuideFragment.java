@@ -165,13 +165,13 @@ public class FeatureGuideFragment extends Fragment {
     }
 
     /**
-     * The stop is queued while videoView is still set, because stopWithMessage sends nothing once
+     * Playback is stopped while videoView is still set, because stopPlayback does nothing once
      * it is null.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        stopWithMessage();
+        stopPlayback();
         if (videoView != null) {
             // Clear the callbacks so prepare, completion or error events arriving later no longer
             // reach this fragment's lambdas.
