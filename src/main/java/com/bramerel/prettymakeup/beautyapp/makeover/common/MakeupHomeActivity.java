@@ -218,7 +218,7 @@ public class MakeupHomeActivity extends BaseFragmentActivity implements View.OnC
                             ViewUtil.enableComponent(mActivity, "com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupStartupActivity$VIP");
                             ViewUtil.disableComponent(mActivity, "com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupStartupActivity");
                         } catch (Throwable e) {
-                            ViewUtil.disableComponent(mActivity, "com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupStartupActivity");
+                            ViewUtil.enableComponent(mActivity, "com.bramerel.prettymakeup.beautyapp.makeover.common.MakeupStartupActivity");
                             LogUtil.logException(TAG, e);
                         }
                     })
