@@ -245,6 +245,7 @@ public class MakeupStartupActivity extends FragmentActivity {
 
         if (!splashAdValid) {
             clearSplashCache(lang);
+            splashAdUrl = "";
         }
 
         if (splashAdValid && !TextUtils.isEmpty(splashAdUrl)) {
@@ -386,6 +387,8 @@ public class MakeupStartupActivity extends FragmentActivity {
                 } else if (NetworkUtils.isAvailable((Context) this)) {
                     info.setContent(GDPRConfig.getInstance().getContent());
                     navigateAfterSplash(protocolData);
+                } else if (!handler.hasMessages(splashMessageCode)) {
+                    navigateAfterSplash(null);
                 }
             } else {
                 // While the splash timeout is still pending, navigation is left to it, so the ad
