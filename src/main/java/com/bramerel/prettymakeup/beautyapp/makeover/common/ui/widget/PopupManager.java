@@ -52,8 +52,10 @@ public class PopupManager {
 
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
-                if (resumed.get() == activity) {
+                if (dialog != null && dialog.getOwnerActivity() == activity) {
                     dismiss();
+                }
+                if (resumed.get() == activity) {
                     resumed = new WeakReference<>(null);
                 }
             }
@@ -109,6 +111,7 @@ public class PopupManager {
         });
         view.findViewById(R.id.iv_popup_close).setOnClickListener(v -> dismiss());
         dialog = new AlertDialog.Builder(activity).setView(view).create();
+        dialog.setOwnerActivity(activity);
         dialog.show();
         if (!ad.isHasCounted()) {
             String key = "" + ad.getMaterialId();
