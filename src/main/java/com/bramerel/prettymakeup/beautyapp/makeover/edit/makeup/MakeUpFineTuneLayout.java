@@ -54,6 +54,7 @@ public class MakeUpFineTuneLayout extends LinearLayout {
     public void init(MakeupContract.FineTuneListener listener, Map<Integer, MakeupParam> data) {
         this.listener = listener;
         this.data = data;
+        parts.clearCheck();
         parts.removeAllViews();
         currentPart = 0;
         if (data == null) {
