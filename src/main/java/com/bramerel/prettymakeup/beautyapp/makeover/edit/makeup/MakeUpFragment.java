@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -173,7 +174,8 @@ public class MakeUpFragment extends PurchaseBaseEditFragment implements MakeupCo
         mOriBtn.setOnTouchListener((view1, motionEvent) -> {
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 showOriImage();
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                    || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 showFilterImage();
             }
             return false;
@@ -486,7 +488,13 @@ public class MakeUpFragment extends PurchaseBaseEditFragment implements MakeupCo
             }
             if (mOriBtn != null) {
                 mOriBtn.setVisibility(View.VISIBLE);
-                mOriBtn.getViewTreeObserver().addOnGlobalLayoutListener(() -> showCompareTipPopupWindow(mOriBtn));
+                mOriBtn.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        mOriBtn.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        showCompareTipPopupWindow(mOriBtn);
+                    }
+                });
             }
             if (mSbProgress != null) {
                 // A negative progress only makes the slider visible. It keeps its current value.
@@ -1097,9 +1105,12 @@ public class MakeUpFragment extends PurchaseBaseEditFragment implements MakeupCo
             }
             LogUtil.d(TAG, "showMyLookPopupWindow...");
             makeupMyLookPopupWindow = new MyLookPopupWindow(getContext());
-            // Dismissal from outside clears the reference, so a later call can show the popup
-            // again.
-            makeupMyLookPopupWindow.setOnDismissListener(() -> makeupMyLookPopupWindow = null);
+            // Dismissal from outside clears the reference and the flag, so a later call can show
+            // the popup again.
+            makeupMyLookPopupWindow.setOnDismissListener(() -> {
+                makeupMyLookPopupWindow = null;
+                isShowingMyLookPop = false;
+            });
             makeupMyLookPopupWindow.show(mEffectRV);
         });
     }
