@@ -136,8 +136,12 @@ public class MakeupProcessTools {
             zip.delete();
             if (ok) {
                 MakeupDataManager.getInstance().loadMakeup(makeupBean, dir, dir + File.separator + "makeup.plist");
-                listener.refershListView();
-                AsyncRunner.runOnUi(() -> listener.onChangeEffect(makeupBean));
+                AsyncRunner.runOnUi(() -> {
+                    if (listener != null) {
+                        listener.refershListView();
+                        listener.onChangeEffect(makeupBean);
+                    }
+                });
             } else {
                 AsyncRunner.runOnUi(() -> ToastUtil.show(activity, R.string.download_failed));
             }
