@@ -18,6 +18,7 @@ public class MakeupShowTools {
     private final MTGLSurfaceView glSurfaceView;
     private final ArKernelComponent arKernelComponent;
     private b_2 renderer;
+    private boolean ownRenderer;
     private Bitmap current;
     private MTFaceData faceInfo;
     private boolean effectPreview = true;
@@ -30,6 +31,7 @@ public class MakeupShowTools {
             renderer = glSurfaceView.getMTRenderer();
             if (renderer == null) {
                 renderer = new b_2();
+                ownRenderer = true;
                 glSurfaceView.a(renderer);
             }
         }
@@ -114,9 +116,11 @@ public class MakeupShowTools {
     public synchronized void release() {
         current = null;
         if (renderer != null) {
-            // the renderer is the editor's: once the makeup screen closes, it shows the editor's picture
+            // a renderer taken from the view is the editor's: once the makeup screen closes, it shows the editor's picture
             renderer.setShowOriginal(false);
-            renderer.release();
+            if (ownRenderer) {
+                renderer.release();
+            }
         }
     }
 }
