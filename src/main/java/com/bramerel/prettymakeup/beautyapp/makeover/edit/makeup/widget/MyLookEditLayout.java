@@ -78,7 +78,7 @@ public class MyLookEditLayout extends LinearLayout {
         }
         this.bottomBar = bottomBar;
         MakeupBean saved = MakeupDataManager.getInstance().getMyLookBean();
-        this.myLook = saved != null ? saved.copy() : myLook;
+        this.myLook = saved != null ? saved.copy() : myLook.copy();
         edited = false;
         if (bottomBar != null) {
             bottomBar.setVisibility(View.GONE);
