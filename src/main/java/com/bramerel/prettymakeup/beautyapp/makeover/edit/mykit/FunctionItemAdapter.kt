@@ -46,6 +46,8 @@ class FunctionItemAdapter(data: List<BaseFunctionModel>) : BaseQuickAdapter<Base
         // Cells are recycled, so visibility is set explicitly both ways here and in the makeup and
         // filter branches.
         holder.setVisible(R.id.llRetouchOrTools, true)
+        holder.setVisible(R.id.bottomName, false)
+        holder.setVisible(R.id.bottomNameMakeUp, false)
         holder.setVisible(R.id.ivBg, false)
         holder.setText(R.id.centerName, model.getFunctionName(mContext))
         holder.setImageResource(R.id.ivIcon, model.getImageRes())
@@ -53,6 +55,8 @@ class FunctionItemAdapter(data: List<BaseFunctionModel>) : BaseQuickAdapter<Base
 
     private fun initTools(holder: BaseViewHolder, model: ToolsFunctionModel) {
         holder.setVisible(R.id.llRetouchOrTools, true)
+        holder.setVisible(R.id.bottomName, false)
+        holder.setVisible(R.id.bottomNameMakeUp, false)
         holder.setVisible(R.id.ivBg, false)
         holder.setText(R.id.centerName, model.getFunctionName(mContext))
         holder.setImageResource(R.id.ivIcon, model.getImageRes())
@@ -63,6 +67,7 @@ class FunctionItemAdapter(data: List<BaseFunctionModel>) : BaseQuickAdapter<Base
         holder.setVisible(R.id.ivBg, true)
         holder.setText(R.id.bottomNameMakeUp, model.name)
         holder.setVisible(R.id.bottomNameMakeUp, true)
+        holder.setVisible(R.id.bottomName, false)
         // "My look" entries (id -100) use a bundled drawable instead of a loaded image
         if (model.id != (-100).toString() && model.name != mContext.getString(R.string.makeup_customization_my_look)) {
             val url = model.image
@@ -94,6 +99,7 @@ class FunctionItemAdapter(data: List<BaseFunctionModel>) : BaseQuickAdapter<Base
         holder.setVisible(R.id.llRetouchOrTools, false)
         holder.setVisible(R.id.ivBg, true)
         holder.setVisible(R.id.bottomName, true)
+        holder.setVisible(R.id.bottomNameMakeUp, false)
         holder.setText(R.id.bottomName, model.name)
         val url = model.image
         if (!url.isNullOrEmpty()) {
