@@ -78,7 +78,7 @@ class FunctionStorePagerFragment : BaseFragment(), FunctionStorePagerView {
     }
 
     override fun dismissLoading() {
-        if (isAdded) ViewUtils.setViewsVisible(false, view!!.findViewById<ProgressBar>(R.id.progressBar))
+        if (isAdded && view != null) ViewUtils.setViewsVisible(false, view!!.findViewById<ProgressBar>(R.id.progressBar))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
