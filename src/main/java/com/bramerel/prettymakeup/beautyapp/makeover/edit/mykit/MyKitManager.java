@@ -170,8 +170,9 @@ public class MyKitManager {
      */
     public void saveFunctions(ArrayList<BaseFunctionModel> list) {
         //save
+        ArrayList<BaseFunctionModel> snapshot = new ArrayList<>(list);
         ExecutorUtil.getExecutor().execute(() -> {
-            boolean save2 = writeMykitInfo(new MyKitInfo(list), getFilePath());
+            boolean save2 = writeMykitInfo(new MyKitInfo(snapshot), getFilePath());
             LogUtil.e(TAG, "saveToMyKit =" + save2);
         });
     }
