@@ -58,13 +58,14 @@ public class MyKitModelRepository {
     }
 
     /**
-     * Appends to filterModels without clearing it first. A null or empty source leaves the list as
-     * it was.
+     * Clears filterModels before refilling it, so a reload replaces the entries. A null or empty
+     * source leaves the list as it was.
      */
     private void loadFilterModels() {
         ArrayList<FilterBean> filterBeans = FilterDataHelper.getFilterBeans();
         if (filterBeans == null || filterBeans.size() <= 0)
             return;
+        filterModels.clear();
         for (FilterBean bean : filterBeans) {
             filterModels.add(createFilterModel(bean));
         }
