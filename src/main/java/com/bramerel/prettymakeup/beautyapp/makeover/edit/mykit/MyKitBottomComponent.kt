@@ -137,6 +137,13 @@ class MyKitBottomComponent : BaseFragment(), MyKitBottomView {
             }
 
         }
+        // A removal dialog restored after the screen was recreated gets its listener again.
+        (activity?.supportFragmentManager?.findFragmentByTag(RemoveConfirmDialog.TAG) as? RemoveConfirmDialog)
+            ?.setOnConfirmListener(object : RemoveConfirmDialog.OnConfirmListener {
+                override fun onConfirm() {
+                    removeAndSave()
+                }
+            })
         val setDefault = AppPreferences.isDefaultSet(mActivity, false)
         val sw_default = requireView().findViewById<SwitchCompat>(R.id.sw_set_default)
         // The stored value is applied before the listener is attached, so the initial state never

@@ -33,7 +33,7 @@ class RemoveConfirmDialog : DialogFragment() {
     }
 
     companion object {
-        private const val TAG = "RemoveConfirmDialog"
+        const val TAG = "RemoveConfirmDialog"
 
         @JvmStatic
         fun show(fragmentManager: FragmentManager): RemoveConfirmDialog {
