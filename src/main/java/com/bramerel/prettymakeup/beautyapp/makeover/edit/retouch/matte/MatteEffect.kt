@@ -53,8 +53,11 @@ fun effectBrush(oriBitmap: NativeBitmap,isHighLight:Boolean, callback: NativeBit
             // The brush is applied twice; the second result is delivered and the worker is released.
             processorOnce(surface, resultBitmap, countDownLatch, object : NativeBitmapCallback {
                 override fun onResult(bitmap: NativeBitmap) {
+                    resultBitmap.recycle()
+                    val firstPass = bitmap
                     processorOnce(surface, bitmap, countDownLatch, object : NativeBitmapCallback {
                         override fun onResult(bitmap: NativeBitmap) {
+                            firstPass.recycle()
                             callback.onResult(bitmap)
                             // Released only after the result is delivered, so the render thread is
                             // stopped after the caller has it.
