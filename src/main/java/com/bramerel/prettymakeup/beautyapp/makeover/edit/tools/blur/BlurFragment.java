@@ -25,6 +25,8 @@ public class BlurFragment extends SliderToolFragment {
         NativeBitmap bitmap = NativeBitmap.createBitmap(source);
         FaceData faces = FaceDetector.getInstance().detect(bitmap);
         BlurProcessor.filmFocus(bitmap, faces, Math.min(3, progress * 4 / 101));
-        return bitmap.getImage();
+        Bitmap image = bitmap.getImage();
+        bitmap.recycle();
+        return image;
     }
 }
