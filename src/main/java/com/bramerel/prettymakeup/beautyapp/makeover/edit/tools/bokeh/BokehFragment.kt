@@ -367,9 +367,12 @@ class BokehFragment : BaseScrawlFragment<BokehScrawlGLTool?>(), BokehView,
     override fun onDestroyView() {
         super.onDestroyView()
         mBokehPresenter.onDestroy()
-        // The dialog is dismissed while the fragment is still added, and the reference is then
-        // dropped.
+        // The dialog is dismissed whether or not the fragment is still added, and the reference is
+        // then dropped.
         dismissLoading()
+        if (mProcessDialog != null && mProcessDialog!!.isShowing) {
+            mProcessDialog!!.dismiss()
+        }
         mProcessDialog = null
     }
 
@@ -400,8 +403,8 @@ class BokehFragment : BaseScrawlFragment<BokehScrawlGLTool?>(), BokehView,
     override fun dismissHelpLayout() {
         super.dismissHelpLayout()
         // The dialog is shown after the guide only if loading has not already finished.
+        isHelpTipShow = false
         if (shouldShowLoading) {
-            isHelpTipShow = false
             showLoading()
         }
     }
@@ -425,7 +428,7 @@ class BokehFragment : BaseScrawlFragment<BokehScrawlGLTool?>(), BokehView,
             isEmptyProgress = true
             val seekBarIcon = mRootView.findViewById<VibratorSeekbar>(R.id.bokeh_seek_bar)
             seekBarIcon.thumb = resources.getDrawable(R.drawable.sb_zero_thumb)
-        } else {
+        } else if (progress != 0) {
             if (isEmptyProgress) {
                 isEmptyProgress = false
                 val seekBarIcon = mRootView.findViewById<VibratorSeekbar>(R.id.bokeh_seek_bar)
