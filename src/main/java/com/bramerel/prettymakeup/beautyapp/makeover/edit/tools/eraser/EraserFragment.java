@@ -354,11 +354,12 @@ public class EraserFragment extends PurchaseBaseEditFragment implements RemoveWr
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 dismissCompareTipPopupWindow();
-                // Holding the button shows the original image; ACTION_UP restores the current
-                // result.
+                // Holding the button shows the original image; ACTION_UP or ACTION_CANCEL restores
+                // the current result.
                 mRemoveWrinkleView.setImage(mEditController.getOriginal().getImage());
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mRemoveWrinkleView.setImage(mTool.getCurrentImage());
                 break;
             default:
