@@ -699,7 +699,7 @@ public class BeautyMagicFragment extends BaseOpenGlFragment implements View.OnTo
 
     /**
      * Holding the button shows the original image. The compare tip is dismissed on the first
-     * touch. Only ACTION_UP switches back.
+     * touch. ACTION_UP or ACTION_CANCEL switches back.
      */
     @Override
     protected void onTouchOri(MotionEvent event) {
@@ -709,6 +709,7 @@ public class BeautyMagicFragment extends BaseOpenGlFragment implements View.OnTo
                 mMagicBeautyPresenter.setOriginalShown(true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mMagicBeautyPresenter.setOriginalShown(false);
                 break;
         }
