@@ -207,7 +207,8 @@ public class EditBottomComponent extends BaseFragment implements View.OnClickLis
                 }
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 if (isCompareOriDown) {
                     BitmapEvent bitmapEvent = new BitmapEvent(mEditController.getCurrentBitmap());
                     EventBus.getDefault().post(bitmapEvent);
@@ -385,6 +386,7 @@ public class EditBottomComponent extends BaseFragment implements View.OnClickLis
             case MotionEvent.ACTION_DOWN: {
                 mX = event.getX();
                 mY = event.getY();
+                hasRange = false;
 
                 switch (id) {
                     case R.id.btn_edit:
