@@ -166,7 +166,11 @@ public class EditContainer extends AbstractComponentContainer<EditContainerConfi
 
         // Posted: the components' own views are made after this init callback.
         if (restoreUI) {
-            mHandler.post(() -> findBehavior(BottomComponentCallback.class).updateButtonStatus());
+            synchronized (lock) {
+                if (mHandler != null) {
+                    mHandler.post(() -> findBehavior(BottomComponentCallback.class).updateButtonStatus());
+                }
+            }
         }
 
         // Checked again under the lock because clear() may null the handler in between. The flag
