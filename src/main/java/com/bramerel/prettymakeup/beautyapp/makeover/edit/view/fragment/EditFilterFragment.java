@@ -602,14 +602,18 @@ public class EditFilterFragment extends BaseEditFragment implements View.OnTouch
             mFilterFragment.showPurchaseDialog(false);
             return;
         }
+        mIsProcessing = true;
         ProgressDialog2 progressDialog2 = new ProgressDialog2.Builder(mActivity).build();
         progressDialog2.show();
         AsyncRunner.runAsync(() -> {
-            // The result is read off the main thread. A null bitmap only closes the dialog, and
+            // The result is read off the main thread. A null bitmap closes the dialog, and
             // the fragment stays open.
             NativeBitmap bitmap = myKitFilterGLTool.z();
             if (bitmap == null) {
-                AsyncRunner.runOnMain(progressDialog2::dismiss);
+                AsyncRunner.runOnMain(() -> {
+                    mIsProcessing = false;
+                    progressDialog2.dismiss();
+                });
                 return;
             }
             mEditController.pushImage(bitmap);
