@@ -63,6 +63,7 @@ public class MyKitMenuFragment extends BaseMenuComponent implements MyKitMenuAda
     private MyKitEmptyMenuAdapter myKitEmptyMenuAdapter;
     private int funId = -1;
     private DisplayTypeEnum currentType = DisplayTypeEnum.ALL;
+    private PopupWindow mTipPopup;
 
     @Override
     protected int ofLayoutId() {
@@ -166,6 +167,7 @@ public class MyKitMenuFragment extends BaseMenuComponent implements MyKitMenuAda
         if(AppPreferences.getInstance().getBoolean("is_first_show_mykit_manage", true)){
             if(getActivity() != null && !getActivity().isFinishing()){
                 final PopupWindow  popupWindow = new PopupWindow  (mActivity);
+                mTipPopup = popupWindow;
                 View inflate = LayoutInflater.from(mActivity).inflate(R.layout.pop_window_mykit_tip, null);
                 popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -185,6 +187,16 @@ public class MyKitMenuFragment extends BaseMenuComponent implements MyKitMenuAda
                 });
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mTipPopup != null) {
+            mTipPopup.setOnDismissListener(null);
+            mTipPopup.dismiss();
+            mTipPopup = null;
+        }
+        super.onDestroyView();
     }
 
     private void moveTo(LinearLayoutManager layoutManager, int targetPosition){
