@@ -139,6 +139,7 @@ public class RemoveWrinkleFragment extends PurchaseBaseEditFragment implements R
                 mRemoveWrinkleView.setImage(mEditController.getOriginalNativeBitmap().getImage());
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mRemoveWrinkleView.setImage(mTool.getCurrentImage());
                 break;
             default:
@@ -248,14 +249,17 @@ public class RemoveWrinkleFragment extends PurchaseBaseEditFragment implements R
         final Dialog dialog = new ProgressDialog2.Builder(mActivity).build();
         dialog.show();
         ExecutorUtil.getExecutor().execute(() -> {
-            mTool.removeWrinkle(bitmap);
-            mRemoveWrinkleView.clearPath();
-            mHandler.post(() -> {
-                refreshImg();
-                updateButtonStatus();
-            });
-            mIsProcessing = false;
-            dialog.dismiss();
+            try {
+                mTool.removeWrinkle(bitmap);
+                mRemoveWrinkleView.clearPath();
+            } finally {
+                mHandler.post(() -> {
+                    refreshImg();
+                    updateButtonStatus();
+                    mIsProcessing = false;
+                });
+                dialog.dismiss();
+            }
         });
     }
 
