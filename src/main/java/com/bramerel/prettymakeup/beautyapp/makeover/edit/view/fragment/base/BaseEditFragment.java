@@ -109,6 +109,9 @@ public abstract class BaseEditFragment extends BaseFragment
      * follows the same order with onApply.
      */
     protected void cancel() {
+        if (mIsFinishing) {
+            return;
+        }
         onBeforeFragmentExitAnim();
         if (mOnSubFunctionEventListener != null) {
             mOnSubFunctionEventListener.onCancel();
@@ -140,7 +143,7 @@ public abstract class BaseEditFragment extends BaseFragment
      * fragment退出动画
      */
     protected void fragmentDismissAnim() {
-        // A second ok, cancel or back press during the exit animation returns here.
+        // A second call during the exit animation returns here.
         if (mIsFinishing) {
             return;
         }
@@ -346,6 +349,9 @@ public abstract class BaseEditFragment extends BaseFragment
      * 点击“确认”
      */
     public void ok() {
+        if (mIsFinishing) {
+            return;
+        }
         onBeforeFragmentExitAnim();
         if (mOnSubFunctionEventListener != null) {
             mOnSubFunctionEventListener.onApply();
