@@ -433,7 +433,7 @@ public abstract class BaseScrawlFragment<T extends ScrawlGLTool> extends
         private boolean running = false;
         private boolean stopRequested = false;
 
-        public void cancelAnimation() {
+        public synchronized void cancelAnimation() {
             // A stop request is honoured only while a run is in progress. run() checks it after
             // each 8 ms sleep, so it takes effect at the end of the current step.
             if (running) {
@@ -441,7 +441,7 @@ public abstract class BaseScrawlFragment<T extends ScrawlGLTool> extends
             }
         }
 
-        public void startAnimation() {
+        public synchronized void startAnimation() {
             // A second start during a run restarts the fade from full alpha inside the same loop
             // instead of launching another task.
             if (running) {
@@ -450,39 +450,48 @@ public abstract class BaseScrawlFragment<T extends ScrawlGLTool> extends
                 stopRequested = false;
             } else {
                 stopRequested = false;
+                running = true;
                 ExecutorUtil.getExecutor().execute(this);
             }
         }
 
         @Override
         public void run() {
-            running = true;
-            blurAlpha = 1f;
             int total = FrameUtil.getFrameCount(800);
             // For example, if getFrameCount returns 50, alpha drops by 0.02 per step.
             float delta = 1.0f / total;
-            for (step = 0; step < total; step++) {
-                blurAlpha -= delta;
-                // Accumulated float subtraction can undershoot zero, so alpha is clamped.
-                if (blurAlpha < 0f) {
-                    blurAlpha = 0f;
+            synchronized (this) {
+                blurAlpha = 1f;
+                step = 0;
+            }
+            while (true) {
+                synchronized (this) {
+                    if (stopRequested) {
+                        running = false;
+                        return;
+                    }
+                    if (step >= total) {
+                        mScrawlGLTool.setShowMode(BaseTuneGroup.ShowMode.SHOW_REDRAW);
+                        mGLSurfaceView.requestRender();
+                        running = false;
+                        return;
+                    }
+                    blurAlpha -= delta;
+                    // Accumulated float subtraction can undershoot zero, so alpha is clamped.
+                    if (blurAlpha < 0f) {
+                        blurAlpha = 0f;
+                    }
+                    mScrawlGLTool.setBlurAreaAlpha(blurAlpha);
+                    mScrawlGLTool.setShowMode(BaseTuneGroup.ShowMode.SHOW_BLUR_AREA);
+                    mGLSurfaceView.requestRender();
+                    step++;
                 }
-                mScrawlGLTool.setBlurAreaAlpha(blurAlpha);
-                mScrawlGLTool.setShowMode(BaseTuneGroup.ShowMode.SHOW_BLUR_AREA);
-                mGLSurfaceView.requestRender();
                 try {
                     Thread.sleep(8);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (stopRequested) {
-                    running = false;
-                    return;
-                }
             }
-            mScrawlGLTool.setShowMode(BaseTuneGroup.ShowMode.SHOW_REDRAW);
-            mGLSurfaceView.requestRender();
-            running = false;
         }
     }
 
