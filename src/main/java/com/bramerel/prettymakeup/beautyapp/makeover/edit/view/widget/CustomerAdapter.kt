@@ -218,7 +218,7 @@ class CustomerAdapter(private val context: Context, private val dataList: ArrayL
         fun endDrag() {
             cardView.cardElevation = defaultCardViewElevation.toFloat()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                delBtn.elevation = defaultCardViewElevation.toFloat()
+                delBtn.elevation = defaultDelElevation.toFloat()
             }
         }
 
