@@ -105,7 +105,7 @@ public class EditMenuAdapter extends BaseRecyclerAdapter<EditMenuAdapter.EditMen
                     }
                     list.add(new EditMenuItem(func, false, state));
                 } else {
-                    list.add(new EditMenuItem(func, false, EditMenuItem.STATE_HIDDEN));
+                    list.add(new EditMenuItem(func, func.equals(EditFunc.HAIR_DYE) && RedDotManager.instance.hasRedDot(RedDot.DotBeauty.HairDye.class), EditMenuItem.STATE_HIDDEN));
                 }
             }
         }
