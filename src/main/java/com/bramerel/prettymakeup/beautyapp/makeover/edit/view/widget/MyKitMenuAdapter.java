@@ -83,8 +83,9 @@ public class MyKitMenuAdapter extends RecyclerView.Adapter<MyKitMenuAdapter.Hold
         }
         holder.itemView.setSelected(mSelectedFunctionId != -1 && position == getPositionOfFunctionId(mSelectedFunctionId));
         holder.itemView.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.onMyKitItemClick(holder.getAdapterPosition(), mData.get(holder.getAdapterPosition()));
+            int pos = holder.getAdapterPosition();
+            if (mListener != null && pos != RecyclerView.NO_POSITION) {
+                mListener.onMyKitItemClick(pos, mData.get(pos));
             }
         });
     }
