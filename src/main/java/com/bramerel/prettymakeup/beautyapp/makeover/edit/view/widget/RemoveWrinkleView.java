@@ -112,6 +112,13 @@ public class RemoveWrinkleView extends ImageOverlayView {
                     mCallback.onTouchUp();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                mViewPath.reset();
+                mImagePath.reset();
+                if (mCallback != null) {
+                    mCallback.onTouchUp();
+                }
+                break;
             default:
                 break;
         }
