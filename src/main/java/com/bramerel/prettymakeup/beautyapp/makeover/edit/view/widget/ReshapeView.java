@@ -84,6 +84,13 @@ public class ReshapeView extends ImageOverlayView {
                     mCallback.onTouchUp();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                mShowStartPoint = false;
+                mShowEndPoint = false;
+                if (mCallback != null) {
+                    mCallback.onTouchUp();
+                }
+                break;
             default:
                 break;
         }
