@@ -104,8 +104,10 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
     }
 
     public void pause() {
-        if (mState == MediaState.PLAYING && mMediaPlayer != null) {
-            mMediaPlayer.pause();
+        if ((mState == MediaState.PLAYING || mState == MediaState.PREPARING) && mMediaPlayer != null) {
+            if (mState == MediaState.PLAYING) {
+                mMediaPlayer.pause();
+            }
             mState = MediaState.PAUSE;
             if (mListener != null) {
                 mListener.onStop();
@@ -142,6 +144,9 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         release();
+        if (mSurface != null) {
+            mSurface.release();
+        }
         mSurface = null;
         if (mListener != null) {
             mListener.onSurfaceTextureDestroyed(surface);
