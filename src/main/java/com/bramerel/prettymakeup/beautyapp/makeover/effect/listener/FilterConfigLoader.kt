@@ -285,7 +285,8 @@ object FilterConfigLoader {
         } else {
             config.packFilterInfos.add(group)
         }
-        AsyncRunner.runInBackground(PersistConfigTask)
+        val snapshot = Gson().fromJson(Gson().toJson(config), FilterConfigData::class.java)
+        AsyncRunner.runInBackground(Runnable { saveConfig(snapshot, filterConfigDownloadedFile) })
     }
 
     private object SaveConfigTask : Runnable {
@@ -353,12 +354,15 @@ object FilterConfigLoader {
             // Example: with pack_id 12 and filterId 7 the filter unpacks to <cacheDir>/12/7.
             val path = cacheDir() + File.separator + bean.pack_id + "/" + bean.filterId
             AsyncRunner.runInBackground(Runnable {
-                // If unzip fails, nothing else happens: the counter stays the same, no callback
-                // fires and the archive is kept.
+                // If unzip fails, the counter stays the same, the failure is reported as a
+                // download error on the UI thread and the archive is kept.
                 if (FilterRepository.unzip(task.targetFilePath, path)) {
                     AsyncRunner.runOnUiThread(Runnable {
                         applyFilterPath(bean, path)
                         bean.isDownloaded = true
+                        if (!group.isShowLoading) {
+                            return@Runnable
+                        }
                         // The counter is shared by every listener of the group and only changes on
                         // the UI thread, so decrements never interleave. Once it drops below 1,
                         // the whole group counts as downloaded.
@@ -383,6 +387,8 @@ object FilterConfigLoader {
                     // The archive is deleted from the background thread right after the UI work is
                     // queued, without waiting for it to run.
                     File(task.targetFilePath).delete()
+                } else {
+                    AsyncRunner.runOnUiThread(Runnable { error(task, null) })
                 }
             })
         }
