@@ -236,6 +236,9 @@ public class FilterFragment extends PurchaseBaseEditFragment implements
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (mFilterMorePopWindow != null) {
+                    if (mOnPopWindowStateChangeListener != null) {
+                        mOnPopWindowStateChangeListener.onPopWindowDismissed();
+                    }
                     mFilterMorePopWindow.dismiss();
                     mFilterMorePopWindow = null;
                 }
@@ -594,9 +597,10 @@ public class FilterFragment extends PurchaseBaseEditFragment implements
     @Override
     public void onStop() {
         super.onStop();
-        // removeFilterMorePopWindow also clears mIsShowMorePop. showFilterMorePopWindow sets it
-        // again on resume.
+        // removeFilterMorePopWindow also clears mIsShowMorePop, so its earlier value is put back.
+        boolean isShowMorePop = mIsShowMorePop;
         hasDismissMorePop = removeFilterMorePopWindow();
+        mIsShowMorePop = isShowMorePop;
     }
 
     @Override
