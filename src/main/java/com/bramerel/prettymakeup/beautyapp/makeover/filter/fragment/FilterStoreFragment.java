@@ -186,6 +186,10 @@ public class FilterStoreFragment extends DialogFragment implements View.OnClickL
         EventBus.getDefault().unregister(this);
         // Pending delayed-loading tasks are dropped so none runs against a destroyed fragment.
         handler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
