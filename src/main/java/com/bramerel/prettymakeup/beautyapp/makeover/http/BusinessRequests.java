@@ -294,6 +294,7 @@ public class BusinessRequests {
                 @Override
                 public void onResponse(Call call, Response response) {
                     LogUtil.e(TAG, "ImpressionLink = " + reportADImpressionLink);
+                    response.close();
                 }
             });
         }
