@@ -9,6 +9,7 @@ import com.meitu.library.util.net.NetworkUtils;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 public class AdInterstitialUnlockPresenter implements UnLockContract.Presenter {
 	private static final String LOG_TAG = "AdInterstitialPresentImpl";
@@ -30,7 +31,11 @@ public class AdInterstitialUnlockPresenter implements UnLockContract.Presenter {
 
 	public AdInterstitialUnlockPresenter(Activity activity) {
 		this.activity = activity;
-		EventBus.getDefault().register(this);
+		try {
+			EventBus.getDefault().register(this);
+		} catch (EventBusException e) {
+			LogUtil.log(LOG_TAG, "register skipped: " + e.getMessage());
+		}
 	}
 
 	@Override
@@ -84,9 +89,14 @@ public class AdInterstitialUnlockPresenter implements UnLockContract.Presenter {
 				unlockView.onHideProcessUnlock();
 			}
 		} else {
-			// The first show() from IDLE reports nothing; onFinished only fires on the next
-			// call.
+			// The first show() from IDLE also hides the progress view and reports onFinished.
 			adState = STATE_FAILED;
+			if (unlockView != null) {
+				unlockView.onHideProcessUnlock();
+			}
+			if (callback != null) {
+				callback.onFinished();
+			}
 		}
 	}
 
