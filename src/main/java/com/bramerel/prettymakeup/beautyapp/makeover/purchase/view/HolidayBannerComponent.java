@@ -80,7 +80,7 @@ public class HolidayBannerComponent extends BaseFragment implements View.OnClick
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fixView.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = h;
-            mHolidayImg.setLayoutParams(layoutParams);
+            fixView.setLayoutParams(layoutParams);
             SystemClock.elapsedRealtime();
         }
     }
