@@ -62,7 +62,7 @@ public class RandomFilterPicker {
          throw new NullPointerException("context == null");
       }
 
-      // Saved records take priority. Bean weights only seed new records when nothing was saved.
+      // Saved records take priority. Bean weights seed new records for filters with no saved record.
       usageRecords = CameraPrefs.loadFilterUsageRecords(context);
       if (usageRecords == null) {
          usageRecords = new HashMap<>();
@@ -89,9 +89,11 @@ public class RandomFilterPicker {
                            totalCount += filterBean.getWeight();
                         } else {
                            FilterUsageRecord filterUsageRecord = usageRecords.get(filterBean.getFilterId());
-                           if (filterUsageRecord != null) {
-                              totalCount += filterUsageRecord.getWeight();
+                           if (filterUsageRecord == null) {
+                              filterUsageRecord = new FilterUsageRecord(filterBean.getFilterId(), filterBean.getWeight(), groupBean.groupId,0);
+                              usageRecords.put(filterBean.getFilterId(), filterUsageRecord);
                            }
+                           totalCount += filterUsageRecord.getWeight();
                         }
                         //可使用的滤镜
                         filterCount += 1;
