@@ -91,12 +91,14 @@ public class GlRenderThread extends Thread{
             if (this.exitRequested) {
                 if (glRenderer != null && glRenderer.renderer != null) {
                     glRenderer.renderer.onRenderDestroyed();
-                    this.eglHelper.releaseGLContext();
-                    this.glReady = false;
                 }
+                this.eglHelper.releaseGLContext();
+                this.glReady = false;
 
-                while (queue.isEmpty() == false) {
-                    ((ThreadEventCallback) queue.remove(0)).onComplete(false);
+                synchronized (queueLock) {
+                    while (queue.isEmpty() == false) {
+                        ((ThreadEventCallback) queue.remove(0)).onComplete(false);
+                    }
                 }
 
                 // Clearing the flag under exitLock releases the thread waiting in requestExit.
