@@ -72,14 +72,15 @@ public abstract class GlRenderer<T> {
                 if (hasFrame && initialized) {
                     drawToPrimary();
                     onFrame();
-                    if (bitmapCallback != null) {
+                    BitmapCallback pending = takeBitmapCallback();
+                    if (pending != null) {
                         // Reads back what drawToPrimary just wrote. The callback is one-shot.
-                        bitmapCallback.onBitmapReady(readPixels(framebuffer));
-                        bitmapCallback = null;
+                        pending.onBitmapReady(readPixels(framebuffer));
                     }
                 } else {
-                    if (bitmapCallback != null) {
-                        bitmapCallback.onBitmapReady(null);
+                    BitmapCallback pending = takeBitmapCallback();
+                    if (pending != null) {
+                        pending.onBitmapReady(null);
                     }
                 }
             }
@@ -319,8 +320,16 @@ public abstract class GlRenderer<T> {
      * arrives on the render thread.
      */
     public void requestBitmap(GlRenderer.BitmapCallback callback) {
-        this.bitmapCallback = callback;
+        synchronized (this) {
+            this.bitmapCallback = callback;
+        }
         this.thread.requestRender();
+    }
+
+    private synchronized BitmapCallback takeBitmapCallback() {
+        BitmapCallback cb = this.bitmapCallback;
+        this.bitmapCallback = null;
+        return cb;
     }
 
     /**
