@@ -43,14 +43,20 @@ public class PrismEffect extends c0 {
 
     @Override
     public void a(int texture, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
-        this.renderAlphaPass(texture);
         this.F = texture;
         this.v = vertexBuffer;
         this.w = textureBuffer;
         if (t_2 == BaseTuneGroup.ShowMode.SHOW_ORI) {
             w();
         } else {
-            y();
+            o();
+            // The alpha pass draws into the first framebuffer, which is then shown as it is.
+            if (this.renderAlphaPass(texture) != texture) {
+                f(0);
+                B();
+            } else {
+                P();
+            }
         }
     }
 
