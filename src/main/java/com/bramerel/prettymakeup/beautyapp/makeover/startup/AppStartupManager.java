@@ -37,7 +37,7 @@ public class AppStartupManager {
     private static final String TAG = "StartInitManager";
 
     private Context context;
-    private static AppStartupManager instance;
+    private static volatile AppStartupManager instance;
     /**
      * Zero-length array used only as the monitor shared by waitForTask and onTaskFinished.
      */
@@ -154,7 +154,7 @@ public class AppStartupManager {
 
     private void onTaskFinished() {
         synchronized (LOCK) {
-            LOCK.notify();
+            LOCK.notifyAll();
         }
     }
 
