@@ -183,6 +183,7 @@ class Base {
                         default:
                             break;
                     }
+                    referrerClient.endConnection();
                 }
 
                 @Override
@@ -338,6 +339,10 @@ class Base {
                                         ShortcutUtils.initShortcutV25(mContext);
                                     }
                                     monsterLog.logEvent("load_config_success", null);
+                                } else {
+                                    logInstall();
+                                    LogUtils.log("Can't get server config");
+                                    monsterLog.logEvent("load_config_fail_empty_body", null);
                                 }
                             } catch (Exception e) {
                                 logInstall();
