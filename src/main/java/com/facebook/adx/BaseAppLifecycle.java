@@ -218,7 +218,8 @@ public class BaseAppLifecycle implements Application.ActivityLifecycleCallbacks 
 			
 		}
 		
-		DialogLoading dialogLoading = new DialogLoading(activity);
+		Activity owner = activity;
+		DialogLoading dialogLoading = new DialogLoading(owner);
 		dialogLoading.setBackground(background);
 		dialogLoading.setListener(new DialogListener() {
 			@Override
@@ -233,8 +234,13 @@ public class BaseAppLifecycle implements Application.ActivityLifecycleCallbacks 
 
 					@Override
 					public void onFinish() {
+						if (owner == null || owner.isFinishing() || owner.isDestroyed()) {
+							return;
+						}
 						dialog.dismiss();
-						fullscreen.showAd();
+						if (fullscreen != null) {
+							fullscreen.showAd();
+						}
 					}
 				}.start();
 			}
@@ -278,7 +284,7 @@ public class BaseAppLifecycle implements Application.ActivityLifecycleCallbacks 
 					}
 
 					//check skip
-					if (adDataConfig.has("skip")) {
+					if (adDataConfig != null && adDataConfig.has("skip")) {
 						int skip = adDataConfig.getInt("skip");
 						if (!AdsUtils.checkSkip(context, rewardPlacement, skip)) {
 							return;
@@ -286,7 +292,7 @@ public class BaseAppLifecycle implements Application.ActivityLifecycleCallbacks 
 					}
 
 					//check limittime
-					if (adDataConfig.has("time_limit")) {
+					if (adDataConfig != null && adDataConfig.has("time_limit")) {
 						if (!AdsUtils.checkLimitTime(context, rewardPlacement, adDataConfig.getInt("time_limit"))) {
 							return;
 						}
