@@ -5,13 +5,18 @@ import android.content.Context;
 
 public final class AdSettings {
     private static boolean debugBuild;
+    private static boolean testMode;
     private static IntegrationErrorMode integrationErrorMode;
 
     private AdSettings() {
     }
 
     public static boolean isTestMode(Context context) {
-        return debugBuild;
+        return testMode;
+    }
+
+    public static void setTestMode(boolean test) {
+        testMode = test;
     }
 
     public static void setDebugBuild(boolean debug) {

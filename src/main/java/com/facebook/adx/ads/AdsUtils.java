@@ -28,7 +28,7 @@ public class AdsUtils {
         boolean mIsTest = AppConfig.getInstance(context).isTestMode();
 
         if (mIsTest) {
-            AdSettings.isTestMode(context);
+            AdSettings.setTestMode(true);
             AdSettings.setDebugBuild(true);
             AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE);
         }
