@@ -69,6 +69,7 @@ public class Interstitial implements AdListener {
      */
     public void initFromConfig() {
         adWrapperManager.clear();
+        errorAds = false;
         config = AppConfig.getInstance(context);
         // This local string shadows the config field; the field keeps the AppConfig instance that
         // loadAd reads.
@@ -389,7 +390,16 @@ public class Interstitial implements AdListener {
                         @Override
                         public void onFinish() {
                             dialog.dismiss();
-                            currentAd.showAd();
+                            if (currentAd.isAdLoaded() && BaseAppLifecycle.checkTimeShow()) {
+                                currentAd.showAd();
+                                BaseAppLifecycle.isShowing = true;
+                                if (autoClose) {
+                                    mHandler.postDelayed(mAutoCloseRunnable, 600000);
+                                }
+                            } else {
+                                BaseAppLifecycle.isShowing = false;
+                                LogUtils.log("MON", "AD NOT READY!!");
+                            }
                         }
                     };
                     timer.start();
