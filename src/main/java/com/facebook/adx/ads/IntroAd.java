@@ -121,7 +121,9 @@ public class IntroAd {
             new RemoteConfig(activity, new OnConfigListener() {
                 @Override
                 public void onCompleted() {
-                    load();
+                    if (!isLoaded) {
+                        load();
+                    }
                 }
             });
 
