@@ -28,6 +28,7 @@ public class IntroFrameLayout extends FrameLayout {
     private ProgressBar progressBar;
     private boolean isAdShow = false;
     private boolean isAdLoaded = false;
+    private boolean isLoadStarted = false;
     private Button button;
     private String mainClass = null;
     private String SKIP_KEY = "first_time";
@@ -151,6 +152,8 @@ public class IntroFrameLayout extends FrameLayout {
      * clears the shared ad, so the click goes to main.
      */
     private void load() {
+        if (isLoadStarted) return;
+        isLoadStarted = true;
         if (BaseAppLifecycle.fullscreen != null && BaseAppLifecycle.fullscreen.isAdLoaded()) {
             ready();
         } else {
