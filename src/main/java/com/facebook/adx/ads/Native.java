@@ -82,6 +82,7 @@ public class Native extends FrameLayout implements AdListener{
     }
 
     private void parseConfig() {
+        adWrapperManager = new AdWrapperManager<NativeWrapper>();
         // Offline or remove-ads hides the view without setting errorAds. loadAd then finds no
         // wrapper and goes down the onAdError path.
         if(appConfig.isRemoveAds() || !NetworkUtils.isOnline(getContext())) {
