@@ -44,7 +44,7 @@ public class RewardAds {
             @Override
             public void onAdHidden(final MaxAd maxAd )
             {
-
+                BaseAppLifecycle.rewardedAd.loadAd();
             }
 
             @Override
