@@ -80,7 +80,10 @@ public class RewardLayout extends FrameLayout {
             @Override
             public void onAdHidden(final MaxAd maxAd )
             {
-
+                // After a reward the view stays hidden, so no new ad is needed.
+                if (!appConfig.checkRewardDate()) {
+                    rewardedAd.loadAd();
+                }
             }
 
             @Override
