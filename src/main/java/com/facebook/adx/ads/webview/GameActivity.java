@@ -53,7 +53,7 @@ public class GameActivity extends Activity implements CustomSwipeRefreshLayout.C
      * Simulated progress value. It is advanced by loadProgress threads and reset to 0 on the main
      * thread when it reaches 100.
      */
-    private int i = 0;
+    private volatile int i = 0;
     private Handler hdlr = new Handler();
 
 
@@ -227,7 +227,7 @@ public class GameActivity extends Activity implements CustomSwipeRefreshLayout.C
                     hdlr.post(new Runnable() {
                         public void run() {
                             processBar.setProgress(i);
-                            if (i == 100) {
+                            if (i >= 100) {
                                 processBar.setProgress(0);
                                 i = 0;
                             }
@@ -256,7 +256,6 @@ public class GameActivity extends Activity implements CustomSwipeRefreshLayout.C
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    loadProgress();
                     // Play Store detail links open in an external ACTION_VIEW activity, and
                     // returning true keeps them out of the WebView. Every other URL loads in
                     // place.
@@ -267,6 +266,7 @@ public class GameActivity extends Activity implements CustomSwipeRefreshLayout.C
                         getContext().startActivity(intent);
                         return true;
                     } else {
+                        loadProgress();
                         return super.shouldOverrideUrlLoading(view, url);
                     }
                 }
