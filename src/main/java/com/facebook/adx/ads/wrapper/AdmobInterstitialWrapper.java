@@ -78,6 +78,7 @@ public class AdmobInterstitialWrapper implements AdWrapper {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
+                        isAdLoaded = false;
                         if (adListener != null) {
                             adListener.onAdClosed();
                         }
@@ -90,8 +91,8 @@ public class AdmobInterstitialWrapper implements AdWrapper {
 
                     }
                 });
-                // Set only after the callback is attached. Only a failed load clears it; showing
-                // or dismissing the ad leaves it true.
+                // Set only after the callback is attached. A failed load or a dismissal of the
+                // shown ad clears it.
                 isAdLoaded = true;
             }
 
