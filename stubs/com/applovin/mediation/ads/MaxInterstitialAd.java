@@ -65,4 +65,9 @@ public class MaxInterstitialAd {
             }
         });
     }
+
+    public void destroy() {
+        ready = false;
+        listener = null;
+    }
 }

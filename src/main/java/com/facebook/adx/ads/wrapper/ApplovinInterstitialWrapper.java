@@ -66,8 +66,8 @@ public class ApplovinInterstitialWrapper implements AdWrapper, MaxAdListener {
 
     @Override
     public void onDestroy() {
-        // Destroying only reports a close to the listener.
-        adListener.onAdClosed();
+        // Destroying releases the MAX ad and the activity it holds.
+        interstitialAd.destroy();
     }
 
     @Override
