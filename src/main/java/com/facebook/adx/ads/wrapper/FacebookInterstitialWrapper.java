@@ -45,30 +45,35 @@ public class FacebookInterstitialWrapper implements AdWrapper,InterstitialAdList
         interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
+                logAdsEvent.logImpression();
 
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 adListener.onAdClosed();
+                logAdsEvent.logClose();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 adListener.onAdError("FACEBOOK: " + adError.getErrorMessage() + " - " + ad.getPlacementId());
                 LogUtils.logEvent(context, "adx_error", LogUtils.buildAdParams("Interstitial", "Facebook", ad.getPlacementId()));
+                logAdsEvent.logError(adError.getErrorCode());
 
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 adListener.onAdLoaded();
+                logAdsEvent.logRequestSuccess();
             }
 
             @Override
             public void onAdClicked(Ad ad) {
                 // A click is reported to the app as onAdOpened.
                 adListener.onAdOpened();
+                logAdsEvent.logClick();
             }
 
             @Override
