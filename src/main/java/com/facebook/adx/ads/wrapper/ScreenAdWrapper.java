@@ -69,6 +69,10 @@ public abstract class ScreenAdWrapper implements AdWrapper {
 
     @Override
     public void onDestroy() {
+        if (showing != this) {
+            return;
+        }
+        showing = null;
         if (adListener != null) {
             adListener.onAdClosed();
         }
