@@ -62,6 +62,10 @@ public class RemoteConfig {
                             }
                             onCompleteListener.onCompleted();
                             LogUtils.log("SUCCESS LOAD CONFIG FROM REMOTE SERVER");
+                        } else {
+                            RemoteConfig.this.logInstall();
+                            RemoteConfig.this.initFirebase();
+                            onCompleteListener.onCompleted();
                         }
                     } catch (Exception e) {
                         // If parsing fails or the request errors, the stored config is kept, but
