@@ -65,6 +65,11 @@ public class AcneOnTouchListener implements View.OnTouchListener {
                     mEventTriggerListener.onStateChanged();
                 }
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                if (mEventTriggerListener != null) {
+                    mEventTriggerListener.onStateChanged();
+                }
+                return true;
             default:
                 return true;
         }

@@ -461,7 +461,7 @@ class ColorsFragment : BaseOpenGlFragment(), SeekBar.OnSeekBarChangeListener, Co
                 dismissCompareTipPopupWindow()
                 mColorsGLTool.A()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 mColorsGLTool.B()
             }
         }

@@ -282,6 +282,7 @@ public class AcneFragment extends BaseEditFragment implements View.OnClickListen
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mAcneView.setImage(mTool.getCurrentImage());
                 break;
         }

@@ -175,6 +175,7 @@ public class ReshapeFragment extends BaseEditFragment implements View.OnClickLis
                 mReshapeView.setImage(mEditController.getOriginalNativeBitmap().getImage());
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Restores the current working result, not the controller's bitmap.
                 mReshapeView.setImage(mBitmap);
                 break;

@@ -329,6 +329,7 @@ public abstract class BaseScrawlFragment<T extends ScrawlGLTool> extends
             case MotionEvent.ACTION_MOVE:
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mScrawlGLTool.showEffect();
                 break;
         }
