@@ -437,9 +437,9 @@ public abstract class BaseEditFragment extends BaseFragment
 
     private void stopVideo() {
         isPlaying = false;
-        // Pauses only from the PLAYING state. The poll task is removed only while the help layout
-        // is visible.
-        if (mVvUserTip != null && mVvUserTip.getState() == VideoView.MediaState.PLAYING) {
+        // Pauses a playing or still preparing video. The poll task is removed only while the help
+        // layout is visible.
+        if (mVvUserTip != null) {
             mVvUserTip.pause();
         }
 
@@ -471,9 +471,8 @@ public abstract class BaseEditFragment extends BaseFragment
         if (animatorOut != null && animatorOut.isRunning()) {
             animatorOut.cancel();
         }
-        // The tip video is released only if it is still playing; players in other states are left
-        // as they are.
-        if (mVvUserTip != null && mVvUserTip.getState() == VideoView.MediaState.PLAYING) {
+        // The tip video is released whether it plays or was paused.
+        if (mVvUserTip != null) {
             mVvUserTip.release();
         }
         // Unregisters from the default EventBus in onDestroyView.
@@ -742,8 +741,9 @@ public abstract class BaseEditFragment extends BaseFragment
         if (mHelpLayout.getVisibility() != View.VISIBLE) {
             return;
         }
-        // 仅在 INIT 或 RELEASE 状态时加载视频
-        if (mVvUserTip.getState() == VideoView.MediaState.INIT || mVvUserTip.getState() == VideoView.MediaState.RELEASE) {
+        // 仅在 INIT、RELEASE 或 PAUSE 状态时加载视频
+        if (mVvUserTip.getState() == VideoView.MediaState.INIT || mVvUserTip.getState() == VideoView.MediaState.RELEASE
+                || mVvUserTip.getState() == VideoView.MediaState.PAUSE) {
             mVvUserTip.play(videoPath);
             count = 0;
         }
