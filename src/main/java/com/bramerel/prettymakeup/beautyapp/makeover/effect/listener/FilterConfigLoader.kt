@@ -193,9 +193,10 @@ object FilterConfigLoader {
         FilterRepository.saveGroup(group)
         FilterRepository.commit()
         val dir = cacheDir() + File.separator + packId
+        val snapshot = Gson().fromJson(Gson().toJson(cachedConfig), FilterConfigData::class.java)
         AsyncRunner.runInBackground(Runnable {
             FileUtil.delete(dir)
-            saveConfig(cachedConfig, filterConfigDownloadedFile)
+            saveConfig(snapshot, filterConfigDownloadedFile)
         })
         EventBus.getDefault().post(FilterToggle(true))
     }
@@ -522,9 +523,10 @@ object FilterConfigLoader {
                 }
                 FilterRepository.saveGroups(4, cachedConfig?.packFilterInfos)
                 FilterRepository.commit()
+                val snapshot = Gson().fromJson(Gson().toJson(cachedConfig), FilterConfigData::class.java)
                 AsyncRunner.runInBackground(Runnable {
                     // The file is written after the repository commit, from the background thread.
-                    saveConfig(cachedConfig, filterConfigDownloadedFile)
+                    saveConfig(snapshot, filterConfigDownloadedFile)
                 })
             })
         }
