@@ -26,7 +26,9 @@ public class BlackEyeFragment extends SliderToolFragment {
     @Override
     protected Bitmap render(Bitmap source, int progress) {
         Bitmap out = source.copy(Bitmap.Config.ARGB_8888, true);
-        FaceData faces = FaceDetector.getInstance().detect(NativeBitmap.createBitmap(source));
+        NativeBitmap detectBitmap = NativeBitmap.createBitmap(source);
+        FaceData faces = FaceDetector.getInstance().detect(detectBitmap);
+        detectBitmap.recycle();
         Paint paint = new Paint();
         paint.setColor(Color.argb(Math.round(255 * 0.35f * progress / 100f), 255, 255, 255));
         Canvas canvas = new Canvas(out);

@@ -26,7 +26,9 @@ public class ScaleFragment extends SliderToolFragment {
     @Override
     protected Bitmap render(Bitmap source, int progress) {
         Bitmap out = source.copy(Bitmap.Config.ARGB_8888, true);
-        FaceData faces = FaceDetector.getInstance().detect(NativeBitmap.createBitmap(source));
+        NativeBitmap detectBitmap = NativeBitmap.createBitmap(source);
+        FaceData faces = FaceDetector.getInstance().detect(detectBitmap);
+        detectBitmap.recycle();
         float scale = 1f + 0.15f * progress / 100f;
         Canvas canvas = new Canvas(out);
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);

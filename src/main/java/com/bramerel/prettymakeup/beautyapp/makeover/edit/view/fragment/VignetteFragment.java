@@ -22,6 +22,8 @@ public class VignetteFragment extends SliderToolFragment {
     protected Bitmap render(Bitmap source, int progress) {
         NativeBitmap bitmap = NativeBitmap.createBitmap(source);
         DarkCornerProcessor.darkCorner(bitmap, 1, progress / 100f);
-        return bitmap.getImage();
+        Bitmap image = bitmap.getImage();
+        bitmap.recycle();
+        return image;
     }
 }
