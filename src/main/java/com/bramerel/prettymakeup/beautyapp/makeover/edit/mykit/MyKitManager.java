@@ -24,7 +24,7 @@ public class MyKitManager {
 
 
     private static final String TAG = "g";
-    private static MyKitManager instance;
+    private static volatile MyKitManager instance;
     private ArrayList<BaseFunctionModel> functionList;
     private ArrayList<BaseFunctionModel> backupList;
 

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class MyKitModelRepository {
 
-    private static MyKitModelRepository instance;
+    private static volatile MyKitModelRepository instance;
 
     private ArrayList<BaseFunctionModel> retouchModels;
     private ArrayList<BaseFunctionModel> toolModels;
