@@ -126,9 +126,8 @@ public class AdmobInterstitialWrapper implements AdWrapper {
 
     @Override
     public void onDestroy() {
-        // Only reports a close to the listener; interstitialAd is kept.
-        if (adListener != null) {
-            adListener.onAdClosed();
-        }
+        // Drops the ad and the activity it holds; no close is reported.
+        interstitialAd = null;
+        isAdLoaded = false;
     }
 }
