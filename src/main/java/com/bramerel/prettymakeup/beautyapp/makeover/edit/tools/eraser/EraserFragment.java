@@ -297,7 +297,7 @@ public class EraserFragment extends PurchaseBaseEditFragment implements RemoveWr
     @Override
     public void onRemoveWrinkle(final Bitmap maskBit) {
         // mIsProcessing blocks a new erase while one is running. It is set here and cleared on the
-        // worker.
+        // UI thread once the result shows, even if the erase fails.
         if (mIsProcessing) {
             return;
         }
@@ -305,14 +305,17 @@ public class EraserFragment extends PurchaseBaseEditFragment implements RemoveWr
         final Dialog dialog = (new ProgressDialog2.Builder(mActivity)).build();
         dialog.show();
         ExecutorUtil.getExecutor().execute(() -> {
-            mTool.eliminatePen(maskBit);
-            mRemoveWrinkleView.clearMask();
-            mHandler.post(() -> {
-                refreshImg();
-                updateButtonStatus();
-            });
-            mIsProcessing = false;
-            dialog.dismiss();
+            try {
+                mTool.eliminatePen(maskBit);
+                mRemoveWrinkleView.clearMask();
+            } finally {
+                mHandler.post(() -> {
+                    refreshImg();
+                    updateButtonStatus();
+                    mIsProcessing = false;
+                });
+                dialog.dismiss();
+            }
         });
     }
 
