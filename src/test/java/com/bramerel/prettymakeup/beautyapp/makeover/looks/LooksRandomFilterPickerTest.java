@@ -59,4 +59,23 @@ public class LooksRandomFilterPickerTest {
         assertEquals(1, saved.get(21).getWeight());
         assertEquals(15, saved.get(11).getUseCount());
     }
+
+    @Test
+    public void aFilterAddedAfterRecordsWereSavedGetsItsOwnRecord() {
+        Context context = RuntimeEnvironment.getApplication();
+        RandomFilterPicker first = new RandomFilterPicker();
+        first.load(context, new ArrayList<>(Arrays.asList(group(1, filter(11, 1)))));
+        for (int i = 0; i < 5; i++) {
+            first.recordUsage(context, 11);
+        }
+
+        RandomFilterPicker later = new RandomFilterPicker();
+        later.load(context, new ArrayList<>(Arrays.asList(group(1, filter(11, 1), filter(12, 3)))));
+        for (int i = 0; i < 5; i++) {
+            later.recordUsage(context, 12);
+        }
+        HashMap<Integer, FilterUsageRecord> saved = CameraPrefs.loadFilterUsageRecords(context);
+        assertEquals(5, saved.get(12).getUseCount());
+        assertEquals(4, saved.get(12).getWeight());
+    }
 }

@@ -22,6 +22,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.FunctionStorePage
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.MakeupMykitManageActivity;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.MyKitManager;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.BaseFunctionModel;
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.MyKitModelRepository;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.retouch.MagicFunctionModel;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.retouch.SmoothFunctionModel;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.tools.RotateFunctionModel;
@@ -167,6 +168,15 @@ public class MyKitManageScreenTest {
         idleUntil(() -> true);
         assertFalse(AppPreferences.isMyKitDefault(again, true));
         assertTrue(MyKitManager.getInstance().getFunctions().isEmpty());
+    }
+
+    @Test
+    public void aFilterReloadListsEachFilterOnce() {
+        MyKitModelRepository models = MyKitModelRepository.getInstance();
+        int filters = models.getFilterModels(false).size();
+        assertTrue(filters > 0);
+        // the filter tab asks again this way when filters reload (a pack downloaded or removed)
+        assertEquals(filters, models.getFilterModels(true).size());
     }
 
     /** The indicator's tab titles. */

@@ -122,6 +122,10 @@ public class StartAboutTest {
         assertEquals(ActivityNavigator.DATA_PRIVACY, next().getComponent().getClassName());
         tap(R.id.btn_manage_subscription);
         assertTrue(next().getStringExtra("url").startsWith("https://support.google.com/goplay/"));
+        tap(R.id.btn_try_demo);
+        Intent demo = next();
+        assertEquals(MakeupEditActivity.class.getName(), demo.getComponent().getClassName());
+        assertTrue(demo.getBooleanExtra(MakeupEditActivity.EXTRA_FROM_MODEL_PHOTO, false));
         // no Facebook app on this device
         tap(R.id.btn_facebook);
         assertEquals(app.getString(R.string.share_app_not_installed, app.getString(R.string.facebook)),

@@ -168,6 +168,13 @@ public class EditShellTest {
         assertEquals(original, centre(shown(activity)));
         touch(compare, MotionEvent.ACTION_UP);
         assertEquals(edited, centre(shown(activity)));
+
+        // a hold the system cancels (the finger slid off) ends as a lift does
+        EditTestSupport.waitPastClickGuards();
+        touch(compare, MotionEvent.ACTION_DOWN);
+        assertEquals(original, centre(shown(activity)));
+        touch(compare, MotionEvent.ACTION_CANCEL);
+        assertEquals(edited, centre(shown(activity)));
     }
 
     @Test
