@@ -360,7 +360,7 @@ class MatteFragment : BaseScrawlFragment<MatteRenderView>(), SeekBar.OnSeekBarCh
 
                 showNewGuide(view, R.string.edit_beauty_glow,
                         R.string.help_description_glow, R.drawable.ic_help_highlighter,
-                        R.drawable.beauty_help_highlighter, Uri.parse("${BaseEditFragment.HEAD_STR}2131623951"))
+                        R.drawable.beauty_help_highlighter, Uri.parse("${BaseEditFragment.HEAD_STR}${R.raw.beauty_help_highlighter}"))
                 // The flag is cleared after the guide is shown, so each mode's guide appears at
                 // most once per flag reset.
                 AppPreferences.putBoolean(mActivity, "IS_FIRST_HIGHLIGHTER", false)
@@ -370,7 +370,7 @@ class MatteFragment : BaseScrawlFragment<MatteRenderView>(), SeekBar.OnSeekBarCh
 
                 showNewGuide(view, R.string.edit_beauty_matte,
                         R.string.help_description_matte, R.drawable.ic_matte_badge_tutorial,
-                        R.drawable.beauty_help_matte, Uri.parse("${BaseEditFragment.HEAD_STR}2131623952"))
+                        R.drawable.beauty_help_matte, Uri.parse("${BaseEditFragment.HEAD_STR}${R.raw.beauty_help_matte}"))
                 AppPreferences.putBoolean(mActivity, "IS_FIRST_MATTE", false)
             }
         }

@@ -135,7 +135,7 @@ class BokehFragment : BaseScrawlFragment<BokehScrawlGLTool?>(), BokehView,
                 R.string.help_description_bokeh,
                 R.drawable.ic_help_bokeh,
                 R.drawable.beauty_help_bokeh,
-                Uri.parse(BaseEditFragment.HEAD_STR + "2131623942")
+                Uri.parse(BaseEditFragment.HEAD_STR + R.raw.beauty_help_bokeh)
             )
             AppPreferences.setBoolean(
                 mActivity,

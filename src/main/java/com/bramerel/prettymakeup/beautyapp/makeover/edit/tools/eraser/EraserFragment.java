@@ -115,7 +115,7 @@ public class EraserFragment extends PurchaseBaseEditFragment implements RemoveWr
         // show the help guide only the first time the eraser is opened
         if (AppPreferences.getBoolean(mActivity, "IS_FIRST_ERASER")) {
             showNewGuide(view, R.string.edit_main_eraser, R.string.help_description_eraser, R.drawable.badge_features_s, R.drawable.beauty_help_eraser,
-                    Uri.parse(BaseEditFragment.HEAD_STR + "2131623946"));
+                    Uri.parse(BaseEditFragment.HEAD_STR + R.raw.beauty_help_eraser));
             AppPreferences.putBoolean(mActivity, "IS_FIRST_ERASER", false);
         }
     }

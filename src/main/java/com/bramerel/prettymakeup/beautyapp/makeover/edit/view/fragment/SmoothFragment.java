@@ -65,7 +65,7 @@ public class SmoothFragment extends BaseScrawlFragment<SmoothGLTool> {
         //初始化 new 帮助引导页
         if (AppPreferences.getBoolean(mActivity, "IS_FIRST_SMOOTH")) {
             showNewGuide(rootView, R.string.edit_main_smooth, R.string.help_description_smooth, R.drawable.ic_help_smooth, R.drawable.beauty_help_smooth,
-                    Uri.parse(BaseEditFragment.HEAD_STR + "2131623960"));
+                    Uri.parse(BaseEditFragment.HEAD_STR + R.raw.beauty_help_smooth));
             // The flag is cleared right after the guide is shown, so the guide appears only the
             // first time this screen opens.
             AppPreferences.putBoolean(mActivity, "IS_FIRST_SMOOTH", false);
