@@ -330,7 +330,7 @@ public class PVCameraPresenter extends BasePresenter<PVCameraView> implements Rt
 
     // Lays out the preview for the ratio; 1:1 is centered between the top and bottom bars
     private void applyAspectRatioLayout(MTCamera.p params, MTCamera.c_2 newAspectRatio, boolean syncToView) {
-        int leftMargin = 0;
+        int topBarHeight = 0;
         int topMargin = 0;
         int bottomMargin = 0;
         // Full screen has no margins, so the grid lines stay at 0 and 0.
@@ -343,36 +343,36 @@ public class PVCameraPresenter extends BasePresenter<PVCameraView> implements Rt
         } else if (newAspectRatio == MTCamera.d_2.e) {
             // In 4:3 the top offset is the camera_top_height dimension. This same value is the
             // first margin passed to onAspectRatioChange.
-            leftMargin = context.getResources().getDimensionPixelOffset(R.dimen.camera_top_height);
+            topBarHeight = context.getResources().getDimensionPixelOffset(R.dimen.camera_top_height);
             aspectRatio = MTCamera.d_2.e;
             params.i = aspectRatio;
-            params.d = leftMargin;
+            params.d = topBarHeight;
             params.f = 0;
             params.h = 1;
-            topMargin = leftMargin;
+            topMargin = topBarHeight;
             // The bottom grid line sits 4/3 of j() below the top. With a top of 120 and j()=1080,
             // the bottom is 120 + 1440 = 1560.
             bottomMargin = (int) (topMargin + com.meitu.library.d.g.a_2.j() * 1.3333334f);
         } else if (newAspectRatio == MTCamera.d_2.f) {
-            leftMargin = context.getResources().getDimensionPixelOffset(R.dimen.camera_top_height);
+            topBarHeight = context.getResources().getDimensionPixelOffset(R.dimen.camera_top_height);
             int bottomHeight = context.getResources().getDimensionPixelOffset(R.dimen.camera_bottom_height);
             // Half of what i() leaves after j(), the bottom bar and the top bar, so the j()-high
             // band sits midway between the bars. With i()=2000, j()=1080, bottom 300 and top 120,
             // this gives (2000-1080-300-120)/2 = 250, so the top is 370 and the bottom is 1450.
             // Integer division drops an odd remainder.
-            int pianyi = (com.meitu.library.d.g.a_2.i() - com.meitu.library.d.g.a_2.j() - bottomHeight - leftMargin) / 2;
+            int centerOffset = (com.meitu.library.d.g.a_2.i() - com.meitu.library.d.g.a_2.j() - bottomHeight - topBarHeight) / 2;
             aspectRatio = MTCamera.d_2.f;
             params.i = aspectRatio;
-            params.d = leftMargin + pianyi;
-            topMargin = leftMargin + pianyi;
+            params.d = topBarHeight + centerOffset;
+            topMargin = topBarHeight + centerOffset;
             params.f = 0;
-            LogUtil.debug("margin", leftMargin + " " + 0 + " pianyi:" + pianyi);
+            LogUtil.debug("margin", topBarHeight + " " + 0 + " pianyi:" + centerOffset);
             params.h = 1;
             bottomMargin = topMargin + com.meitu.library.d.g.a_2.j();
         }
         // Only callers passing true push the new margins and grid lines to the view.
         if (syncToView) {
-            getMvpView().onAspectRatioChange(aspectRatio, leftMargin, 0);
+            getMvpView().onAspectRatioChange(aspectRatio, topBarHeight, 0);
             getMvpView().onGridLineMarginChange(topMargin, bottomMargin);
         }
     }
@@ -540,8 +540,8 @@ public class PVCameraPresenter extends BasePresenter<PVCameraView> implements Rt
         filterController.setBeautyEnabled(inverted);
     }
 
-    public void applyFilterWithParams(FilterBean filter, int param, int displayParam) {
-        filterController.applyFilterWithIntensity(filter, param, displayParam);
+    public void applyFilterWithParams(FilterBean filter, int filterAlpha, int beautyLevelValue) {
+        filterController.applyFilterWithIntensity(filter, filterAlpha, beautyLevelValue);
     }
 
     public void setFilterRatio(float intensity) {

@@ -110,9 +110,9 @@ public class RenderPipeline {
         }
     }
 
-    public void applyFilterWithIntensity(FilterBean filterInfo, int intensity, int largePlacePos) {
+    public void applyFilterWithIntensity(FilterBean filterInfo, int filterAlpha, int beautyLevelValue) {
         if (filterProxy != null) {
-            filterProxy.applyFilter(filterInfo.getFilterId(), 0, filterInfo.getFilterPath(), filterInfo.getMaterialPath(), intensity);
+            filterProxy.applyFilter(filterInfo.getFilterId(), 0, filterInfo.getFilterPath(), filterInfo.getMaterialPath(), filterAlpha);
         }
     }
 

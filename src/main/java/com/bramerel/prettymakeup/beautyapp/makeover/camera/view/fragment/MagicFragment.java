@@ -196,9 +196,9 @@ public class MagicFragment extends MTComponent
     private void updateBtnOri() {
         CameraMainView cameraMainView = findBehavior(CameraMainView.class);
         if (cameraMainView != null) {
-            boolean b = cameraMainView.isCameraOpenRender();
-            if ((btnOri.getVisibility() == View.VISIBLE) != b) {
-                EventBus.getDefault().post(new EnabledState(b));
+            boolean isOpenRender = cameraMainView.isCameraOpenRender();
+            if ((btnOri.getVisibility() == View.VISIBLE) != isOpenRender) {
+                EventBus.getDefault().post(new EnabledState(isOpenRender));
             }
         }
     }

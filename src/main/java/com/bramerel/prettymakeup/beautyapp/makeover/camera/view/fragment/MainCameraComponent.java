@@ -682,10 +682,10 @@ public class MainCameraComponent extends BehaviorCameraComponent
     }
 
     @Override
-    public void setGridLineMargin(final int marginLeftRight, final int marginTopBottom) {
+    public void setGridLineMargin(final int topMargin, final int bottomMargin) {
         AsyncRunner.runOnUiThread(() -> {
             if (mCameraGridLineView != null) {
-                mCameraGridLineView.setGridMargin(marginLeftRight, marginTopBottom);
+                mCameraGridLineView.setGridMargin(topMargin, bottomMargin);
                 mCameraGridLineView.postInvalidate();
                 setCameraZoomerParams();
             }

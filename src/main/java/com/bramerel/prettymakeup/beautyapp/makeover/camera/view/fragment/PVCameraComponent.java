@@ -2,6 +2,7 @@ package com.bramerel.prettymakeup.beautyapp.makeover.camera.view.fragment;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -64,7 +65,7 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
 
     TakePhotoPresenter mTakePhotoPresenter;
     private int mTopMargin;
-    private int mButtonMargin;
+    private int mBottomMargin;
     private int mGlidLineBottomMargin;
 
     /**
@@ -88,16 +89,14 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
             return;
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            ArrayList arrayList = new ArrayList();
-            for (String str : REQUIRED_PERMISSIONS) {
-                // -1 is PackageManager.PERMISSION_DENIED.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), str) == -1) {
-                    arrayList.add(str);
+            ArrayList missing = new ArrayList();
+            for (String permission : REQUIRED_PERMISSIONS) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_DENIED) {
+                    missing.add(permission);
                 }
             }
-            if (!arrayList.isEmpty()) {
-                // The request code 1 matches PERMISSION_REQUEST_CODE.
-                requestPermissions((String[]) arrayList.toArray(new String[arrayList.size()]), 1);
+            if (!missing.isEmpty()) {
+                requestPermissions((String[]) missing.toArray(new String[missing.size()]), PERMISSION_REQUEST_CODE);
             }
         }
     }
@@ -119,12 +118,12 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
     }
 
     @Override
-    public void afterSwitchCamera(String str) {
+    public void afterSwitchCamera(String flashMode) {
         // Skipped when the title behavior is absent or the activity is finishing.
         if (this.mCameraTitleBehavior == null || !activityWithoutFinished()) {
             return;
         }
-        this.mCameraTitleBehavior.updateFlashVisible(str);
+        this.mCameraTitleBehavior.updateFlashVisible(flashMode);
     }
 
     @Override
@@ -156,8 +155,8 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
             countDownLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
-        } catch (NullPointerException e2) {
-            e2.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
         } finally {
             countDownLatch.countDown();
         }
@@ -191,7 +190,7 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
     }
 
     @Override
-    protected void initData(Bundle bundle, Bundle bundle2) {
+    protected void initData(Bundle arguments, Bundle savedInstanceState) {
     }
 
     @Override
@@ -218,15 +217,15 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
      * overload does not change the preview.
      */
     @Override
-    public void onAspectRatioChange(MTCamera.c_2 ratio, int i, int i2) {
+    public void onAspectRatioChange(MTCamera.c_2 ratio, int topMargin, int bottomMargin) {
         this.mTakePhotoPresenter.setCameraMode(ratio);
-        this.mTopMargin = i;
-        this.mButtonMargin = i2;
+        this.mTopMargin = topMargin;
+        this.mBottomMargin = bottomMargin;
     }
 
     @Override
-    public void onBeautyLevelChanged(int i) {
-        this.mPVCameraPresenter.setFilterIntensity(i);
+    public void onBeautyLevelChanged(int level) {
+        this.mPVCameraPresenter.setFilterIntensity(level);
     }
 
     /**
@@ -301,8 +300,8 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
     }
 
     @Override
-    public void onDarkCornerEnabledChanged(boolean z) {
-        this.mPVCameraPresenter.setFilterFlipped(z);
+    public void onDarkCornerEnabledChanged(boolean enabled) {
+        this.mPVCameraPresenter.setFilterFlipped(enabled);
     }
 
     @Override
@@ -316,27 +315,27 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
     }
 
     @Override
-    public void onFilterAlphaChanged(int i) {
-        this.mPVCameraPresenter.setBeautyLevel(i);
+    public void onFilterAlphaChanged(int alpha) {
+        this.mPVCameraPresenter.setBeautyLevel(alpha);
     }
 
     @Override
-    public void onFitlerChanged(FilterBean filterBean, int i, int i2) {
-        this.mPVCameraPresenter.applyFilterWithParams(filterBean, i, i2);
+    public void onFitlerChanged(FilterBean filterBean, int filterAlpha, int beautyLevelValue) {
+        this.mPVCameraPresenter.applyFilterWithParams(filterBean, filterAlpha, beautyLevelValue);
     }
 
     @Override
-    public void onFocusBlurEnabledChanged(boolean z) {
-        this.mPVCameraPresenter.setFilterVisible(z);
+    public void onFocusBlurEnabledChanged(boolean enabled) {
+        this.mPVCameraPresenter.setFilterVisible(enabled);
     }
 
     @Override
-    public void onGridLineMarginChange(int i, int i2) {
-        this.mGlidLineTopMargin = i;
-        this.mGlidLineBottomMargin = i2;
+    public void onGridLineMarginChange(int topMargin, int bottomMargin) {
+        this.mGlidLineTopMargin = topMargin;
+        this.mGlidLineBottomMargin = bottomMargin;
         CameraFilterView cameraFilterView = this.mainCameraBehavior;
         if (cameraFilterView != null) {
-            cameraFilterView.setGridLineMargin(i, i2);
+            cameraFilterView.setGridLineMargin(topMargin, bottomMargin);
         }
     }
 
@@ -359,7 +358,7 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
             return;
         }
         LogUtil.d(TAG, "onJpegPictureTaken success");
-        this.mTakePhotoPresenter.startCapture(captureInfo, picture, this.mTopMargin, this.mButtonMargin);
+        this.mTakePhotoPresenter.startCapture(captureInfo, picture, this.mTopMargin, this.mBottomMargin);
     }
 
     /**
@@ -385,13 +384,13 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result goes to the camera when it exists, then drives the app's own denial dialogs.
         if (this.mPVCameraPresenter.getCamera() != null) {
-            this.mPVCameraPresenter.getCamera().a(i, strArr, iArr);
+            this.mPVCameraPresenter.getCamera().a(requestCode, permissions, grantResults);
         }
-        checkRequestPermissionsResult(strArr, iArr);
+        checkRequestPermissionsResult(permissions, grantResults);
     }
 
     @Override
@@ -413,8 +412,8 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
     }
 
     @Override
-    public void onSkinModeChanged(float f) {
-        this.mPVCameraPresenter.setFilterRatio(f);
+    public void onSkinModeChanged(float progress) {
+        this.mPVCameraPresenter.setFilterRatio(progress);
     }
 
     @Override
@@ -450,18 +449,18 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
     }
 
     @Override
-    public void onSwitchFlashMode(String str) {
-        this.mPVCameraPresenter.setFlashMode(str);
+    public void onSwitchFlashMode(String flashMode) {
+        this.mPVCameraPresenter.setFlashMode(flashMode);
     }
 
     @Override
-    public void onTakePicture(boolean z, boolean z2, int i) {
+    public void onTakePicture(boolean z, boolean z2, int filterId) {
         // Capture proceeds only while canCapture() returns true. Otherwise the shutter UI is reset
         // right away.
         if (this.mTakePhotoPresenter.canCapture()) {
             this.mTakePhotoPresenter.setMirrored(z);
             this.mTakePhotoPresenter.setFrontCamera(z2);
-            this.mTakePhotoPresenter.setFilterType(i);
+            this.mTakePhotoPresenter.setFilterType(filterId);
             // With front flash, the full-brightness overlay is shown first and setTorch follows
             // 100 ms later on mHandler.
             if (this.mPVCameraPresenter.isFrontFlashNeeded()) {
@@ -505,9 +504,9 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
      */
     @Override
     public void resumeManual() {
-        PVCameraPresenter mVCameraPresenter = this.mPVCameraPresenter;
-        if (mVCameraPresenter != null) {
-            mVCameraPresenter.resumeRender();
+        PVCameraPresenter presenter = this.mPVCameraPresenter;
+        if (presenter != null) {
+            presenter.resumeRender();
         }
         CameraFlashView cameraFlashView = findBehavior(CameraFlashView.class);
         if (cameraFlashView != null) {
@@ -525,15 +524,15 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
     }
 
     @Override
-    public void setMTRenderEnable(boolean z) {
-        this.mPVCameraPresenter.setMirror(z);
+    public void setMTRenderEnable(boolean enable) {
+        this.mPVCameraPresenter.setMirror(enable);
     }
 
     @Override
-    public void setZoom(float f) {
-        PVCameraPresenter mVCameraPresenter = this.mPVCameraPresenter;
-        if (mVCameraPresenter != null) {
-            mVCameraPresenter.setZoom(f);
+    public void setZoom(float zoom) {
+        PVCameraPresenter presenter = this.mPVCameraPresenter;
+        if (presenter != null) {
+            presenter.setZoom(zoom);
         }
     }
 
@@ -543,9 +542,9 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
      */
     @Override
     public void stopManual() {
-        PVCameraPresenter mVCameraPresenter = this.mPVCameraPresenter;
-        if (mVCameraPresenter != null) {
-            mVCameraPresenter.pauseRender();
+        PVCameraPresenter presenter = this.mPVCameraPresenter;
+        if (presenter != null) {
+            presenter.pauseRender();
         }
         CameraFlashView cameraFlashView = findBehavior(CameraFlashView.class);
         if (cameraFlashView != null) {
@@ -553,21 +552,21 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
         }
     }
 
-    private void checkRequestPermissionsResult(String[] strArr, int[] iArr) {
+    private void checkRequestPermissionsResult(String[] permissions, int[] grantResults) {
         if (Build.VERSION.SDK_INT >= 23) {
             // Each denied permission replaces the previous dialog, so only the dialog for the last
             // denied entry in the array stays shown. Granted entries are skipped.
-            for (int i = 0; i < strArr.length; i++) {
-                if (iArr[i] == -1) {
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     // After a denial, a false rationale result usually means the system will not
                     // show the request again. Passing false makes confirm call g.a on the activity
                     // instead of re-requesting.
-                    if (shouldShowRequestPermissionRationale(strArr[i])) {
+                    if (shouldShowRequestPermissionRationale(permissions[i])) {
                         dismissPermissionDialog();
-                        this.mPermissionDialog = createNoPermissionDialog(strArr[i], true);
+                        this.mPermissionDialog = createNoPermissionDialog(permissions[i], true);
                     } else {
                         dismissPermissionDialog();
-                        this.mPermissionDialog = createNoPermissionDialog(strArr[i], false);
+                        this.mPermissionDialog = createNoPermissionDialog(permissions[i], false);
                     }
                 }
             }
@@ -578,11 +577,11 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
      * The dialog is shown at once in the child fragment manager and returned so it can be
      * dismissed later. Cancel finishes the activity when one is attached.
      */
-    private ConfirmDialogBuilder createCameraNoPermissionDialog(final boolean z) {
+    private ConfirmDialogBuilder createCameraNoPermissionDialog(final boolean canRequestAgain) {
         return ConfirmDialogBuilder.with(getContext()).setTitle(R.string.no_permission_prompt_camera_title).setMessage(R.string.no_permission_prompt_camera_captions).setPositiveText(R.string.no_permission_prompt_camera_cta).setNegativeText(R.string.no_permission_prompt_camera_off).setOnPositiveClickListener(new ConfirmDialogBuilder.MyLookUpdateListener() {
             @Override
             public void onClick(View view) {
-                if (z) {
+                if (canRequestAgain) {
                     PVCameraComponent.this.requestPermissionsIfNecessary();
                 } else {
                     com.meitu.library.camera.util.g.a(PVCameraComponent.this.mActivity);
@@ -602,39 +601,39 @@ public class PVCameraComponent extends BehaviorCameraComponent implements TakePh
      * The hash check only narrows the choice; equals() decides. Any permission other than these
      * two returns null, which leaves mPermissionDialog null.
      */
-    private ConfirmDialogBuilder createNoPermissionDialog(String str, boolean z) {
+    private ConfirmDialogBuilder createNoPermissionDialog(String permission, boolean canRequestAgain) {
         // 0: camera permission, 1: storage permission, -1: anything else
         int type;
-        int hashCode = str.hashCode();
+        int hashCode = permission.hashCode();
         if (hashCode != 463403621) {
-            if (hashCode == 1365911975 && str.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (hashCode == 1365911975 && permission.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 type = 1;
             } else {
                 type = -1;
             }
-        } else if (str.equals("android.permission.CAMERA")) {
+        } else if (permission.equals("android.permission.CAMERA")) {
             type = 0;
         } else {
             type = -1;
         }
         if (type == 0) {
-            return createCameraNoPermissionDialog(z);
+            return createCameraNoPermissionDialog(canRequestAgain);
         }
         if (type != 1) {
             return null;
         }
-        return createStorageNoPermissionDialog(z);
+        return createStorageNoPermissionDialog(canRequestAgain);
     }
 
     /**
      * Same flow as the camera dialog with storage texts. The cancel label reuses the camera
      * string.
      */
-    private ConfirmDialogBuilder createStorageNoPermissionDialog(final boolean z) {
+    private ConfirmDialogBuilder createStorageNoPermissionDialog(final boolean canRequestAgain) {
         return ConfirmDialogBuilder.with(getContext()).setTitle(R.string.no_permission_prompt_storage_title).setMessage(R.string.no_permission_prompt_storage_captions).setPositiveText(R.string.no_permission_prompt_storage_cta).setNegativeText(R.string.no_permission_prompt_camera_off).setOnPositiveClickListener(new ConfirmDialogBuilder.MyLookUpdateListener() {
             @Override
             public void onClick(View view) {
-                if (z) {
+                if (canRequestAgain) {
                     PVCameraComponent.this.requestPermissionsIfNecessary();
                 } else {
                     com.meitu.library.camera.util.g.a(PVCameraComponent.this.mActivity);

@@ -43,9 +43,9 @@ public interface CameraFilterView extends ComponentBehavior {
     boolean isFilterSaveIntercepted();
 
     /**
-     * Horizontal margin first, then vertical.
+     * Top margin first, then bottom.
      */
-    void setGridLineMargin(int hGridLineMargin, int vGridLineMargin);
+    void setGridLineMargin(int topMargin, int bottomMargin);
 
     void showOrHideGridLine(boolean show);
 

@@ -27,7 +27,7 @@ public interface CameraMainView extends ComponentBehavior {
     /**
      * The filter strength is a plain int, like the value given to onFilterAlphaChanged.
      */
-    void onFitlerChanged(FilterBean filterBean, int after, int filterAlpha);
+    void onFitlerChanged(FilterBean filterBean, int filterAlpha, int beautyLevelValue);
 
     /**
      * Skin mode takes a float progress, unlike the int beauty level.
@@ -38,7 +38,7 @@ public interface CameraMainView extends ComponentBehavior {
 
     void onSwitchAspectRatio(MTCamera.c_2 aspectRatio);
 
-    void onTakePicture(boolean isMultiPicture, boolean isBokehPicture, int count);
+    void onTakePicture(boolean isMultiPicture, boolean isBokehPicture, int filterId);
 
     void onFilterAlphaChanged(int value);
 

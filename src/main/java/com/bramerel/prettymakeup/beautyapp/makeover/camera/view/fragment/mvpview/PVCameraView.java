@@ -33,16 +33,16 @@ public interface PVCameraView extends CameraView {
 
     String getFlashMode();
 
-    void onTakePicture(boolean isMultiPicture, boolean isBokehPicture, int count);
+    void onTakePicture(boolean isMultiPicture, boolean isBokehPicture, int filterId);
 
     void afterSwitchCamera(String flashMode);
 
     void onAspectRatioChange(MTCamera.c_2 aspectRatio);
 
     /**
-     * Overload of the one above that also passes width and height with the ratio.
+     * Overload of the one above that also passes the top and bottom margins with the ratio.
      */
-    void onAspectRatioChange(MTCamera.c_2 aspectRatio, int width, int height);
+    void onAspectRatioChange(MTCamera.c_2 aspectRatio, int topMargin, int bottomMargin);
 
-    void onGridLineMarginChange(int horizontalMargin, int verticalMargin);
+    void onGridLineMarginChange(int topMargin, int bottomMargin);
 }
