@@ -108,8 +108,7 @@ public class MakeUpFragment extends PurchaseBaseEditFragment implements MakeupCo
     private boolean isShowingMyLookPop;
 
     public static MakeUpFragment getInstance() {
-        MakeUpFragment makeUpFragment = new MakeUpFragment();
-        return makeUpFragment;
+        return new MakeUpFragment();
     }
 
     @Override
@@ -125,8 +124,8 @@ public class MakeUpFragment extends PurchaseBaseEditFragment implements MakeupCo
     }
 
     @Override
-    protected void initData(Bundle viewModelState, Bundle savedInstanceState) {
-        super.initData(viewModelState, savedInstanceState);
+    protected void initData(Bundle arguments, Bundle savedInstanceState) {
+        super.initData(arguments, savedInstanceState);
         // The AR state restored here is the one written in onSaveInstanceState.
         arKernelComponent.restoreState(new com.meitu.library.camera.a_2(mActivity), savedInstanceState);
         initData();
@@ -663,7 +662,7 @@ public class MakeUpFragment extends PurchaseBaseEditFragment implements MakeupCo
                     makeUpProcessTools.applyMakeup(makeupBean); //处理美妆
                     // Id -1 is the "none" entry. It gets no slider, and the fine-tune button stays
                     // visible only when the current face supports fine tuning.
-                    if (makeupId == -1) {
+                    if (makeupId == MakeupBean.NONE_ID) {
                         //none
                         if (makeUpProcessTools != null)
                             //判断当前脸是否支持精细调整
@@ -1125,7 +1124,7 @@ public class MakeUpFragment extends PurchaseBaseEditFragment implements MakeupCo
             dismissCompareTipPopupWindow();
             // For the item with id -100, the My Look hint is turned off permanently. If no My Look
             // exists yet, the create dialog is shown instead of applying the item.
-            if (makeupBean != null && makeupBean.getMakeupId() == -100) {
+            if (makeupBean != null && makeupBean.getMakeupId() == MakeupBean.MY_LOOK_ID) {
                 //隐藏popupwindow 点击后不展示
                 AppPreferences.setShowMyLookPop(getContext(), false);
                 hideMyLookPopupWindow();

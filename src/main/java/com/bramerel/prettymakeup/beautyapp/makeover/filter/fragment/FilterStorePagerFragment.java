@@ -62,10 +62,10 @@ public class FilterStorePagerFragment extends BaseFragment implements FilterStor
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, Bundle intent) {
+    protected void initData(Bundle arguments, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         // A missing key reads as 0, which matches none of the type constants.
-        mFilterStoreType = savedInstanceState.getInt(FILTER_STORE_TYPE_TAG);
+        mFilterStoreType = arguments.getInt(FILTER_STORE_TYPE_TAG);
         mAdapter = new FilterStoreAdapter(getContext(),
                 toFilterStoreBean(FilterRepository.getFilterGroups(mFilterStoreType)), mFilterStoreType,
                 FILTER_STORE_TYPE_FREE != mFilterStoreType);

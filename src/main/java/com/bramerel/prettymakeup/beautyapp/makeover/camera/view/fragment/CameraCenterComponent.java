@@ -32,7 +32,7 @@ public class CameraCenterComponent extends BehaviorCameraComponent implements Ca
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, Bundle arguments) {
+    protected void initData(Bundle arguments, Bundle savedInstanceState) {
 
     }
 

@@ -25,7 +25,7 @@ public class CameraTipsComponent extends BehaviorCameraComponent implements Came
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, Bundle arguments) {
+    protected void initData(Bundle arguments, Bundle savedInstanceState) {
 
     }
 

@@ -235,8 +235,8 @@ class BokehFragment : BaseScrawlFragment<BokehScrawlGLTool?>(), BokehView,
      * Order matters here. The presenter gets the photo and round mode (0) first. clearEraserMode()
      * uses mScrawlGLTool, so it must come after the tool is created.
      */
-    override fun initData(initData: Bundle?, savedInstanceState: Bundle?) {
-        super.initData(initData, savedInstanceState)
+    override fun initData(arguments: Bundle?, savedInstanceState: Bundle?) {
+        super.initData(arguments, savedInstanceState)
         val bitmap = mEditController.nativeBitmap
         mBokehPresenter.setBitmap(bitmap)
         mBokehPresenter.setMode(0)

@@ -296,10 +296,10 @@ public class BeautyMagicFragment extends BaseOpenGlFragment implements View.OnTo
      * The feature-off text and the value text share one spot, so showing one hides the other.
      * Removing the pending hide first restarts the 1500 ms timer on every call.
      */
-    private void showFeatureOffText(String str) {
+    private void showFeatureOffText(String featureName) {
         if (mFeatureOffTv != null) {
             hideProgressText();
-            mFeatureOffTv.setText(str);
+            mFeatureOffTv.setText(featureName);
             mFeatureOffTv.setVisibility(View.VISIBLE);
             mHandler.removeCallbacks(mHideFeatureOffTextRunnable);
             mHandler.postDelayed(mHideFeatureOffTextRunnable, 1500);
@@ -385,11 +385,11 @@ public class BeautyMagicFragment extends BaseOpenGlFragment implements View.OnTo
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, Bundle data) {
-        super.initData(savedInstanceState, data);
+    protected void initData(Bundle arguments, Bundle savedInstanceState) {
+        super.initData(arguments, savedInstanceState);
         // The presenter is initialized only when both the controller and the surface exist.
         if (mEditController != null && mGLSurfaceView != null) {
-            mMagicBeautyPresenter.init(getContext(), data, mGLSurfaceView, mEditController.getCurrentBitmap());
+            mMagicBeautyPresenter.init(getContext(), savedInstanceState, mGLSurfaceView, mEditController.getCurrentBitmap());
         }
     }
 

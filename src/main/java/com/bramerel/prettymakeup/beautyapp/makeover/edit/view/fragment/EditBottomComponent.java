@@ -101,7 +101,7 @@ public class EditBottomComponent extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, Bundle arguments) {
+    protected void initData(Bundle arguments, Bundle savedInstanceState) {
     }
 
     @Override

@@ -67,7 +67,7 @@ public class EditTitleComponent extends BaseFragment implements BackAndSaveBehav
     }
 
     @Override
-    protected void initData(final Bundle saveInstanceState, Bundle env) {
+    protected void initData(final Bundle arguments, Bundle savedInstanceState) {
     }
 
     @Override

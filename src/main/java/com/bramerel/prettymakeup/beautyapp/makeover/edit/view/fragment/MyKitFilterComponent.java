@@ -63,9 +63,9 @@ public class MyKitFilterComponent extends BaseMyKitEffectComponent<FilterPresent
     }
 
     @Override
-    protected FilterBean initDATA(Bundle savedInstanceState) {
-        // savedInstanceState must be non-null and hold the bean under this key.
-        return savedInstanceState.getParcelable("tag_mykit_filter_bean");
+    protected FilterBean initDATA(Bundle arguments) {
+        // arguments must be non-null and hold the bean under this key.
+        return arguments.getParcelable("tag_mykit_filter_bean");
     }
 
     @Override

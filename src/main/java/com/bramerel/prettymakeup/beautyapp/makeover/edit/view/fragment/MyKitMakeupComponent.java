@@ -99,8 +99,8 @@ public class MyKitMakeupComponent extends BaseMyKitEffectComponent<MakeupPresent
     }
 
     @Override
-    protected void initData(Bundle extras, Bundle savedInstanceState) {
-        super.initData(extras, savedInstanceState);
+    protected void initData(Bundle arguments, Bundle savedInstanceState) {
+        super.initData(arguments, savedInstanceState);
         // The presenter restores its own state after the base data is set up. The matching save is
         // in onSaveInstanceState.
         mPresenter.onCreate(savedInstanceState);
@@ -116,8 +116,8 @@ public class MyKitMakeupComponent extends BaseMyKitEffectComponent<MakeupPresent
     }
 
     @Override
-    protected MakeupBean initDATA(Bundle savedInstanceState) {
-        return (MakeupBean) savedInstanceState.getSerializable("tag_mykit_makeup_bean");
+    protected MakeupBean initDATA(Bundle arguments) {
+        return (MakeupBean) arguments.getSerializable("tag_mykit_makeup_bean");
     }
 
     @Override

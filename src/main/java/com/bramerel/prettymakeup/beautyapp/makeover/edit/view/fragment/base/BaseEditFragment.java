@@ -77,7 +77,7 @@ public abstract class BaseEditFragment extends BaseFragment
      * 主要用于存储一些 在初始话时需获取的属性
      */
     @Override
-    protected void initData(Bundle savedState, Bundle arguments) {
+    protected void initData(Bundle arguments, Bundle savedInstanceState) {
 
     }
 

@@ -284,8 +284,8 @@ public abstract class BaseScrawlFragment<T extends ScrawlGLTool> extends
     }
 
     @Override
-    protected void initData(Bundle cachedState, Bundle arguments) {
-        super.initData(cachedState, arguments);
+    protected void initData(Bundle arguments, Bundle savedInstanceState) {
+        super.initData(arguments, savedInstanceState);
     }
 
     @Override
