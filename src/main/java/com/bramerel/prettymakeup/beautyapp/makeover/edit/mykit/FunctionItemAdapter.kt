@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.makeup.library.common.util.LogUtil
 import com.makeup.library.imageloader.ImageLoader
 import com.bramerel.prettymakeup.beautyapp.makeover.R
+import com.bramerel.prettymakeup.beautyapp.makeover.edit.makeup.entity.MakeupBean
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.BaseFunctionModel
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.FilterFunctionModel
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.mykit.model.MakeupFunctionModel
@@ -69,7 +70,7 @@ class FunctionItemAdapter(data: List<BaseFunctionModel>) : BaseQuickAdapter<Base
         holder.setVisible(R.id.bottomNameMakeUp, true)
         holder.setVisible(R.id.bottomName, false)
         // "My look" entries (id -100) use a bundled drawable instead of a loaded image
-        if (model.id != (-100).toString() && model.name != mContext.getString(R.string.makeup_customization_my_look)) {
+        if (model.id != MakeupBean.MY_LOOK_ID.toString() && model.name != mContext.getString(R.string.makeup_customization_my_look)) {
             val url = model.image
             // A null or empty url loads nothing, and ivBg keeps whatever it last showed.
             if (!url.isNullOrEmpty()) {

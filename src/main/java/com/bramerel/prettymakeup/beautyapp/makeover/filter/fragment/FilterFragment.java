@@ -569,7 +569,7 @@ public class FilterFragment extends PurchaseBaseEditFragment implements
         // Only user drags change the intensity. The programmatic setProgress in updateSeekBarUI
         // does not reach this branch. Progress is floored at 5, e.g. 2 gives 5.
         if (fromUser) {
-            int newProgress = progress > 5 ? progress : 5;
+            int newProgress = progress > FILTER_ALPHA_MIN_INTERVAL ? progress : FILTER_ALPHA_MIN_INTERVAL;
             if (mBeautyFilterChangeListener != null) {
                 mBeautyFilterChangeListener.onIntensityChanged(newProgress);
             }

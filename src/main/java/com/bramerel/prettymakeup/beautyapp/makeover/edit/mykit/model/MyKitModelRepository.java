@@ -168,7 +168,7 @@ public class MyKitModelRepository {
 
     private BaseFunctionModel createMakeupModel(MakeupBean bean) {
         // -100 is the id of the user's custom look
-        if (bean.getMakeupId() == -100) {
+        if (bean.getMakeupId() == MakeupBean.MY_LOOK_ID) {
             // The custom look takes its name from a localized resource instead of the bean.
             String makeupName = BaseApplication.getApplication().getResources().getString(R.string.makeup_customization_my_look);
             return new MakeupFunctionModel("-100", makeupName, bean.getSubStatus(), bean.getPreviewPhoto());

@@ -693,11 +693,11 @@ public class EditFilterFragment extends BaseEditFragment implements View.OnTouch
         public void onPageScrollStateChanged(int state) {
             // 1, 2 and 0 are ViewPager.SCROLL_STATE_DRAGGING, SCROLL_STATE_SETTLING and
             // SCROLL_STATE_IDLE.
-            if (state == 1) {
+            if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                 mHasStateChange = true;
                 mLastSelectFilterPosition = mViewPager.getCurrentItem();
                 updateFilterNameVisible(mSelectFilterPosition, STATE_DRAGGING);
-            } else if (state == 2) {
+            } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
                 mHasStateChange = false;
                 // Settling back to the same page fades the name now. When the page changed, the
                 // flag is cleared, so idle does not fade; the fade comes after rendering.
@@ -708,7 +708,7 @@ public class EditFilterFragment extends BaseEditFragment implements View.OnTouch
 
             // Reached with the flag still set only when a drag goes straight to idle without
             // settling.
-            if (state == 0) {// 整个动作完成后，状态会切换到0
+            if (state == ViewPager.SCROLL_STATE_IDLE) {// 整个动作完成后，状态会切换到0
                 if (mHasStateChange) {
                     updateFilterNameVisible(mSelectFilterPosition, STATE_DRAG_DONE);
                 }
