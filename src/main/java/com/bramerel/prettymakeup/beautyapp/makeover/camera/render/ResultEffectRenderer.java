@@ -133,8 +133,7 @@ public class ResultEffectRenderer extends BaseRenderer {
                 return srcTexture;
             }
             if (!active) return srcTexture;
-            int i = renderer.renderToTexture(srcFbo, srcTexture, dstFbo, dstTexture, width, height);
-            return i;
+            return renderer.renderToTexture(srcFbo, srcTexture, dstFbo, dstTexture, width, height);
         }
 
         @Override

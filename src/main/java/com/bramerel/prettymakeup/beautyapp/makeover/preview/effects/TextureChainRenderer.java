@@ -121,8 +121,7 @@ public class TextureChainRenderer extends GLResourceRenderer implements q {
     }
 
     public static TextureChainRenderer create() {
-        TextureChainRenderer nodes = new TextureChainRenderer();
-        return nodes;
+        return new TextureChainRenderer();
     }
 
     public void setInputBitmap(Bitmap bitmap, boolean recycle) {
