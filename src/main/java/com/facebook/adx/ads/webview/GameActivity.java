@@ -53,8 +53,8 @@ public class GameActivity extends Activity implements CustomSwipeRefreshLayout.C
      * Simulated progress value. It is advanced by loadProgress threads and reset to 0 on the main
      * thread when it reaches 100.
      */
-    private volatile int i = 0;
-    private Handler hdlr = new Handler();
+    private volatile int progress = 0;
+    private Handler handler = new Handler();
 
 
     public static void launch(Context context, String url) {
@@ -215,21 +215,21 @@ public class GameActivity extends Activity implements CustomSwipeRefreshLayout.C
         processBar.setVisibility(View.VISIBLE);
         new Thread(new Runnable() {
             public void run() {
-                while (i < 100) {
-                    i += 1;
+                while (progress < 100) {
+                    progress += 1;
                     try {
                         Thread.sleep(50);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    // ProgressBar is updated only on the thread of hdlr, which is created with the
+                    // ProgressBar is updated only on the thread of handler, which is created with the
                     // activity.
-                    hdlr.post(new Runnable() {
+                    handler.post(new Runnable() {
                         public void run() {
-                            processBar.setProgress(i);
-                            if (i >= 100) {
+                            processBar.setProgress(progress);
+                            if (progress >= 100) {
                                 processBar.setProgress(0);
-                                i = 0;
+                                progress = 0;
                             }
                         }
                     });

@@ -40,7 +40,7 @@ public class AdmobNativeWrapper extends NativeWrapper {
     private AdListener listener;
     private AdLoader adLoader;
     private BaseAdView adView;
-    private ViewGroup facebookAdView;
+    private ViewGroup adParent;
     private boolean isTest = false;
     private LogAdsEvent logAdsEvent;
 
@@ -58,7 +58,7 @@ public class AdmobNativeWrapper extends NativeWrapper {
         this.listener = listener;
         // The template's parent is kept as the container that will receive the NativeAdView. It is
         // null when the template is not attached yet.
-        facebookAdView = (ViewGroup) this.adView.getParent();
+        adParent = (ViewGroup) this.adView.getParent();
     }
 
 
@@ -140,15 +140,15 @@ public class AdmobNativeWrapper extends NativeWrapper {
         try {
             // With a known container, the template is detached from it. Otherwise, the template's
             // own ad container is used. Either way, the populated NativeAdView is added to
-            // facebookAdView later.
-            if (facebookAdView != null) {
-                facebookAdView.removeView(adView);
+            // adParent later.
+            if (adParent != null) {
+                adParent.removeView(adView);
             } else {
-                facebookAdView = adView.getAdContainer();
+                adParent = adView.getAdContainer();
             }
             adContainer = new NativeAdView(context);
             // If no container is found, no request is made and no listener callback fires.
-            if (facebookAdView != null) {
+            if (adParent != null) {
                 final String finalAdUnitId = adUnit;
                 builder = new AdLoader.Builder(context, finalAdUnitId)
                         .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -237,7 +237,7 @@ public class AdmobNativeWrapper extends NativeWrapper {
                                 // The container is added only after every child is filled and the
                                 // ad is registered, so the ad never shows half-populated.
                                 adView.stopLoading();
-                                facebookAdView.addView(adContainer);
+                                adParent.addView(adContainer);
                             }
                         })
                         .withAdListener(new com.google.android.gms.ads.AdListener() {

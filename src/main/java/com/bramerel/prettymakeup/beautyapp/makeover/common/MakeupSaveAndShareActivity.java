@@ -527,8 +527,8 @@ public class MakeupSaveAndShareActivity extends BaseFragmentActivity {
     /**
      * The event name depends on mode; the destination goes in "share_to".
      */
-    private void trackShare(String str){
-        AnalyticsHelper.logEvent((mode == MODE_CAMERA)?"camera_preview_share":"s_feed_top_share","share_to",str);
+    private void trackShare(String destination){
+        AnalyticsHelper.logEvent((mode == MODE_CAMERA)?"camera_preview_share":"s_feed_top_share","share_to",destination);
     }
 
     /**
@@ -1131,10 +1131,10 @@ public class MakeupSaveAndShareActivity extends BaseFragmentActivity {
             }
         });
     }
-    private void openWebPage(String str){
+    private void openWebPage(String url){
         Intent intent = new Intent();
         intent.setClass(this, WebActivity.class);
-        intent.putExtra("url", str);
+        intent.putExtra("url", url);
         startActivity(intent);
     }
     /**

@@ -15,17 +15,17 @@ public final class AdManagerCreatorProxy extends BinderProxy implements AdManage
     public final IBinder createAdManager(IObjectWrapper iObjectWrapper, AdConfigParcel adConfigParcel, String str, AdExtrasHolder adExtrasHolder, int i, int i2) throws RemoteException {
         // After the interface token, the arguments are written in a fixed order and sent as
         // transaction code 2. The receiving stub must read them in exactly this order.
-        Parcel obtainAndWriteInterfaceToken = obtainAndWriteInterfaceToken();
-        ParcelUtils.write(obtainAndWriteInterfaceToken, iObjectWrapper);
-        ParcelUtils.write(obtainAndWriteInterfaceToken, adConfigParcel);
-        obtainAndWriteInterfaceToken.writeString(str);
-        ParcelUtils.write(obtainAndWriteInterfaceToken, adExtrasHolder);
-        obtainAndWriteInterfaceToken.writeInt(i);
-        obtainAndWriteInterfaceToken.writeInt(i2);
-        Parcel transactAndReadException = transactAndReadException(2, obtainAndWriteInterfaceToken);
-        IBinder readStrongBinder = transactAndReadException.readStrongBinder();
+        Parcel data = obtainAndWriteInterfaceToken();
+        ParcelUtils.write(data, iObjectWrapper);
+        ParcelUtils.write(data, adConfigParcel);
+        data.writeString(str);
+        ParcelUtils.write(data, adExtrasHolder);
+        data.writeInt(i);
+        data.writeInt(i2);
+        Parcel reply = transactAndReadException(2, data);
+        IBinder binder = reply.readStrongBinder();
         // The reply is recycled only after the returned binder has been read out of it.
-        transactAndReadException.recycle();
-        return readStrongBinder;
+        reply.recycle();
+        return binder;
     }
 }

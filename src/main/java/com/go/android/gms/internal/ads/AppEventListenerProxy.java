@@ -14,9 +14,9 @@ public final class AppEventListenerProxy extends BinderProxy implements AppEvent
         // The strings are written in parameter order under code 1, and AppEventListenerStub reads
         // them back in that order. Swapping these writes would swap the arguments on the receiving
         // side.
-        Parcel obtainAndWriteInterfaceToken = obtainAndWriteInterfaceToken();
-        obtainAndWriteInterfaceToken.writeString(str);
-        obtainAndWriteInterfaceToken.writeString(str2);
-        sendTransaction(1, obtainAndWriteInterfaceToken);
+        Parcel data = obtainAndWriteInterfaceToken();
+        data.writeString(str);
+        data.writeString(str2);
+        sendTransaction(1, data);
     }
 }

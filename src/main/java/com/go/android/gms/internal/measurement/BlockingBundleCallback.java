@@ -60,11 +60,10 @@ public final class BlockingBundleCallback extends BundleCallback {
                // A value of the wrong type is logged with both class names and then rethrown.
                return clazz.cast(result);
             } catch (ClassCastException e) {
-               String str = "Unexpected object type. Expected, Received";
-               String str1 = clazz.getCanonicalName();
-               String str2 = result.getClass().getCanonicalName();
+               String expectedType = clazz.getCanonicalName();
+               String receivedType = result.getClass().getCanonicalName();
                Log.w("AM",
-                       String.format(str.concat(": %s, %s"), str1, str2),
+                       String.format("Unexpected object type. Expected, Received".concat(": %s, %s"), expectedType, receivedType),
                        e);
                throw e;
             }

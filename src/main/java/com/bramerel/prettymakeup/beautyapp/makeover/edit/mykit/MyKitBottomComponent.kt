@@ -61,10 +61,10 @@ class MyKitBottomComponent : BaseFragment(), MyKitBottomView {
         // Only events with eventType == 0 are handled. All other types are ignored.
         if (event.eventType == 0) {
             hideEmptyView()
-            // r is null while mHelper has not been built yet. The toast check runs only when
+            // added is null while mHelper has not been built yet. The toast check runs only when
             // updateModel returns true.
-            val r = mHelper?.updateModel(event.functionModel)
-            if (r == true) {
+            val added = mHelper?.updateModel(event.functionModel)
+            if (added == true) {
                 checkSubscribeAndToast(event.functionModel)
 
             }
@@ -208,8 +208,8 @@ class MyKitBottomComponent : BaseFragment(), MyKitBottomView {
             AnalyticsHelper.logEvent("mykit_manage_default_on")
         }
         // With no functions left, default is forced off before the switch state is persisted.
-        val b = (mHelper?.getModelList()?.size ?: 0) > 0
-        if (!b) {
+        val hasFunctions = (mHelper?.getModelList()?.size ?: 0) > 0
+        if (!hasFunctions) {
             val sw_default = requireView().findViewById<SwitchCompat>(R.id.sw_set_default)
             sw_default.isChecked = false
         }

@@ -435,19 +435,19 @@ class ColorsFragment : BaseOpenGlFragment(), SeekBar.OnSeekBarChangeListener, Co
     override fun statisticsOk() {
         super.statisticsOk()
         AnalyticsHelper.logEvent("tools_colors_save")
-        val str = mCurrentColorBean!!.id
+        val colorId = mCurrentColorBean!!.id
         // The first match wins, so an id holding both 'R' and 'G' logs only red. An id matching
         // none logs no color event.
         when {
-            str.contains('R') -> AnalyticsHelper.logEvent("tools_colors_save_red")//红色
-            str.contains('C') -> AnalyticsHelper.logEvent("tools_colors_save_cyan")//青色
-            str.contains('B') -> AnalyticsHelper.logEvent("tools_colors_save_blue")//蓝色
-            str.contains("Pu") -> AnalyticsHelper.logEvent("tools_colors_save_purple")//紫色
-            str.contains('F') -> AnalyticsHelper.logEvent("tools_colors_save_fuchsia")//紫红色
-            str.contains("Pi") -> AnalyticsHelper.logEvent("tools_colors_save_pink")//粉色
-            str.contains('O') -> AnalyticsHelper.logEvent("tools_colors_save_orange")//橙色
-            str.contains('Y') -> AnalyticsHelper.logEvent("tools_colors_save_yellow")//黄色
-            str.contains('G') -> AnalyticsHelper.logEvent("tools_colors_save_green")//绿色
+            colorId.contains('R') -> AnalyticsHelper.logEvent("tools_colors_save_red")//红色
+            colorId.contains('C') -> AnalyticsHelper.logEvent("tools_colors_save_cyan")//青色
+            colorId.contains('B') -> AnalyticsHelper.logEvent("tools_colors_save_blue")//蓝色
+            colorId.contains("Pu") -> AnalyticsHelper.logEvent("tools_colors_save_purple")//紫色
+            colorId.contains('F') -> AnalyticsHelper.logEvent("tools_colors_save_fuchsia")//紫红色
+            colorId.contains("Pi") -> AnalyticsHelper.logEvent("tools_colors_save_pink")//粉色
+            colorId.contains('O') -> AnalyticsHelper.logEvent("tools_colors_save_orange")//橙色
+            colorId.contains('Y') -> AnalyticsHelper.logEvent("tools_colors_save_yellow")//黄色
+            colorId.contains('G') -> AnalyticsHelper.logEvent("tools_colors_save_green")//绿色
         }
     }
 

@@ -80,16 +80,16 @@ public class PrismEffect extends c0 {
         // Pending draws must finish before reading. Rows arrive bottom row first, as GL reads
         // them, and are copied without flipping.
         GLES20.glFinish();
-        int size = j_2;
-        int h = k_2;
+        int width = j_2;
+        int height = k_2;
         // Four bytes per RGBA pixel, e.g. 1080 x 1920 needs 8,294,400 bytes.
-        ByteBuffer byteBuffer = ByteBuffer.allocateDirect(size * 4 * h);
+        ByteBuffer byteBuffer = ByteBuffer.allocateDirect(width * 4 * height);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
         byteBuffer.rewind();
         byteBuffer.position(0);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer);
-        GLES20.glReadPixels(0, 0, size, h, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, byteBuffer);
-        Bitmap bitmap = Bitmap.createBitmap(size, h, Bitmap.Config.ARGB_8888);
+        GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, byteBuffer);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.copyPixelsFromBuffer(byteBuffer);
         byteBuffer.position(0);
         return bitmap;

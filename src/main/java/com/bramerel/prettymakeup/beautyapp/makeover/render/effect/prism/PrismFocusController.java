@@ -35,7 +35,7 @@ public class PrismFocusController extends com.meitu.library.opengl.h.c_2<PrismEf
 
     private boolean touchAccepted = false;
 
-    private PrismGestureListener listener2;
+    private PrismGestureListener gestureListener;
     private OnPrismChangeListener listener;
     private PrismFocusView focusView;
     private com.meitu.library.opengl.c.a_2 callback;
@@ -52,10 +52,10 @@ public class PrismFocusController extends com.meitu.library.opengl.h.c_2<PrismEf
     }
 
     private void syncLimits() {
-        minLimitX = listener2.getMinLimitX();
-        maxLimitY = listener2.getMaxLimitY();
-        maxLimitX = listener2.getMaxLimitX();
-        minLimitY = listener2.getMinLimitY();
+        minLimitX = gestureListener.getMinLimitX();
+        maxLimitY = gestureListener.getMaxLimitY();
+        maxLimitX = gestureListener.getMaxLimitX();
+        minLimitY = gestureListener.getMinLimitY();
     }
 
     @Override
@@ -80,16 +80,16 @@ public class PrismFocusController extends com.meitu.library.opengl.h.c_2<PrismEf
      * centre through toViewX/Y, then fadeX/Y into 0..1 shader coordinates.
      */
     public void updateFocus() {
-        if (listener2 == null) {
+        if (gestureListener == null) {
             return;
         }
         if (!focusView.getEnableFocus()) {
             return;
         }
-        float normX = listener2.toViewX(focusView.getCenterX());
-        float normY = listener2.toViewY(focusView.getCenterY());
-        float fadeX = listener2.fadeX(normX);
-        float fadeY = listener2.fadeY(normY);
+        float normX = gestureListener.toViewX(focusView.getCenterX());
+        float normY = gestureListener.toViewY(focusView.getCenterY());
+        float fadeX = gestureListener.fadeX(normX);
+        float fadeY = gestureListener.fadeY(normY);
         setPrismRadius(scaleRadius(focusView.getCurrentRadius()));
         setCenter(fadeX, fadeY);
     }
@@ -99,13 +99,13 @@ public class PrismFocusController extends com.meitu.library.opengl.h.c_2<PrismEf
     }
 
     public float convertRadius(float radius) {
-        return listener2 != null ? listener2.normalizeByZoom(radius) : radius;
+        return gestureListener != null ? gestureListener.normalizeByZoom(radius) : radius;
     }
 
     @Override
     protected b_2 u() {
-        listener2 = new PrismGestureListener(a);
-        return listener2;
+        gestureListener = new PrismGestureListener(a);
+        return gestureListener;
     }
 
     @Override
