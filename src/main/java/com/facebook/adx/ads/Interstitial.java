@@ -285,7 +285,10 @@ public class Interstitial implements AdListener {
         if (currentAd == null) {
             return;
         }
+        showAd(currentAd);
+    }
 
+    private void showAd(AdWrapper currentAd) {
         // Shows only when the ad is loaded and the app-wide show timing allows it. isShowing
         // records the outcome either way.
         if (currentAd.isAdLoaded() && BaseAppLifecycle.checkTimeShow()) {
@@ -390,16 +393,7 @@ public class Interstitial implements AdListener {
                         @Override
                         public void onFinish() {
                             dialog.dismiss();
-                            if (currentAd.isAdLoaded() && BaseAppLifecycle.checkTimeShow()) {
-                                currentAd.showAd();
-                                BaseAppLifecycle.isShowing = true;
-                                if (autoClose) {
-                                    mHandler.postDelayed(mAutoCloseRunnable, 600000);
-                                }
-                            } else {
-                                BaseAppLifecycle.isShowing = false;
-                                LogUtils.log("MON", "AD NOT READY!!");
-                            }
+                            showAd(currentAd);
                         }
                     };
                     timer.start();
