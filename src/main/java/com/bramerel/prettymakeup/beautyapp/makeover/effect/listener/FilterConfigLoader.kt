@@ -193,7 +193,7 @@ object FilterConfigLoader {
         FilterRepository.saveGroup(group)
         FilterRepository.commit()
         val dir = cacheDir() + File.separator + packId
-        val snapshot = Gson().fromJson(Gson().toJson(cachedConfig), FilterConfigData::class.java)
+        val snapshot = copyOf(cachedConfig)
         AsyncRunner.runInBackground(Runnable {
             FileUtil.delete(dir)
             saveConfig(snapshot, filterConfigDownloadedFile)
@@ -225,6 +225,10 @@ object FilterConfigLoader {
             null
         }
     }
+
+    /** A copy to write from the background, so the UI thread's later changes don't race the write. */
+    private fun copyOf(config: FilterConfigData?): FilterConfigData? =
+        Gson().fromJson(Gson().toJson(config), FilterConfigData::class.java)
 
     private fun saveConfig(data: FilterConfigData?, path: String) {
         if (data == null) {
@@ -286,7 +290,7 @@ object FilterConfigLoader {
         } else {
             config.packFilterInfos.add(group)
         }
-        val snapshot = Gson().fromJson(Gson().toJson(config), FilterConfigData::class.java)
+        val snapshot = copyOf(config)
         AsyncRunner.runInBackground(Runnable { saveConfig(snapshot, filterConfigDownloadedFile) })
     }
 
@@ -323,12 +327,6 @@ object FilterConfigLoader {
                     }
                 }
             }
-        }
-    }
-
-    private object PersistConfigTask : Runnable {
-        override fun run() {
-            saveConfig(cachedConfig, filterConfigDownloadedFile)
         }
     }
 
@@ -523,7 +521,7 @@ object FilterConfigLoader {
                 }
                 FilterRepository.saveGroups(4, cachedConfig?.packFilterInfos)
                 FilterRepository.commit()
-                val snapshot = Gson().fromJson(Gson().toJson(cachedConfig), FilterConfigData::class.java)
+                val snapshot = copyOf(cachedConfig)
                 AsyncRunner.runInBackground(Runnable {
                     // The file is written after the repository commit, from the background thread.
                     saveConfig(snapshot, filterConfigDownloadedFile)
