@@ -7,10 +7,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.meitu.core.types.FaceData;
-import com.meitu.core.types.NativeBitmap;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.SliderToolFragment;
-import com.bramerel.prettymakeup.beautyapp.makeover.face.detector.FaceDetector;
 
 /**
  * Beauty > Dark circles: lightens the band under the eyes of each face found (from 40% to 60% of
@@ -26,9 +24,7 @@ public class BlackEyeFragment extends SliderToolFragment {
     @Override
     protected Bitmap render(Bitmap source, int progress) {
         Bitmap out = source.copy(Bitmap.Config.ARGB_8888, true);
-        NativeBitmap detectBitmap = NativeBitmap.createBitmap(source);
-        FaceData faces = FaceDetector.getInstance().detect(detectBitmap);
-        detectBitmap.recycle();
+        FaceData faces = detectFaces(source);
         Paint paint = new Paint();
         paint.setColor(Color.argb(Math.round(255 * 0.35f * progress / 100f), 255, 255, 255));
         Canvas canvas = new Canvas(out);

@@ -7,10 +7,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import com.meitu.core.types.FaceData;
-import com.meitu.core.types.NativeBitmap;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.fragment.base.SliderToolFragment;
-import com.bramerel.prettymakeup.beautyapp.makeover.face.detector.FaceDetector;
 
 /**
  * Beauty > Resize: enlarges each face found about its centre, up to 15% at full strength. Without
@@ -26,9 +24,7 @@ public class ScaleFragment extends SliderToolFragment {
     @Override
     protected Bitmap render(Bitmap source, int progress) {
         Bitmap out = source.copy(Bitmap.Config.ARGB_8888, true);
-        NativeBitmap detectBitmap = NativeBitmap.createBitmap(source);
-        FaceData faces = FaceDetector.getInstance().detect(detectBitmap);
-        detectBitmap.recycle();
+        FaceData faces = detectFaces(source);
         float scale = 1f + 0.15f * progress / 100f;
         Canvas canvas = new Canvas(out);
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);

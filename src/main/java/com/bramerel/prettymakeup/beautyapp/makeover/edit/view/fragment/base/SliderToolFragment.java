@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.meitu.core.types.FaceData;
 import com.meitu.core.types.NativeBitmap;
 import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.event.BitmapEvent;
+import com.bramerel.prettymakeup.beautyapp.makeover.face.detector.FaceDetector;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,6 +30,14 @@ public abstract class SliderToolFragment extends BaseEditFragment implements See
 
     /** The effect at the given strength, as a new bitmap (source is the editor's current photo). */
     protected abstract Bitmap render(Bitmap source, int progress);
+
+    /** The faces in source, found on a copy of it that is freed again. */
+    protected static FaceData detectFaces(Bitmap source) {
+        NativeBitmap picture = NativeBitmap.createBitmap(source);
+        FaceData faces = FaceDetector.getInstance().detect(picture);
+        picture.recycle();
+        return faces;
+    }
 
     /** Slider position the screen opens with (no effect). */
     protected int getDefaultProgress() {
