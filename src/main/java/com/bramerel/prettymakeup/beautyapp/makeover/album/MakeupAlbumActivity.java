@@ -156,9 +156,7 @@ public class MakeupAlbumActivity extends BaseFragmentActivity implements View.On
                 if (this.bucketFragment != null)
                     this.bucketFragment.setListener(this);
                 if (STATE_BUCKET == currentState) {
-                    this.bucketFragment = (BucketFragment) getSupportFragmentManager().findFragmentByTag(TAG_BUCKET_FRAGMENT);
                     if (this.bucketFragment != null) {
-                        this.bucketFragment.setListener(this);
                         mBack.setImageResource(R.drawable.ic_go_home);
                     }
                 } else if (STATE_IMAGE == currentState) {
