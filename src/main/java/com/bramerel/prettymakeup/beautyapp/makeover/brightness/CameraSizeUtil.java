@@ -69,7 +69,9 @@ public class CameraSizeUtil {
         // 这里将图片尺寸拍过序，方便变大后找最佳尺寸
         sortAndFilterSizes(pictureSizes, ratio, approxRatio);
         float tolerance = 0.0001f;
+        boolean sizeLeftOut;
         do {
+            sizeLeftOut = false;
             for (MTCamera.o pictureSize : pictureSizes) {
                 // 这里去除尺寸比表面略有差异的尺寸，只用比例一样的尺寸
                 float newRatio = (float) pictureSize.a / pictureSize.b;
@@ -86,11 +88,14 @@ public class CameraSizeUtil {
                         bestSize = pictureSize;
                         break;
                     }
+                } else {
+                    sizeLeftOut = true;
                 }
             }
             //这里如果通过的不多，就把限制改均衡点以下一点点试试效果
             tolerance += 0.0005;
-        } while (bestSize == null);
+            // Once every picture size is within the tolerance, widening it further finds nothing new.
+        } while (bestSize == null && sizeLeftOut);
 
 
         return bestSize;
@@ -174,7 +179,7 @@ public class CameraSizeUtil {
 
             @Override
             public int compare(MTCamera.o s2, MTCamera.o s1) {
-                return s2 == null || s1 == null || s2.a * s2.b <= s1.a * s1.b ? 1 : -1;
+                return s2 == null || s1 == null ? 1 : Integer.compare(s1.a * s1.b, s2.a * s2.b);
 
             }
         });

@@ -1,6 +1,7 @@
 package com.bramerel.prettymakeup.beautyapp.makeover.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.brightness.CameraSizeUtil;
 import com.meitu.library.camera.MTCamera;
@@ -9,8 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /** Picture and preview size choice by aspect ratio. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +52,17 @@ public class CameraSizeChoiceTest {
         MTCamera.o picture = CameraSizeUtil.resolvePictureSize(info);
         assertEquals(640, picture.a);
         assertEquals(480, picture.b);
+    }
+
+    /** When no preview size has a picture size's ratio, the choice gives up instead of widening forever. */
+    @Test
+    public void pictureChoiceEndsWhenNoPreviewMatches() throws Exception {
+        FutureTask<MTCamera.o> choice = new FutureTask<>(() -> CameraSizeUtil.selectPictureSize(
+                new ArrayList<>(Collections.singletonList(PIC_4_3)), new ArrayList<>(Collections.singletonList(new MTCamera.q(720, 720))),
+                4f / 3f, 4f / 3f, CameraSizeUtil.MODE_NORMAL));
+        Thread worker = new Thread(choice);
+        worker.setDaemon(true);
+        worker.start();
+        assertNull(choice.get(10, TimeUnit.SECONDS));
     }
 }
