@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.prettymakeup.beautyapp.makeover.BuildConfig;
 import com.bramerel.prettymakeup.beautyapp.makeover.PrivacyActivity;
@@ -95,7 +96,14 @@ public class StartAboutTest {
         assertTrue(version.getText().toString().endsWith(" " + BuildConfig.VERSION_NAME));
 
         tap(R.id.btn_go_tutorial);
-        assertEquals(MakeupVideoHelpActivity.class.getName(), next().getComponent().getClassName());
+        Intent tutorial = next();
+        assertEquals(MakeupVideoHelpActivity.class.getName(), tutorial.getComponent().getClassName());
+        // the tutorial lists the help videos, the first on top
+        RecyclerView videos = Robolectric.buildActivity(MakeupVideoHelpActivity.class, tutorial).setup().get()
+                .findViewById(R.id.rv_video_help);
+        assertEquals(8, videos.getAdapter().getItemCount());
+        TextView firstTitle = videos.getChildAt(0).findViewById(R.id.tv_video_help_title);
+        assertEquals(app.getString(R.string.edit_main_smooth), firstTitle.getText().toString());
         tap(R.id.btn_web_site_url);
         assertEquals(AboutActivity.class.getName(), next().getComponent().getClassName());
         tap(R.id.btn_go_faq);

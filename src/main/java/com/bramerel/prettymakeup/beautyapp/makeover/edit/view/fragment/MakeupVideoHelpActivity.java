@@ -15,6 +15,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.VideoHelpLa
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.VideoHelpAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -44,6 +45,15 @@ public class MakeupVideoHelpActivity extends BaseFragmentActivity implements Vie
 
 
          findViewById(R.id.rl_btn_video_help_cancel).setOnClickListener(this);
+        Collections.addAll(videoHelps,
+                new VideoHelp(R.string.edit_main_smooth, R.raw.beauty_help_smooth),
+                new VideoHelp(R.string.edit_main_reshape, R.raw.beauty_help_reshape),
+                new VideoHelp(R.string.edit_main_eraser, R.raw.beauty_help_eraser),
+                new VideoHelp(R.string.edit_main_wrinkle, R.raw.beauty_help_wrinkle),
+                new VideoHelp(R.string.edit_beauty_matte, R.raw.beauty_help_matte),
+                new VideoHelp(R.string.edit_tools_bokeh, R.raw.beauty_help_bokeh),
+                new VideoHelp(R.string.edit_main_color, R.raw.help_color),
+                new VideoHelp(R.string.edit_main_filter, R.raw.help_filter));
 
         recyclerView = findViewById(R.id.rv_video_help);
         // Fixed size and no item animator: adapter changes neither resize the list nor animate
