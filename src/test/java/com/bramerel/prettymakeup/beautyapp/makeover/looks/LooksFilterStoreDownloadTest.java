@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import com.bramerel.prettymakeup.beautyapp.makeover.R;
 import com.bramerel.prettymakeup.beautyapp.makeover.edit.view.widget.ConfirmDialogBuilder;
 import com.bramerel.prettymakeup.beautyapp.makeover.effect.listener.FilterConfigLoader;
 import com.bramerel.prettymakeup.beautyapp.makeover.effect.listener.FilterGroupListener;
+import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterStoreFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.fragment.FilterStorePagerFragment;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterBean;
 import com.bramerel.prettymakeup.beautyapp.makeover.filter.model.entity.FilterGroup;
@@ -137,5 +139,32 @@ public class LooksFilterStoreDownloadTest {
         assertTrue(shown instanceof ConfirmDialogBuilder);
         TextView title = shown.requireView().findViewById(R.id.tv_confirm_title);
         assertEquals(app.getString(R.string.filter_store_card_un_network_title), title.getText().toString());
+    }
+
+    /** The config load failed: the store offers to try again, and trying again loads it. */
+    @Test
+    public void tryAgainLoadsTheStoreAfterAFailedLoad() throws Exception {
+        FilterConfigLoader loader = FilterConfigLoader.INSTANCE;
+        ReflectionHelpers.setField(loader, "loaded", false);
+        // a server that has no filter config to give
+        File empty = new File(app.getCacheDir(), "no-server-data");
+        assertTrue(empty.mkdirs());
+        System.setProperty(LocalApiServer.DATA_DIR_PROPERTY, empty.getPath());
+        try {
+            LocalApiServer.start(0);
+            loader.load();
+            waitFor(loader::isLoadFailed);
+        } finally {
+            System.clearProperty(LocalApiServer.DATA_DIR_PROPERTY);
+            LocalApiServer.start(0);
+        }
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FilterStoreFragment store = FilterStoreFragment.show(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        View tryAgain = store.requireView().findViewById(R.id.filter_store_try_again_fl);
+        assertEquals(View.VISIBLE, tryAgain.getVisibility());
+
+        tryAgain.performClick();
+        waitFor(() -> tryAgain.getVisibility() == View.GONE && !FilterRepository.getFilterGroups(FilterGroupBean.TYPE_FREE).isEmpty());
     }
 }

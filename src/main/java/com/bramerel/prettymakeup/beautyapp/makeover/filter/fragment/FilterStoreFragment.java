@@ -154,7 +154,8 @@ public class FilterStoreFragment extends DialogFragment implements View.OnClickL
         if (viewId == R.id.filter_store_back_fl) {
             dismissAllowingStateLoss();
         } else if (viewId == R.id.filter_store_try_again_fl) {
-            // This handler only schedules the loading check and warns when offline.
+            // Loads the config again, schedules the loading check and warns when offline.
+            FilterConfigLoader.INSTANCE.load();
             showDelayedLoading();
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 ToastUtil.show(getContext(), R.string.unable_network);
