@@ -176,6 +176,9 @@ public class TextureChainRenderer extends GLResourceRenderer implements q {
     public void onReleaseGLResource() {
         if (ready) {
             releaseTargets();
+            // The next input allocates new targets, even at the same size.
+            width = 0;
+            height = 0;
         }
     }
 
