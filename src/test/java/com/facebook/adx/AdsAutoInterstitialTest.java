@@ -108,4 +108,15 @@ public class AdsAutoInterstitialTest {
         assertTrue(interstitial.isAdLoaded());
         assertTrue(errors.isEmpty());
     }
+
+    /** Load-and-show shows an AdMob interstitial as soon as it has loaded. */
+    @Test
+    public void loadAndShowShowsTheAdmobAdOnceLoaded() throws Exception {
+        config("ad_level_end", "{\"networks\":[{\"network\":\"admob\",\"id\":\"a\"}]}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new Interstitial(activity, "level_end").loadAndShow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(AdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -94,6 +94,9 @@ public class AdmobInterstitialWrapper implements AdWrapper {
                 // Set only after the callback is attached. A failed load or a dismissal of the
                 // shown ad clears it.
                 isAdLoaded = true;
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
             }
 
             @Override
