@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.facebook.adx.ads.Banner;
+import com.facebook.adx.ads.BaseAdListener;
 import com.facebook.adx.ads.Native;
 import com.facebook.adx.ads.view.BaseAdView;
 import com.facebook.adx.commons.AppConfig;
@@ -23,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsBannerNativeTest {
@@ -51,6 +55,46 @@ public class AdsBannerNativeTest {
         View adView = banner.getChildAt(0);
         assertTrue(adView instanceof com.facebook.ads.AdView);
         assertEquals(1, ((com.facebook.ads.AdView) adView).getChildCount());
+    }
+
+    /** An AdMob banner that gets no fill hands the slot to the next network. */
+    @Test
+    public void bannerShowsTheNextNetworkWhenAdmobFails() throws Exception {
+        config("ad_home_banner", "{\"networks\":[{\"network\":\"admob\",\"id\":\"a\"},{\"network\":\"facebook\",\"id\":\"b\"}]}");
+        StandInAd.setFailLoads(true);
+        Banner banner = new Banner(activity, "home_banner");
+        banner.build();
+        banner.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
+    }
+
+    /** A native placement the server disabled loads no fallback banner: its screen hears there is no ad. */
+    @Test
+    public void disabledNativeReportsNoAd() throws Exception {
+        config("ad_home_native", "{\"status\":0}");
+        List<String> errors = new ArrayList<>();
+        Native nativeAd = new Native(activity, "home_native");
+        nativeAd.setAdListener(new BaseAdListener() {
+            public void onAdLoaded() {
+            }
+
+            public void onAdError(String error) {
+                errors.add(error);
+            }
+
+            public void onAdOpened() {
+            }
+
+            public void onAdClosed() {
+            }
+        });
+        nativeAd.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, errors.size());
+        assertEquals(0, nativeAd.getChildCount());
     }
 
     /** When the first network fails, the next network's ad is the one on screen. */

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's banner AdView: loadAd shows a placeholder ad of the set
-// size and reports onAdLoaded later on the main thread.
+// size and reports onAdLoaded later on the main thread (onAdFailedToLoad while StandInAd fails loads).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -36,6 +36,12 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         StandInAd.later(() -> {
+            if (StandInAd.failLoads()) {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(new LoadAdError(3, "No fill"));
+                }
+                return;
+            }
             removeAllViews();
             addView(StandInAd.placeholder(getContext(), "Ad " + adSize.getWidth() + "x" + adSize.getHeight()),
                     new LayoutParams(LayoutParams.MATCH_PARENT, (int) (adSize.getHeight() * getResources().getDisplayMetrics().density)));

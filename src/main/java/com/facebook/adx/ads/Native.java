@@ -175,7 +175,8 @@ public class Native extends FrameLayout implements AdListener{
             addView(mAdView);
         } else {
             removeAllViews();
-            if(loadBanner) {
+            // A placement the server disabled or didn't target here has no config and gets no banner.
+            if(loadBanner && config != null) {
                 LogUtils.log("Native "+placementName+" Load error => Banner Ads");
                 // The fallback banner reuses this placement's parsed config and listener.
                 Banner banner = new Banner(getContext(), "banner");

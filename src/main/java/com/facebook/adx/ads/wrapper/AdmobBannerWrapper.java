@@ -20,6 +20,7 @@ import com.facebook.adx.commons.LogUtils;
 import com.facebook.adx.commons.ToolUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Banner backed by an AdMob AdView. The view is created and configured once in the constructor,
@@ -60,6 +61,14 @@ public class AdmobBannerWrapper implements BannerAdWrapper {
                 // The adx_impression event is sent when the banner loads, since this listener has
                 // no separate impression callback.
                 LogUtils.logEvent(context, "adx_impression", LogUtils.buildAdParams("Banner", "Admob", finalAdUnitId));
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                if (adListener != null) {
+                    adListener.onAdError(loadAdError.getMessage());
+                }
             }
 
             @Override
