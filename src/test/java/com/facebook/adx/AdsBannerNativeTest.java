@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.facebook.adx.ads.Banner;
-import com.facebook.adx.ads.BaseAdListener;
 import com.facebook.adx.ads.Native;
 import com.facebook.adx.ads.view.BaseAdView;
 import com.facebook.adx.commons.AppConfig;
@@ -76,20 +75,7 @@ public class AdsBannerNativeTest {
         config("ad_home_native", "{\"status\":0}");
         List<String> errors = new ArrayList<>();
         Native nativeAd = new Native(activity, "home_native");
-        nativeAd.setAdListener(new BaseAdListener() {
-            public void onAdLoaded() {
-            }
-
-            public void onAdError(String error) {
-                errors.add(error);
-            }
-
-            public void onAdOpened() {
-            }
-
-            public void onAdClosed() {
-            }
-        });
+        nativeAd.setAdListener(AdsGatesTest.keepErrors(errors));
         nativeAd.loadAd();
         shadowOf(Looper.getMainLooper()).idle();
 

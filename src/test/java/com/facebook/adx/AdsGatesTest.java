@@ -74,7 +74,15 @@ public class AdsGatesTest {
     static Interstitial loadInterstitial(String placement, List<String> errors) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Interstitial interstitial = new Interstitial(activity, placement);
-        interstitial.setBaseAdListener(new BaseAdListener() {
+        interstitial.setBaseAdListener(keepErrors(errors));
+        interstitial.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        return interstitial;
+    }
+
+    /** A listener that keeps each error an ad reports. */
+    static BaseAdListener keepErrors(List<String> errors) {
+        return new BaseAdListener() {
             public void onAdLoaded() {
             }
 
@@ -87,9 +95,6 @@ public class AdsGatesTest {
 
             public void onAdClosed() {
             }
-        });
-        interstitial.loadAd();
-        shadowOf(Looper.getMainLooper()).idle();
-        return interstitial;
+        };
     }
 }
